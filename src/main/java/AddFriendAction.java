@@ -1,0 +1,47 @@
+final class AddFriendAction
+implements Action {
+    final TeamScreen screen;
+
+    AddFriendAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        ItemRecord itemRecord = this.screen.menuPanel.getSelectedRow();
+        // With no row selected, the action does nothing.
+        if (itemRecord == null) {
+            return;
+        }
+        // A state-0 row is confirmed first and then handled by ApproveNickAction.
+        if (itemRecord.state == 0) {
+            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
+            return;
+        }
+        CallbackRegistry callbackRegistry = this.screen.menuPanel.getRegistry();
+        String string = itemRecord.name;
+        CallbackRegistry callbackRegistry2 = callbackRegistry;
+        boolean bl = false;
+        // Buffers are scanned from last to first, and the first name match decides. With no match,
+        // deletion is refused and a message is shown.
+        int n = callbackRegistry.entries.size() - 1;
+        // a group may only be deleted when it has no members
+        while (true) {
+            if (n < 0) {
+                bl = false;
+                break;
+            }
+            ChatBuffer chatBuffer = (ChatBuffer)callbackRegistry2.entries.elementAt(n);
+            if (chatBuffer.getName().equals(string)) {
+                bl = chatBuffer.lines.size() == 0;
+                break;
+            }
+            --n;
+        }
+        if (bl) {
+            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveAvatarAction(this, itemRecord));
+            return;
+        }
+        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getDeleteEmptyGroupOnly());
+    }
+}

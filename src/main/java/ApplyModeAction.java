@@ -1,0 +1,30 @@
+final class ApplyModeAction implements Action
+{
+
+    public final void execute()
+    {
+        // altText is set for any index other than 0 and 2.
+        owner.altText = choice.selectedIndex != 0 && choice.selectedIndex != 2;
+        // Sends the mode, lookup mode and trimmed text. It then selects window 0 for mode 0,
+        // otherwise window 1, and closes the screen.
+        PacketSender.sendTypedPair((byte)mode, (byte)owner.lookupMode, field.getText().trim());
+        ChatScreen2.getInstance().selectWindowIndex(mode == 0 ? 0 : 1);
+        ChatScreen2.getInstance().removeWindow(screen);
+    }
+
+    ApplyModeAction(BuddyListScreen owner, SelectorWidget choice, int mode, EmoticonBank field, ItemListPanel screen)
+    {
+        this.owner = owner;
+        this.choice = choice;
+        this.mode = mode;
+        this.field = field;
+        this.screen = screen;
+    }
+
+    private BuddyListScreen owner;
+    private final SelectorWidget choice;
+    private final int mode;
+    private final EmoticonBank field;
+    private final ItemListPanel screen;
+
+}

@@ -1,0 +1,19 @@
+final class ApproveAvatarAction
+implements Action {
+    private AddFriendAction owner;
+    private final ItemRecord entry;
+
+    ApproveAvatarAction(AddFriendAction addFriendAction, ItemRecord itemRecord) {
+        this.owner = addFriendAction;
+        this.entry = itemRecord;
+    }
+
+    @Override
+    public final void execute() {
+        // The group id is looked up by name and sent as a type 13 int, and the title records the
+        // name.
+        PacketSender.sendIntValue(ChatScreen2.getInstance().findGroupId(this.entry.name));
+        this.owner.screen.title = this.entry.name;
+        ChatScreen2.instance.showProgress(LocalizedStrings.getPleaseWait());
+    }
+}

@@ -1,0 +1,75 @@
+final class AvatarMenuAction implements Action {
+
+    final ChatScreen3 owner;
+    private final int mode;
+    private final MenuItem hideItem;
+    private final MenuItem showItem;
+    private final MenuItem profileItem;
+    private final MenuItem statusItem;
+    private final MenuItem friendsItem;
+    private final MenuItem logoutItem;
+    private final MenuItem settingsItem;
+    private final MenuItem nickItem;
+    private final MenuItem backItem;
+
+    AvatarMenuAction(ChatScreen3 owner, int mode, MenuItem hideItem,
+            MenuItem showItem, MenuItem profileItem, MenuItem statusItem,
+            MenuItem friendsItem, MenuItem logoutItem, MenuItem settingsItem,
+            MenuItem nickItem, MenuItem backItem) {
+        this.owner = owner;
+        this.mode = mode;
+        this.hideItem = hideItem;
+        this.showItem = showItem;
+        this.profileItem = profileItem;
+        this.statusItem = statusItem;
+        this.friendsItem = friendsItem;
+        this.logoutItem = logoutItem;
+        this.settingsItem = settingsItem;
+        this.nickItem = nickItem;
+        this.backItem = backItem;
+    }
+
+    public final void execute() {
+
+        String s = (owner.online ? new StringBuffer(String
+                .valueOf(LocalizedStrings.getHide())).append(
+                        " Avatar").toString()
+                : new StringBuffer(String.valueOf(LocalizedStrings.getShow()))
+                        .append(" Avatar").toString());
+
+        MenuItem avatarManagerItem = new MenuItem(
+                s,
+                new ToggleFlagAction(this));
+
+        owner.history.removeAllElements();
+        if (mode == 0
+                && MainCanvas.getInstance().homeWindow.pinned
+                && !MainCanvas.getInstance().homeWindow.blockList
+                        .contains(owner.name)) {
+            owner.history.addElement(hideItem);
+        }
+        if (mode == 1
+                && MainCanvas.getInstance().settings.sharingEnabled
+                && !MainCanvas.getInstance().settings.contactList
+                        .contains(owner.name)) {
+            owner.history.addElement(showItem);
+        }
+        owner.history.addElement(profileItem);
+        owner.history.addElement(statusItem);
+        owner.history.addElement(friendsItem);
+        if (mode == 1) {
+            owner.history.addElement(avatarManagerItem);
+        }
+        owner.history.addElement(logoutItem);
+        owner.history.addElement(settingsItem);
+        owner.history.addElement(nickItem);
+        if (owner.app.phoneEntries != null) {
+            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.currentItem.name,
+                    new ContactMenuAction2(this));
+            owner.history.addElement(item);
+        }
+        owner.history.addElement(backItem);
+        MainCanvas.getInstance().showPopupMenu(owner.history, 0);
+    }
+
+}

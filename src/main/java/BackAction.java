@@ -1,0 +1,14 @@
+final class BackAction implements Action {
+    private ChatScreen2 app;
+
+    BackAction(ChatScreen2 app) {
+        this.app = app;
+    }
+
+    /**
+     * Only closes the current dialog on the given app.
+     */
+    public final void execute() {
+        app.closeDialog();
+    }
+}

@@ -1,0 +1,9 @@
+final class BackAction2 implements Action {
+
+    BackAction2(YahooLoginScreen owner) {
+    }
+
+    public final void execute() {
+        MainCanvas.getInstance().showEmoticonPicker();
+    }
+}

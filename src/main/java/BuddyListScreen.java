@@ -1,0 +1,1122 @@
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class BuddyListScreen extends ListItem
+{
+	boolean altText;
+	private static Image[] statusIcons = new Image[9];
+	public static Image[] groupStatusIcons = new Image[4];
+	private static Image[] channelIcons = new Image[2];
+	private static Image blogIcon;
+	private static Image statIcon;
+
+	// filter
+	public boolean showHidden;
+	public boolean compactView = false;
+	public boolean dirty;
+	private String searchText;
+	public boolean searching;
+
+	// smooth scrolling
+	private int scrollTarget;
+	private int scrollSpeed;
+	private int scrollAccum;
+	private int scrollPos;
+	private int maxScroll;
+	private int keyRepeat;
+
+	private String[] wrappedLines;
+
+	public boolean useCachedCount = false;
+
+	public final void paintFocus(Graphics gInstance)
+	{
+	} // no focus highlight for the buddy list
+
+	public final CallbackRegistry getModel()
+	{
+		return registry;
+	}
+
+	public static int textScroll = 0;
+	private boolean textScrollBack = true;
+
+	// rows
+	private int rowHeight;
+	private final int lineHeight;
+	private int firstRow;
+	private int visibleRows;
+	private int selectedIndex;
+	public MenuItem itemCommand = new MenuItem(LocalizedStrings.getRegistration(), null);
+	private MenuItem headerCommand = new MenuItem("", null);
+	private MenuItem spareCommand = new MenuItem(LocalizedStrings.getRegistration(), null);
+	private boolean unusedFlag = false;
+
+	// layout
+	private int columnWidth;
+	private int defaultGap;
+	private int softLimit;
+	private int hardLimit;
+
+	// data
+	public CallbackRegistry registry;
+	public Vector rows;
+
+	// misc
+	private String[] labels = new String[]
+	{ LocalizedStrings.getPleaseWait() };
+	private int wrapHeight;
+	private int halfWidth;
+
+	private boolean chatMode;
+
+	private boolean dragging;
+
+	private int dragStartX;
+	private int dragStartY;
+
+	public String selectedName;
+	public String caption;
+	public int lookupMode;
+	private String pendingText;
+
+	private int tickCount;
+
+	public BuddyListScreen(int x, int y, int w, int h, boolean chatMode)
+	{
+		super(1, 1, w, h, true);
+		altText = false;
+		focusable = true;
+		this.chatMode = chatMode;
+		this.rowHeight = ChatScreen2.fontHeight + 3;
+		this.lineHeight = ChatScreen2.fontHeight + 2;
+		// Rows are at least as tall as the status icon. This needs the static block to have loaded
+		// statusIcons[0].
+		if (this.rowHeight < statusIcons[0].getHeight()) rowHeight = statusIcons[0].getHeight();
+		columnWidth = w - 41;
+		defaultGap = 1;
+		softLimit = 50;
+		hardLimit = 120;
+		halfWidth = w / 2;
+		
+		registry = new CallbackRegistry();
+		
+		if (useCachedCount)
+		{
+			for (int i = 0; i < registry.entries.size(); i++) ((ChatBuffer) registry.entries.elementAt(i)).unreadCount = 0;
+		}
+	}
+
+	public final void paint(Graphics g)
+	{
+		g.setClip(1, 1, width - 1, height - 1);
+		if (visibleRows == 0)
+		{
+			g.setColor(5592541);
+			return;
+		}
+		g.translate(2, 2);
+		g.translate(0, -scrollPos);
+
+		int position = firstRow * rowHeight;
+
+		for (int i = firstRow; i <= firstRow + visibleRows && i < rows.size(); i++)
+		{
+			ItemRecord row = (ItemRecord) rows.elementAt(i);
+			int actualHeight = rowHeight;
+
+			// position assumes rowHeight per row, plus the extra height of an expanded selection.
+			// Rows outside the visible band are skipped but still advance position.
+			if (position >= scrollPos - actualHeight && position <= MainCanvas.screenHeight + scrollPos)
+			{
+				if (i == selectedIndex)
+				{
+					// A selected contact with a phone gets a second line showing its name, so this
+					// row and every later one shift down by rowHeight.
+					if (row.state == 0 && !row.phone.equals(""))
+					{
+						actualHeight = rowHeight << 1;
+					}
+					g.setColor(13958111);
+					g.fillRect(1, position + 1, width - 4, actualHeight - 1);
+					g.setColor(13882323);
+					g.drawRect(1, position + 1, width - 4, actualHeight);
+					g.setColor(15856113);
+					g.drawRect(1, position + 1, width - 4, actualHeight + 1);
+					g.setColor(12237498);
+					g.drawRect(1, position + 1, width - 4, actualHeight - 1);
+					if (actualHeight > rowHeight)
+					{
+						String text = row.name;
+						g.setColor(8947848);
+						if (!altText) TextUtil.drawText(g, text, 22, position + 2 + rowHeight + 1, 0);
+						else SmallTextDrawer.drawSmallText(g, text, 22, position + 2 + rowHeight + 1, 0);
+					}
+					int len0 = 0;
+					int len1 = 0;
+					if (getSelectedRow().state == 0)
+					{
+						len0 = 22 + TextUtil.stringWidth(getSelectedRow().phone + 10);
+						len1 = TextUtil.stringWidth(getSelectedRow().url);
+					}
+					// Marquee: textScroll moves left until the text fits with a margin (35 when
+					// the blog icon is shown, else 25). It then moves right until it exceeds 10,
+					// and repeats.
+					if (len0 + len1 > MainCanvas.screenWidth - 15)
+					{
+						if (textScrollBack) textScroll--;
+						else textScroll++;
+						if (textScroll + len0 + len1 < MainCanvas.screenWidth - (getSelectedRow().flags == 0 ? 25 : 35)) textScrollBack = false;
+						if (textScroll > 10) textScrollBack = true;
+					}
+				}
+				g.setColor(0);
+				int xOffset = 16;
+				if (row.state == 1)
+				{
+					ChatBuffer cb;
+					int count;
+					if (!chatMode)
+					{
+						count = (cb = registry.findEntry(row.name)).entries.size();
+					}
+					else count = registry.findEntry(row.name).idleCount;
+					int countx = (!useCachedCount) ? registry.findEntry(row.name)
+							.countActive() : registry.findEntry(row.name).onlineCount;
+					// count is at least 1 so the division below cannot fail.
+					if (count <= 0) count = 1;
+					// Ratio scaled to 0..2. It picks a 16-pixel strip of stat.png: c = 0 uses y =
+					// 32, c = 2 uses y = 0.
+					int c = 3 * countx / count;
+					if (c > 2) c = 2;
+					xOffset = 9;
+					// The index must stay below 4. For a header, row.count is cb.unreadCount (1
+					// means its contacts are not listed), and chat mode uses the upper pair.
+					g.drawImage(groupStatusIcons[!chatMode ? row.count : row.count + 2], xOffset,
+							position + (rowHeight >> 1) + 1, 1 | 2);
+					if (chatMode) g.drawRegion(statIcon, 0, 32 - c * 16, 16, 16, 0, MainCanvas.screenWidth - 15,
+							position + (rowHeight >> 1) + 2, 1 | 2);
+					else
+					{
+						g.setColor(8610515);
+						TextDraw.drawText(g,
+								"(" + countx + "/" + count + ")",
+								5 + TextDraw.stringWidth(row.name) + 20, (position + 3), 0);
+					}
+					xOffset = 16;
+				}
+				else
+				{
+					xOffset = 22;
+					int iconIndex = 0;
+					// statusIcons has 9 slots, so every index chosen here must stay in 0..8.
+					// Counts 3 and 4 override the rank-based choice below.
+					if (row.total == 1) iconIndex = row.count == 1 ? 1 : 0;
+					else if (row.total == 0) iconIndex = row.count == 1 ? 7 : 0;
+
+					if (iconIndex == 1 && row.rank != -1)
+					{
+						if ((short) row.rank == 198) iconIndex = 5;
+						else iconIndex = 6;
+					}
+
+					if (row.count == 3) iconIndex = 3;
+					if (row.count == 4)
+					{
+						if (row.total == 1) iconIndex = 4;
+						if (row.total == 0) iconIndex = 8;
+					}
+					g.drawImage(statusIcons[iconIndex], 9, position + (rowHeight >> 1) + 2, 1 | 2);
+					if (row.flags != 0) g.drawImage(blogIcon, MainCanvas.screenWidth - 15 - 2,
+							position + (rowHeight >> 1) + 3, 1 | 2);
+				}
+				String text = row.name;
+				if (row.state == 1)
+				{
+					g.setColor(8610515);
+					if (TextUtil.stringWidth(text) > width - (xOffset + 10)) text = TextUtil.truncate(text, width
+							- (xOffset + 10));
+					TextDraw.drawText(g, text, xOffset + 5, position + 3, 0);
+				}
+				else
+				{
+					// For a contact, a non-empty phone replaces the name as the main text.
+					if (!row.phone.equals("") && row.phone != null) text = row.phone;
+					if (row.url != null && !row.url.equals("")) text += " - ";
+					g.setColor(row.count == 1 ? row.level : 6710886);
+					if (TextUtil.stringWidth(text) > width - (xOffset + 4)) text = TextUtil.truncate(text, width
+							- (xOffset + 4));
+					if (row.url != null && !row.url.equals(""))
+					{
+						String url = row.url;
+						int urlStart = 22 + TextUtil.stringWidth(row.phone) + 13;
+						// The clip is given in translated coordinates, so scrollPos is added back
+						// to keep it fixed on screen. It is narrowed by 13 more pixels when the
+						// blog icon is drawn.
+						g.setClip(urlStart, scrollPos + 1, MainCanvas.screenWidth - urlStart - 13
+								- (row.flags == 0 ? 0 : 13), scrollPos + height);
+						if (altText) SmallTextDrawer.drawSmallText(g, url, urlStart
+								+ (i == selectedIndex ? textScroll : 0), position + 3, 0);
+						else TextUtil.drawText(g, url, urlStart + (i == selectedIndex ? textScroll : 0), position + 3,
+								0);
+					}
+					// Restores the full clip that the url drawing narrowed, before the main text
+					// is drawn.
+					g.setClip(1, scrollPos + 1, width - 1, height - 1);
+					if (altText) SmallTextDrawer.drawSmallText(g, text, xOffset, position + 3, 0);
+					else TextUtil.drawText(g, text, xOffset, position + 3, 0);
+				}
+			}
+
+			position += actualHeight;
+		}
+		// Undoes the scroll translation only; the (2, 2) offset stays on the Graphics.
+		g.translate(0, scrollPos);
+	}
+
+	public final String[] getItemNames()
+	{
+		// Category names in registry order, used for the group choice list.
+		String[] names = new String[registry.entries.size()];
+		for (int i = 0; i < registry.entries.size(); i++)
+			names[i] = ((ChatBuffer) registry.entries.elementAt(i)).getName();
+		return names;
+	}
+
+	public final String findCategoryName()
+	{
+		// Walks up to the nearest header. It returns "" when there is none or selectedIndex is -1.
+		for (int i = selectedIndex; i >= 0; i--)
+		{
+			ItemRecord row = (ItemRecord) rows.elementAt(i);
+			if (row.state == 1) return row.name;
+		}
+		return "";
+	}
+
+	public final void applySelection()
+	{
+		ItemRecord row;
+
+		for (int i = 0; i < rows.size(); i++)
+		{
+			// Sets order 1 on every header, so after the rebuild all categories are listed without
+			// contacts.
+			if ((row = (ItemRecord) rows.elementAt(i)).state == 1) registry.setOrder(row.name, 1);
+		}
+		rebuildRows();
+	}
+
+	public final void onPointerPressed(int y, int h)
+	{
+		dragStartX = y;
+		dragStartY = h;
+	}
+
+	public final void onKeyHold(int h)
+	{
+		if (dragging)
+		{
+			dragging = false;
+			// dragStartY was updated on every drag event, so delta is only the last movement.
+			// Multiplying by 5 lets the list coast on after release.
+			int delta = h - dragStartY;
+			delta *= 5;
+			scrollTarget -= delta;
+
+			if (scrollTarget < 0) scrollTarget = 0;
+			else if (scrollTarget > maxScroll) scrollTarget = maxScroll;
+			return;
+		}
+		// This is a tap. The row is taken from the screen y plus the scroll offset, assuming every
+		// row is rowHeight tall.
+		int row = (h + scrollPos) / rowHeight;
+		if (row < 0) row = 0;
+		if (row > rows.size() - 1) row = rows.size() - 1;
+		if (row < 0) return;
+		if (selectedIndex == row)
+		{
+			activateSelected();
+			return;
+		}
+		else if (selectedIndex > row)
+		{
+			selectedIndex = row;
+			return;
+		}
+		// A selected contact with a non-empty phone is drawn double height, so taps below it land
+		// one row too far. row - 1 corrects that, and a tap on the selection's second line
+		// activates it.
+		ItemRecord it = (ItemRecord) rows.elementAt(selectedIndex);
+		if (it.phone == null || it.phone.equals(""))
+		{
+			selectedIndex = row;
+			return;
+		}
+		if (selectedIndex == row - 1)
+		{
+			activateSelected();
+			return;
+		}
+		selectedIndex = row - 1;
+		wrapSelectedText();
+	}
+
+	private static int abs(int x)
+	{
+		return x > 0 ? x : -x;
+	}
+
+	public final void onPointerDragged(int h, int deltaY)
+	{
+		// Movements of 1 pixel or less are not treated as a drag, so a tap still selects.
+		if (abs(h - dragStartX) > 1 || abs(deltaY - dragStartY) > 1)
+		{
+			dragging = true;
+			int delta = deltaY - dragStartY;
+			scrollTarget -= delta;
+			if (scrollTarget < 0) scrollTarget = 0;
+			else if (scrollTarget > maxScroll) scrollTarget = maxScroll;
+			// Dragging sets the position directly and skips the smoothing in update().
+			scrollPos = scrollTarget;
+			firstRow = scrollPos / rowHeight - 1;
+			if (firstRow < 0) firstRow = 0;
+			dragStartX = h;
+			dragStartY = deltaY;
+		}
+	}
+
+	public final void rebuildRows()
+	{
+		rows = new Vector();
+		if (registry == null || registry.entries == null || registry.entries.size() == 0)
+		{
+			firstRow = 0;
+			visibleRows = 0;
+			selectedIndex = -1;
+			maxScroll = 0;
+			return;
+		}
+
+		Vector entries = registry.entries;
+
+		boolean contains = false;
+
+		for (int i = 0; i < entries.size(); i++)
+		{
+			ItemRecord row;
+			ChatBuffer cb = (ChatBuffer) entries.elementAt(i);
+			Vector lines = cb.lines;
+
+			boolean cont = true;
+
+			// During a search a category is listed only if one of its contacts matches by name or
+			// address, ignoring case.
+			if (searching)
+			{
+				cont = false;
+				for (int j = 0; j < lines.size(); j++)
+				{
+					Contact con = (Contact) lines.elementAt(j);
+					if (con.name.toLowerCase().indexOf(searchText.toLowerCase()) != -1
+							|| con.address.toLowerCase().indexOf(searchText.toLowerCase()) != -1)
+					{
+						cont = true;
+						break;
+					}
+				}
+			}
+
+			if (!cont) continue;
+
+			(row = new ItemRecord()).state = 1;
+			row.count = cb.unreadCount;
+			row.name = cb.getName();
+
+			rows.addElement(row);
+
+			// A header with count 1 is listed without its contacts.
+			if (row.count == 1) continue;
+
+			for (int j = 0; j < lines.size(); j++)
+			{
+				Contact con = (Contact) lines.elementAt(j);
+
+				(row = new ItemRecord()).rank = con.count;
+				row.name = con.name;
+				row.count = con.port;
+				row.phone = con.address;
+				row.level = 0;
+				row.score = con.unread;
+				row.flags = con.kind;
+				row.total = con.flags;
+
+				// compactView leaves out contacts whose port is 0 or 2.
+				if (compactView && (row.count == 0 || row.count == 2)) continue;
+
+				if (searching)
+				{
+					if (row.name.toLowerCase().indexOf(searchText.toLowerCase()) == -1
+							&& row.phone.toLowerCase().indexOf(searchText.toLowerCase()) == -1) continue;
+					if (contains == false)
+					{
+						// The selection jumps to the first matching contact. rows.size() is its
+						// index because it is added next.
+						selectedIndex = rows.size();
+						contains = true;
+					}
+				}
+
+				row.active = false;
+				row.url = con.nick;
+				rows.addElement(row);
+			}
+		}
+
+		if (selectedIndex < 0) selectedIndex = 0;
+		if (selectedIndex >= rows.size()) selectedIndex = rows.size() - 1;
+
+		visibleRows = height / rowHeight + 1;
+		// This is the content height plus one spare row and 3 pixels, minus the view. With 20 rows
+		// of 15 and a height of 200 it is 300 - 200 + 3 + 15 = 118. It goes negative on short
+		// lists, and update() clamps that to 0.
+		maxScroll = rows.size() * rowHeight - height + 3 + rowHeight;
+		// Centers the selection. The value can be negative near the top; update() clamps the
+		// position, not the target.
+		scrollTarget = selectedIndex * rowHeight - (height >> 1);
+		// Centers firstRow on the selection. Near the end it is pulled back so the last page stays
+		// full.
+		firstRow = selectedIndex - (visibleRows >> 1);
+		if (rows.size() - selectedIndex < visibleRows >> 1) firstRow = rows.size() - visibleRows;
+		if (firstRow < 0) firstRow = 0;
+
+		// With no rows there is no selection and no right soft key. Otherwise the key depends on
+		// whether a header or a contact is selected.
+		if (rows.size() == 0)
+		{
+			selectedIndex = -1;
+			rightAction = null;
+		}
+		else if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+		else rightAction = itemCommand;
+	}
+
+	public final void removeEmptyCategory(String name)
+	{
+		for (int j = registry.entries.size() - 1; j >= 0; j--)
+		{
+			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			if (cb.getName().equals(name))
+			{
+				if (cb.lines.size() == 0)
+				{
+					registry.entries.removeElementAt(j);
+				}
+			}
+		}
+
+		if (compactView)
+		{
+			rebuildRows();
+			return;
+		}
+
+		// Only header rows at or above the selection are searched. Walking downward keeps removals
+		// from shifting rows still to be visited.
+		for (int i = selectedIndex; i >= 0; i--)
+		{
+			ItemRecord row = (ItemRecord) rows.elementAt(i);
+			if (row.state != 1) continue;
+			if (row.name.equals(name))
+			{
+				rows.removeElementAt(i);
+				if (selectedIndex >= rows.size()) selectedIndex = rows.size() - 1;
+			}
+		}
+	}
+
+	public final boolean containsItem(String name)
+	{
+		for (int j = rows.size() - 1; j >= 0; j--)
+		{
+			ItemRecord row = (ItemRecord) rows.elementAt(j);
+			if (row.state != 0) continue;
+			if (row.name.equals(name)) return true;
+		}
+		return false;
+	}
+
+	public final void removeEntry(String name)
+	{
+		if (registry == null) return;
+		// only the first matching contact is removed
+		search:
+		for (int j = registry.entries.size() - 1; j >= 0; j--)
+		{
+			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			for (int i = cb.lines.size() - 1; i >= 0; i--)
+			{
+				Contact g = (Contact) cb.lines.elementAt(i);
+				if (!g.name.equals(name)) continue;
+				cb.lines.removeElementAt(i);
+				break search;
+			}
+		}
+
+		// Outside compact view the rows are patched in place, which keeps the selection and
+		// scroll. Compact view rebuilds because its filter may now differ.
+		if (compactView)
+		{
+			rebuildRows();
+			return;
+		}
+
+		for (int i = selectedIndex; i >= 0; i--)
+		{
+			ItemRecord row = (ItemRecord) rows.elementAt(i);
+			if (row.state != 0) continue;
+			if (row.name.equals(name))
+			{
+				rows.removeElementAt(i);
+				if (selectedIndex >= rows.size()) selectedIndex = rows.size() - 1;
+			}
+		}
+	}
+
+	public final void updateEntry(String v, int sid, byte count, String status, boolean matchByName, byte item)
+	{
+		if (registry == null) return;
+		// Every category is updated with no early exit, so a contact listed in several categories
+		// changes in all of them.
+		for (int j = registry.entries.size() - 1; j >= 0; j--)
+		{
+			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			if (matchByName) cb.updateLine(v, -1, count, status, matchByName);
+			else cb.updateLine(null, sid, count, status, matchByName);
+		}
+
+		if (rows == null) return;
+		if (compactView)
+		{
+			rebuildRows();
+			return;
+		}
+
+		for (int i = rows.size() - 1; i >= 0; i--)
+		{
+			ItemRecord record = (ItemRecord) rows.elementAt(i);
+			if (matchByName)
+			{
+				if (record.state != 0) continue;
+				if (record.name.equals(v))
+				{
+					record.count = count;
+					record.url = status;
+					record.flags = item;
+				}
+			}
+			else
+			{
+				if (record.state != 0) continue;
+				// Without a name match, contacts are matched by sid against row.score, which holds
+				// Contact.unread.
+				if (record.score != sid) continue;
+				record.count = count;
+				record.url = status;
+				record.flags = item;
+			}
+		}
+	}
+
+	public final void activateSelected()
+	{
+		if (ChatScreen2.getInstance().phoneEntries != null) ChatScreen2.badgeCount++;
+		if (selectedIndex == -1) return;
+		ItemRecord record = (ItemRecord) rows.elementAt(selectedIndex);
+		if (record.state == 0)
+		{
+			if (!chatMode)
+			{
+				if (record.total == 1)
+				{
+					// An existing window for this contact is reused. Otherwise a ChatScreen3 is
+					// created whose last argument (1, 0 or 2) follows the contact's total and
+					// chatMode.
+					if (ChatScreen2.getInstance().hasTypeAWindow(record.name))
+					{
+						ChatScreen2.getInstance().selectTypeAWindow(record.name);
+						return;
+					}
+				}
+				else if (record.total == 0)
+				{
+					if (ChatScreen2.getInstance().hasTypeDWindow(record.name))
+					{
+						ChatScreen2.getInstance().selectTypeDWindow(record.name);
+						return;
+					}
+				}
+				if (record.total == 1)
+				{
+					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, -1, 1);
+				}
+				else if (record.total == 0)
+				{
+					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, record.rank,
+							0);
+					record.phone.equals("");
+				}
+			}
+			else
+			{
+				if (ChatScreen2.getInstance().hasTypeEWindow(record.name))
+				{
+					ChatScreen2.getInstance().selectTypeEWindow(record.name);
+					return;
+				}
+				ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, record.rank, 2);
+				record.phone.equals("");
+			}
+			
+			ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().currentWindow);
+			ChatScreen2.getInstance().selectLastWindow();
+			return;
+		}
+		if (!ChatScreen2.getInstance().getActiveWindow().hasFocus)
+		{
+			if (chatMode)
+			{
+				byte blockMode = 0;
+				blockMode = (byte) ChatScreen2.getInstance().getBlockedFlag(getSelectedRow().name);
+				// getSelectedEntry() indexes blockedEntries by selectedIndex, so in chat mode that
+				// vector must line up with rows.
+				if (getSelectedEntry().joinPending)
+				{
+					// joinPending is cleared only once the entry's status is non-zero.
+					if (getSelectedEntry().status != 0) getSelectedEntry().joinPending = false;
+					if (blockMode == 0)
+					{
+						if (Chat.bootFlag == 1)
+						{
+							PacketSender.sendJoinRoom(blockMode);
+							ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+						}
+						else if (ChatScreen2.saveInProgress)
+						{
+							ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getSendActivationMessage(),
+									new DisconnectCommand(this));
+							return;
+						}
+						else ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getLoginToJoinVip());
+					}
+					else
+					{
+						PacketSender.sendJoinRoom(blockMode);
+						ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+					}
+					return;
+				}
+				if (ChatScreen2.getInstance().hasTypeFWindowAlt(getSelectedRow().name))
+				{
+					ChatScreen2.getInstance().selectTypeFWindowAlt(getSelectedRow().name);
+					return;
+				}
+			}
+			else toggleSelected();
+		}
+	}
+
+	public final void showContactForm(int mode)
+	{
+		String name = getSelectedRow().name;
+		FormWindow form;
+		(form = new FormWindow()).title = LocalizedStrings.getContactFormTitle();
+		if (mode == 0) form.openedFromList = true;
+		if (mode == 1) form.openedFromChat = true;
+		int fieldWidth;
+		// Width is screen minus 30. Above 150 it jumps to 180, with a floor of 100: 176 gives 146,
+		// 240 gives 180 and 128 gives 100.
+		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
+		if (fieldWidth < 100) fieldWidth = 100;
+		// Subtraction binds tighter than the shift, so this centers the field: (240 - 180) >> 1 =
+		// 30.
+		int left = MainCanvas.screenWidth - fieldWidth >> 1;
+		ListItem nameLabel = new TextLabel(LocalizedStrings.getContactLabel() + ": " + name, left, 10,
+				ChatScreen2.fontHeight);
+		int y = 10 + (5 + nameLabel.height);
+		ListItem inputLabel = new TextLabel(LocalizedStrings.getContactInputLabel(), left, y, ChatScreen2.fontHeight);
+		y += 1 + inputLabel.height;
+		selectedName = findCategoryName();
+		InputField input;
+		(input = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		form.addItem(nameLabel);
+		form.addItem(inputLabel);
+		form.addItem(input);
+		form.setFocus(input);
+		Vector menu = new Vector();
+		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new ContactFormConfirmCommand(this, input,
+				mode, form));
+		form.leftAction = confirm;
+		menu.addElement(confirm);
+		menu.addElement(new MenuItem(LocalizedStrings.getContactOptionLabel(), new ContactFormOptionCommand(this)));
+		menu.addElement(new MenuItem(LocalizedStrings.getCancelLabel(), new ContactFormCloseCommand(this, form)));
+		form.menuAction = new MenuItem("Menu", new ShowMenuCommand(this, menu));
+		ChatScreen2.getInstance().addWindow(form);
+		ChatScreen2.getInstance().selectLastWindow();
+	}
+
+	public final void showStartChatForm(int mode)
+	{
+		FormWindow form;
+		(form = new FormWindow()).title = LocalizedStrings.getTextFormTitle();
+		form.openedFromList = true;
+		int fieldWidth;
+		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
+		if (fieldWidth < 100) fieldWidth = 100;
+		int left = MainCanvas.screenWidth - fieldWidth >> 1;
+		ListItem label = new TextLabel(LocalizedStrings.getTextFormLabel(), left, 10, ChatScreen2.fontHeight);
+		int y = 10 + (1 + label.height);
+		InputField input;
+		(input = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		form.addItem(label);
+		form.addItem(input);
+		form.setFocus(input);
+		ChatScreen2.getInstance().addWindow(form);
+		ChatScreen2.getInstance().selectWindow(form);
+		form.leftAction = new MenuItem("Chat", new StartChatCommand(this, input, mode));
+		form.menuAction = new MenuItem("Menu", new StartChatMenuCommand(this, form, mode));
+	}
+
+	public final void showAddContactForm(String contactName, int mode, boolean locked)
+	{
+		FormWindow form;
+		(form = new FormWindow()).title = LocalizedStrings.getAddContactTitle();
+		form.openedFromList = true;
+		int fieldWidth;
+		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
+		if (fieldWidth < 100) fieldWidth = 100;
+		int left = MainCanvas.screenWidth - fieldWidth >> 1;
+		String noticeLine1 = LocalizedStrings.getNoticeLine1();
+		String noticeLine2 = LocalizedStrings.getNoticeLine2();
+		TextLabel noticeLabel1 = new TextLabel(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
+				10, ChatScreen2.fontHeight);
+		TextLabel noticeLabel2 = new TextLabel(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
+				28, ChatScreen2.fontHeight);
+		ListItem nameLabel = new TextLabel(LocalizedStrings.getNameLabel(), left, 50, ChatScreen2.fontHeight);
+		int y = 50 + (1 + nameLabel.height);
+		InputField nameField;
+		(nameField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		nameField.setText(contactName);
+		if (locked) nameField.editable = false;
+		y += 5 + nameField.height;
+		ListItem groupLabel = new TextLabel(LocalizedStrings.getGroupLabel(), left, y, ChatScreen2.fontHeight);
+		y += 1 + groupLabel.height;
+		InputField groupField;
+		(groupField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		String group;
+		if (rows == null) group = "";
+		else group = findCategoryName();
+		groupField.setText(group);
+		// The group field defaults to the selection's category, or "Friends" when there is none.
+		if (groupField.getText().equals("")) groupField.setText("Friends");
+		y += 5 + groupField.height;
+		ListItem groupListLabel = new TextLabel(LocalizedStrings.getGroupListLabel(), left, y, ChatScreen2.fontHeight);
+		y += 1 + groupListLabel.height;
+		ChoiceList groupList;
+		(groupList = new ChoiceList(getItemNames(), left, y, fieldWidth, ChatScreen2.fontHeight + 6)).listener = new GroupSelectListener(
+				this, groupField, groupList);
+		if (locked)
+		{
+			form.addItem(noticeLabel1);
+			form.addItem(noticeLabel2);
+		}
+		form.addItem(nameLabel);
+		form.addItem(nameField);
+		form.addItem(groupLabel);
+		form.addItem(groupField);
+		form.addItem(groupListLabel);
+		form.addItem(groupList);
+		// A locked form has a read-only name, so focus starts on the group field and the notice
+		// lines are shown.
+		form.setFocus(locked ? groupField : nameField);
+		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new AddContactCommand(this, nameField,
+				groupField, form, locked, mode));
+		form.leftAction = confirm;
+		groupList.rightAction = new MenuItem(LocalizedStrings.getRegistration(), new GroupListSelectCommand(this, groupList));
+		form.menuAction = new MenuItem("Menu", new AddContactMenuCommand(this, confirm, nameField, groupField, locked,
+				form));
+		ChatScreen2.getInstance().addWindow(form);
+		ChatScreen2.getInstance().selectLastWindow();
+	}
+
+	public final void showLookupForm(int mode, int option, String text)
+	{
+		lookupMode = option;
+		this.pendingText = text;
+		FormWindow form;
+		(form = new FormWindow()).title = LocalizedStrings.getLookupTitle();
+		if (mode == 1) form.openedFromChat = true;
+		if (mode == 0) form.openedFromList = true;
+		int fieldWidth;
+		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
+		if (fieldWidth < 100) fieldWidth = 100;
+		int left = MainCanvas.screenWidth - fieldWidth >> 1;
+		ListItem textLabel = new TextLabel(LocalizedStrings.getLookupTextLabel(), left, 10, ChatScreen2.fontHeight);
+		int y = 10 + (1 + textLabel.height);
+		InputField textField;
+		(textField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		textField.setMaxLength(255);
+		textField.setText(this.pendingText);
+		y += 10 + textField.height;
+		ListItem optionLabel = new TextLabel(LocalizedStrings.getLookupTitle(), left, y, ChatScreen2.fontHeight);
+		y += 1 + optionLabel.height;
+		ChoiceList options = new ChoiceList(new String[]
+		{ LocalizedStrings.getFirstLookupOption(), LocalizedStrings.getSecondLookupOption(),
+				LocalizedStrings.getThirdLookupOption() }, left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		// Options 1..3 map to choices 0..2; any other value leaves the list's default.
+		if (lookupMode == 1) options.selectedIndex = 0;
+		if (lookupMode == 2) options.selectedIndex = 1;
+		if (lookupMode == 3) options.selectedIndex = 2;
+		options.listener = new LookupOptionListener(this, options);
+		form.addItem(textLabel);
+		form.addItem(textField);
+		form.addItem(optionLabel);
+		form.addItem(options);
+		form.setFocus(textField);
+		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new LookupConfirmCommand(this, options, mode,
+				textField, form));
+		form.leftAction = confirm;
+		options.rightAction = new MenuItem(LocalizedStrings.getRegistration(), new LookupListSelectCommand(this, options));
+		form.menuAction = new MenuItem("Menu", new LookupMenuCommand(this, confirm, form));
+		ChatScreen2.getInstance().addWindow(form);
+		ChatScreen2.getInstance().selectLastWindow();
+	}
+
+	public final void setFilter(String text)
+	{
+		// Clearing the filter keeps the old searchText. A non-empty filter turns compactView off
+		// so all matches can be shown.
+		if (text.equals(""))
+			searching = false;
+		else
+		{
+			searching = true;
+			searchText = text;
+			compactView = false;
+		}
+		rebuildRows();
+	}
+
+	public final void update()
+	{
+		tickCount++;
+		if (tickCount > 1000) tickCount = 0;
+
+		BuddyListScreen self = this;
+
+		int smooth = 2;
+		int scale = 4;
+
+		if (scrollPos != scrollTarget)
+		{
+			scrollSpeed = (self.scrollTarget - self.scrollPos) << smooth;
+			scrollAccum = scrollAccum + scrollSpeed;
+			// Each tick moves about a quarter of the remaining distance, keeping the low four bits
+			// of the accumulator as a fraction. For example, from 0 toward 100 the speed is 400,
+			// so the position moves 25 and the fraction is 0; a gap of 1 adds 4 per tick and moves
+			// one pixel only on the fourth tick.
+			scrollPos = scrollPos + (scrollAccum >> scale);
+			scrollAccum = scrollAccum & 15;
+
+			// The maxScroll clamp comes before the 0 clamp, so a negative maxScroll on a short
+			// list still ends at 0.
+			if (scrollPos > maxScroll)
+			{
+				scrollPos = maxScroll;
+			}
+
+			if (scrollPos < 0)
+			{
+				scrollPos = 0;
+			}
+
+			// Starts one row above the first fully visible row so a partly scrolled-off row is
+			// still painted.
+			firstRow = scrollPos / rowHeight - 1;
+			if (firstRow < 0) firstRow = 0;
+		}
+	}
+
+	public final ItemRecord getSelectedRow()
+	{
+		if (selectedIndex < 0) return null;
+		return (ItemRecord) rows.elementAt(selectedIndex);
+	}
+
+	public final BlockedEntry getSelectedEntry()
+	{
+		if (selectedIndex < 0) return null;
+		return (BlockedEntry) ChatScreen2.getInstance().blockedEntries.elementAt(selectedIndex);
+	}
+
+	private void wrapSelectedText()
+	{
+		String text;
+		if ((text = getSelectedRow().url) == null || text.trim().equals("")) return;
+		TextUtil.truncate(getSelectedRow().name, halfWidth - 14);
+		ItemRecord tmp = getSelectedRow();
+		wrappedLines = TextUtil.wrapText(getSelectedRow().url, halfWidth - 14);
+		// Height is the wrapped lines plus one extra line and 4 pixels, capped at the view. Three
+		// lines of 14 give 42 + 14 + 4 = 60.
+		wrapHeight = lineHeight * wrappedLines.length + lineHeight + 4;
+		if (wrapHeight > height) wrapHeight = height;
+	}
+
+	private void toggleSelected()
+	{
+		// Flips the header's order between 0 and 1, which decides whether its contacts are listed.
+		if (getSelectedRow().count == 0) registry.setOrder(getSelectedRow().name, 1);
+		else registry.setOrder(getSelectedRow().name, 0);
+		
+		rebuildRows();
+	}
+
+	public final boolean handleKey(int key)
+	{
+		// Resets the repeat counter, so onKeyRelease repeats once every four calls.
+		keyRepeat = 0;
+		if (rows == null || rows.size() == 0) return true;
+
+		// up
+		if (key == 12)
+		{
+			textScroll = 0;
+			if (selectedIndex > 0)
+			{
+				selectedIndex--;
+				if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+				else rightAction = itemCommand;
+				scrollTarget = selectedIndex * rowHeight - (height >> 1);
+
+				firstRow = selectedIndex - (visibleRows >> 1);
+				if (rows.size() - selectedIndex < visibleRows >> 1) firstRow = rows.size() - visibleRows;
+				if (firstRow < 0) firstRow = 0;
+
+				wrapSelectedText();
+			}
+			MainCanvas.clearKeyPresses();
+		}
+		// down
+		if (key == 13)
+		{
+			textScroll = 0;
+			if (selectedIndex < rows.size() - 1)
+			{
+				selectedIndex++;
+				if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+				else rightAction = itemCommand;
+				scrollTarget = selectedIndex * rowHeight - (height >> 1);
+
+				firstRow = selectedIndex - (visibleRows >> 1);
+				if (rows.size() - selectedIndex < visibleRows >> 1) firstRow = rows.size() - visibleRows;
+				if (firstRow < 0) firstRow = 0;
+
+				wrapSelectedText();
+			}
+			MainCanvas.clearKeyPresses();
+		}
+		// fire
+		if (key == 16)
+		{
+			if (getSelectedRow().state == 0)
+			{
+				// contact
+				Vector slicedUrl = new Vector();
+				String url = getSelectedRow().url;
+				String link = "";
+				int start = -1;
+				if ((start = url.indexOf("http://")) != -1)
+				{
+					int end = url.indexOf(" ", start);
+					if (end == -1) end = url.length();
+					link = url.substring(start, end);
+				}
+				System.out.println("URL= " + link);
+				if (link == null || link == "")
+				{
+					activateSelected();
+				}
+			}
+			else
+			{
+				if (chatMode) activateSelected();
+				else toggleSelected();
+			}
+		}
+		return true;
+	}
+
+	public final void onKeyRelease(int key)
+	{
+		if (key == 13 || key == 12)
+		{
+			keyRepeat++;
+			// handleKey resets keyRepeat, so this steps the selection once per four calls.
+			if (keyRepeat % 4 == 0) handleKey(key);
+		}
+	}
+
+	public final ItemRecord findItem(String name)
+	{
+		ItemRecord rec;
+		for (int i = rows.size() - 1; i >= 0; i--)
+		{
+			if ((rec = (ItemRecord) rows.elementAt(i)).state != 0) continue;
+			// Only contacts (state 0) are matched; headers with the same name are skipped.
+			if (rec.name.equals(name)) return rec;
+		}
+		return null;
+	}
+
+	static
+	{
+		for (int i = 0; i < statusIcons.length; i++)
+			try
+			{
+				// A missing image leaves its slot null with no report.
+				statusIcons[i] = Image.createImage("/status" + i + ".png");
+			}
+			catch (IOException localIOException)
+			{
+			}
+		for (int i = 0; i < groupStatusIcons.length; i++)
+			try
+			{
+				groupStatusIcons[i] = Image.createImage("/gstatus" + i + ".png");
+			}
+			catch (IOException localIOException)
+			{
+			}
+		for (int i = 0; i < channelIcons.length; i++)
+			try
+			{
+				channelIcons[i] = Image.createImage("/ch" + i + ".png");
+			}
+			catch (IOException localIOException) {
+			}
+		try
+		{
+			// Both icons share one try, so a failure loading blogIcon also leaves statIcon
+			// unloaded.
+			blogIcon = Image.createImage("/blogicon.png");
+			statIcon = Image.createImage("/stat.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,100 @@
+import java.util.Vector;
+
+/**
+ * A list of named ChatBuffers. Lookups run newest first, so when names repeat, the most recently
+ * added buffer wins.
+ */
+public final class CallbackRegistry {
+    public Vector entries = new Vector();
+
+    // Check if a buffer with this name exists (newest first)
+    public final boolean contains(String name) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            if (name.equals(entry.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Add a new empty buffer with the given name
+    public final void addEntry(String name) {
+        // No duplicate check; call contains first to avoid a second buffer with the same name.
+        entries.addElement(new ChatBuffer(name));
+    }
+
+    // Add a contact to a named buffer, creating it if needed
+    public final void addListener(String name, Contact sample) {
+        // Appends to the newest buffer with this name, or creates one at the end.
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            if (((ChatBuffer) entries.elementAt(i)).getName().equals(name)) {
+                entry.addLine(sample);
+                return;
+            }
+        }
+        ChatBuffer newEntry = new ChatBuffer(name);
+        newEntry.addLine(sample);
+        entries.addElement(newEntry);
+    }
+
+    // Set a named buffer's unread count
+    public final void setOrder(String name, int order) {
+        // Does nothing when no buffer matches.
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            if (entry.getName().equals(name)) {
+                entry.unreadCount = order;
+                return;
+            }
+        }
+    }
+
+    // Move a contact from one buffer to another
+    public final void moveListener(String fromName, String toName) {
+        Contact moved = null;
+        int srcIndex = -1;
+        // Every buffer is scanned, and the break only leaves the current one. A contact in several
+        // buffers is removed from each, and only the one from the oldest buffer moves.
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            for (int j = entry.lines.size() - 1; j >= 0; j--) {
+                        Contact line = (Contact) entry.lines.elementAt(j);
+                                    srcIndex = j;
+                        Contact candidate = line;
+                if (line.name.equals(fromName)) {
+                    moved = candidate;
+                    entry.lines.removeElementAt(srcIndex);
+                    break;
+                }
+            }
+        }
+        // Nothing moves when no contact matches; a missing toName buffer is created.
+        if (moved != null) {
+            addListener(toName, moved);
+        }
+    }
+
+    // Find and return a buffer by name, or null
+    public final ChatBuffer findEntry(String name) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            if (entry.getName().equals(name)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    // Rename all buffers matching oldName (case-insensitive) to newName
+    public final void updateMatching(String oldName, String newName) {
+        // Renames every match, not only the newest, comparing lowercased names.
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            if (entry.getName().toLowerCase().equals(oldName.toLowerCase())) {
+                entry.setName(newName);
+            }
+        }
+    }
+}

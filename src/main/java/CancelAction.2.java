@@ -1,0 +1,7 @@
+final class CancelAction implements Action {
+    CancelAction(ContactManager manager) {}
+
+    public final void perform() {
+        Controller.getInstance().closeMenu();
+    }
+}

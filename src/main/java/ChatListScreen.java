@@ -1,0 +1,372 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ChatListScreen extends ListItem {
+
+    Vector messages = new Vector();
+    private int targetScroll;
+    private int scrollSpeed;
+    private int scrollAccum;
+    private int scrollOffset;
+    private int maxScroll;
+    private int lastIndex = 0;
+    private int nextY = 5;
+    private String lastSender;
+    int topMargin;
+    public Image image;
+    private int overscroll = 20;
+    private boolean dragging;
+    private int dragX;
+    private int dragY;
+    boolean atBottom;
+    int selectedIndex = 0;
+    private int focusIndex = 0;
+    private int tickCounter;
+    boolean hasFocus;
+    private int unreadCount = 0;
+    public int scrollStart;
+    public int inputState = 0;
+    public int mode = 1;
+    public int flags;
+
+    public ChatListScreen(int x, int y, int width, int height) {
+        super(1, 1, width, height, true);
+        enabled = false;
+        focusable = true;
+        messages = new Vector();
+        if (MainCanvas.getInstance().phoneEntries != null) {
+            nextY = TextRenderer.lineHeight() + 5;
+            topMargin = TextRenderer.lineHeight() + 5;
+        }
+    }
+
+    public final void pointerPressed(int x, int y) {
+        dragX = x;
+        dragY = y;
+        if (messages.size() == 0) {
+            return;
+        }
+
+        MessageBubble bubble;
+        for (int i = 0; i < messages.size(); i++) {
+            bubble = (MessageBubble) messages.elementAt(i);
+            bubble.highlighted = false;
+            if (y >= (bubble.bubbleY - scrollOffset)
+                    && y <= (bubble.bubbleY + bubble.totalHeight - scrollOffset)) {
+                selectedIndex = i;
+            }
+        }
+
+        bubble = (MessageBubble) messages.elementAt(selectedIndex);
+        bubble.highlighted = true;
+        for (int i = 0; i < bubble.lineEntries.size(); i++) {
+            TextLine textLine = (TextLine) bubble.lineEntries.elementAt(i);
+            textLine.highlighted = false;
+            int lineTop = textLine.yOffset + bubble.bubbleY + bubble.lineSpacing;
+            int lineHeight = FontInfo.fontHeight() * textLine.lines.length;
+            if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight)) {
+                if (focusIndex != i) {
+                    focusIndex = i;
+                } else {
+                    loadImageFromText();
+                    if (currentText().indexOf("┼") != -1) {
+                        atBottom = true;
+                    }
+                }
+            }
+        }
+        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+        textLine.highlighted = true;
+    }
+
+    public final void pointerReleased(int y) {
+        if (dragging) {
+            dragging = false;
+            targetScroll = targetScroll - (y - dragY << 3);
+            if (targetScroll < 0) {
+                targetScroll = 0;
+            } else {
+                if (targetScroll > maxScroll) {
+                    targetScroll = maxScroll;
+                    return;
+                }
+            }
+        }
+    }
+
+    public final void pointerDragged(int x, int y) {
+        if (absoluteValue(x - dragX) > 1 || absoluteValue(y - dragY) > 1) {
+            dragging = true;
+            targetScroll = targetScroll - (y - dragY);
+            if (targetScroll < 0) {
+                targetScroll = 0;
+            } else {
+                if (targetScroll > maxScroll) {
+                    targetScroll = maxScroll;
+                }
+            }
+            scrollOffset = targetScroll;
+            dragX = x;
+            dragY = y;
+        }
+    }
+
+    public final boolean keyPressed(int keyCode) {
+        if (messages.size() == 0) {
+            return true;
+        }
+
+        MessageBubble bubble = (MessageBubble) messages.elementAt(selectedIndex);
+
+        if (keyCode == 12) {
+            if (bubble.bubbleY >= (0 + scrollOffset)) {
+                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                textLine.highlighted = false;
+                focusIndex--;
+                if (focusIndex < 0) {
+                    if (selectedIndex != 0) {
+                        bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                        bubble.highlighted = false;
+                        selectedIndex--;
+                        bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                        bubble.highlighted = true;
+                        bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                        focusIndex = bubble.lineEntries.size() - 1;
+
+                    } else {
+                        focusIndex = 0;
+                    }
+                }
+                textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                textLine.highlighted = true;
+                if (messages.size() > 1) {
+                    targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - ScreenInfo.screenHeight / 2;
+                }
+            } else {
+                targetScroll = targetScroll - 20;
+            }
+
+            if (targetScroll < -overscroll) {
+                targetScroll = -overscroll;
+            }
+        } else {
+            if (keyCode == 13) {
+                if ((bubble.bubbleY + bubble.totalHeight) <= ScreenInfo.screenHeight - 2 * MainCanvas.bottomMargin - 25 + scrollOffset) {
+                    TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                    textLine.highlighted = false;
+                    focusIndex++;
+                    if (focusIndex > bubble.lineEntries.size() - 1) {
+                        if (selectedIndex != (messages.size() - 1)) {
+                            bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                            bubble.highlighted = false;
+                            selectedIndex++;
+                            bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                            bubble.highlighted = true;
+                            bubble = (MessageBubble) messages.elementAt(selectedIndex);
+                            focusIndex = 0;
+                        } else {
+                            focusIndex = bubble.lineEntries.size() - 1;
+                        }
+                    }
+                    textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                    textLine.highlighted = true;
+                    if (messages.size() > 1) {
+                        targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - ScreenInfo.screenHeight / 2;
+                    }
+                } else {
+                    targetScroll = targetScroll + 20;
+                }
+                if (targetScroll > maxScroll) {
+                    targetScroll = maxScroll;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    private static int absoluteValue(int num) {
+        if (num > 0) {
+            return num;
+        }
+        return -num;
+    }
+
+    public final String currentText() {
+        String str = "";
+        MessageBubble bubble = (MessageBubble) messages.elementAt(selectedIndex);
+        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+
+        String[] tach = textLine.lines;
+        for (int i = 0; i < tach.length; i++) {
+            str += tach[i];
+        }
+
+        // characters from \u7530 upward stand for smiley codes
+        try {
+            for (int i = 0; i < str.length(); i++) {
+                if (str.charAt(i) >= '\u7530') {
+                    str = str.substring(0, i) + MessageBubble.smileyCodes[str.charAt(i) - 30000]
+                            + str.substring(i + 1);
+                }
+            }
+        } catch (Exception e) {
+        }
+        return str;
+    }
+
+    public final void keyRepeated(int keyCode) {
+        if (tickCounter % 2 == 0) {
+            keyPressed(keyCode);
+        }
+    }
+
+    public final void loadImageFromText() {
+        String address = "";
+        if (currentText() != null) {
+            address = currentText();
+        }
+        // a '┼' followed by a number marks an image id
+        if (address.indexOf("┼") != -1) {
+            scrollStart = 0;
+            inputState = 0;
+            mode = 1;
+            hasFocus = true;
+            String str = address.substring(address.indexOf("┼") + 1);
+            int id = Integer.parseInt(str);
+            byte[] bytes = MainCanvas.getInstance().getIconBytes(id);
+
+            if (bytes == null) {
+                PacketSender.sendIdRequest(id, MainCanvas.getInstance().getActiveWindow().windowName);
+            } else {
+                showImage(bytes);
+            }
+        }
+    }
+
+    public final void showImage(byte[] bytes) {
+        Image image = Image.createImage(bytes, 0, bytes.length);
+        if (image.getWidth() > ScreenInfo.screenWidth || image.getHeight() > ScreenInfo.screenHeight) {
+            image = MainCanvas.tileImage(image);
+        }
+        this.image = image;
+        MainCanvas.getInstance().closeDialog();
+    }
+
+    public final void addMessage(String tag, String data, boolean isSelf, boolean isHighlighted, int rank) {
+        if (messages.size() > 20) {
+            int offset = ((MessageBubble) messages.elementAt(9)).totalHeight + ((MessageBubble) messages.elementAt(9)).bubbleY;
+
+            for (int i = 0; i < 10; i++) {
+                messages.removeElementAt(0);
+            }
+
+            for (int i = 0; i < messages.size(); i++) {
+                ((MessageBubble) messages.elementAt(i)).bubbleY = ((MessageBubble) messages.elementAt(i)).bubbleY - offset;
+            }
+            selectedIndex = messages.size() - 1;
+            focusIndex = 0;
+        }
+        int count = 0;
+        boolean createNewBubble = false;
+
+
+        if (messages.size() == 0) {
+            messages.addElement(new MessageBubble(tag, data, 11, nextY, isSelf, isHighlighted, rank));
+            MessageBubble bubble = (MessageBubble) messages.elementAt(0);
+            bubble.highlighted = true;
+            TextLine textLine = (TextLine) bubble.lineEntries.elementAt(0);
+            textLine.highlighted = true;
+        } else {
+            count = messages.size();
+            lastIndex = count - 1;
+            MessageBubble bubble = (MessageBubble) messages.elementAt(lastIndex);
+            if (tag != bubble.text || bubble.totalHeight > (ScreenInfo.screenHeight >> 1) - 50) {
+                nextY = bubble.bubbleY + bubble.totalHeight + 3;
+            }
+
+            lastSender = ((MessageBubble) messages.elementAt(lastIndex)).text;
+            if (!tag.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (ScreenInfo.screenHeight >> 1) - 50) {
+                createNewBubble = true;
+            }
+
+
+            if (createNewBubble) {
+                messages.addElement(new MessageBubble(tag, data, 11, nextY, isSelf, isHighlighted, rank));
+                unreadCount = 0;
+                count++;
+                if (count == 1) {
+                    ((MessageBubble) messages.elementAt(0)).highlighted = true;
+                }
+            } else {
+                ((MessageBubble) messages.elementAt(lastIndex)).appendText(data);
+            }
+        }
+
+        if (scrollOffset >= (maxScroll - ((MessageBubble) messages.elementAt(lastIndex)).totalHeight)
+                || !isSelf) {
+            targetScroll = ((MessageBubble) messages.elementAt(lastIndex)).bubbleY
+                    + ((MessageBubble) messages.elementAt(lastIndex)).totalHeight;
+            if (count != 0) {
+
+
+                for (int i = 0; i < count; i++) {
+                    ((MessageBubble) messages.elementAt(i)).highlighted = false;
+                }
+                MessageBubble bubble = (MessageBubble) messages.elementAt(count - 1);
+                bubble.highlighted = true;
+                selectedIndex = count - 1;
+                focusIndex = 0;
+                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                textLine.highlighted = true;
+            }
+        }
+        ((MessageBubble) messages.elementAt(lastIndex)).renderBubble();
+    }
+
+    public final void paint(Graphics g) {
+        g.setClip(0, 0 + topMargin, ScreenInfo.screenWidth, ScreenInfo.screenHeight
+                - MainCanvas.titleBarHeight - MainCanvas.bottomMargin - MainCanvas.bottomMargin - 5 - topMargin);
+        g.translate(0, -scrollOffset);
+        MessageBubble bubble;
+        for (int i = 0; i < messages.size(); i++) {
+            bubble = (MessageBubble) messages.elementAt(i);
+            if ((bubble.bubbleY + bubble.totalHeight) > (0 + scrollOffset)
+                    && bubble.bubbleY < (ScreenInfo.screenHeight - MainCanvas.bottomMargin + scrollOffset)) {
+                bubble.paintBubble(g);
+            }
+        }
+
+        // translate back
+        g.translate(0, scrollOffset);
+    }
+
+    public final void update() {
+        tickCounter++;
+        if (tickCounter > 15000) {
+            tickCounter = 0;
+        }
+        if (scrollOffset != targetScroll) {
+            scrollSpeed = (targetScroll - scrollOffset) << 2;
+            scrollAccum += scrollSpeed;
+            scrollOffset += scrollAccum >> 3;
+            scrollAccum &= 0xf;
+            if (scrollOffset > maxScroll) {
+                scrollOffset = maxScroll;
+            }
+            if (scrollOffset < 0) {
+                scrollOffset = 0;
+            }
+        }
+        if (messages.size() == 0) {
+            return;
+        }
+        // update maximum scroll limit
+        maxScroll = ((MessageBubble) messages.elementAt(messages.size() - 1)).bubbleY
+                + ((MessageBubble) messages.elementAt(messages.size() - 1)).totalHeight
+                - (ScreenInfo.screenHeight - MainCanvas.titleBarHeight - MainCanvas.bottomMargin - MainCanvas.bottomMargin - 10);
+
+    }
+}

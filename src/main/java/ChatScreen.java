@@ -1,0 +1,273 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ChatScreen extends ItemListPanel {
+  public ChatListScreen chatBox;
+  EmoticonBank toolbar;
+  private final Vector menuItems;
+  boolean active = true;
+  private boolean viaRoom;
+  public int contactId;
+  ChatScreen2 gameContext = ChatScreen2.getInstance();
+  public BuddyListScreen nameField;
+  public ChatEntry currentItem;
+  public static int instanceCounter = 0;
+  public BuddyListScreen messageField;
+  private boolean scrolledOut = false;
+
+  /**
+   * viaRoom selects hover or focus, the menu set, and whether room requests are sent. unusedFlag
+   * and unusedIndex are not read.
+   */
+  public ChatScreen(String title, int contactId, boolean unusedFlag, int unusedIndex, boolean viaRoom) {
+    if (viaRoom) {
+      this.hasHover = true;
+    } else {
+      this.hasFocus = true;
+    }
+
+    this.titleText = title;
+    this.contactId = contactId;
+    this.viaRoom = viaRoom;
+    this.locked = true;
+    this.menuItems = new Vector();
+    this.toolbar = new EmoticonBank();
+    // The toolbar is one text line plus 6 tall, placed above the bottom margin. For example,
+    // panelHeight 200, bottomMargin 20 and fontHeight 14 give y = 200-20-14-8 = 158.
+    this.toolbar
+        .setBounds(
+            0,
+            ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 8,
+            ItemListPanel.panelWidth - 1,
+            ChatScreen2.fontHeight + 6);
+    // chatBox reads toolbar.height, so the toolbar must be sized first.
+    this.chatBox =
+        new ChatListScreen(
+            1,
+            1,
+            ItemListPanel.panelWidth - 3,
+            ItemListPanel.panelHeight
+                    - ChatScreen2.bottomMargin
+                    - this.toolbar.height
+                    - 1);
+    if (this.gameContext.phoneEntries != null && this.gameContext.phoneEntries.size() != 0) {
+      // badgeCount wraps to 0 once it passes the last entry, keeping elementAt in range. With 3
+      // entries, a badgeCount of 3 becomes 0.
+      if (ChatScreen2.badgeCount > this.gameContext.phoneEntries.size() - 1) {
+        ChatScreen2.badgeCount = 0;
+      }
+
+      this.currentItem =
+          (ChatEntry) this.gameContext.phoneEntries.elementAt(ChatScreen2.badgeCount);
+    }
+
+    this.addItem(this.chatBox);
+    this.addItem(this.toolbar);
+    this.locked = true;
+
+    if (viaRoom) {
+      this.menuItems.addElement(new MenuItem(LocalizedStrings.getInvite(), new ShowMainMenu(this)));
+    } else {
+      this.menuItems.addElement(
+          new MenuItem(LocalizedStrings.getFriendsInRoom(), new KickAction(this, contactId)));
+    }
+
+    MenuItem symbolsItem =
+        new MenuItem(LocalizedStrings.getInsertSymbols(), new ShowHomeAction2(this));
+    this.menuItems.addElement(symbolsItem);
+    this.menuItems.addElement(new MenuItem(LocalizedStrings.getEmoticon(), new ShowListAction4(this)));
+    this.menuItems.addElement(new MenuItem("Copy", new ReadNickAction(this)));
+    this.menuItems.addElement(new MenuItem("Paste", new UrlNoticeOpener(this)));
+
+    if (this.gameContext.phoneEntries != null) {
+      // The label uses the currentItem chosen above.
+      this.menuItems.addElement(
+          new MenuItem(
+              new StringBuffer(String.valueOf(LocalizedStrings.getTopGame())).append(": ").append(
+                  this.currentItem.nick).toString(),
+              new ShowSmsMenuAction(this)));
+    }
+
+    if (viaRoom) {
+      this.menuItems.addElement(
+          new MenuItem(LocalizedStrings.getExit(), new LeaveChatAction(this, viaRoom, contactId, title)));
+    } else {
+      this
+          .menuItems
+          .addElement(
+              new MenuItem(LocalizedStrings.getNickColor(), new RefreshAction(this)));
+      this.menuItems.addElement(
+          new MenuItem(LocalizedStrings.getExit(), new InvokeParentAction(this)));
+    }
+
+    this.leftCommand = new MenuItem("Menu", new ShowMenuAction(this));
+
+    if (viaRoom) {
+      this.menuCommand = new MenuItem("Chat", (Action) null);
+    }
+
+    this.selectItem(this.toolbar);
+
+    // Direct rooms ask the server for members and status, then show a wait message and mark the
+    // context busy.
+    if (!viaRoom) {
+      // contactId is cast to byte, so only its low 8 bits are sent.
+      PacketSender.sendRoomMembersRequest((byte) contactId);
+      PacketSender.sendMessageStatus((byte) contactId, (byte) 0);
+      ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+      ChatScreen2.getInstance().busy = true;
+    }
+  }
+
+  /**
+   * Sends the leave, closes the active window, then selects the buddy screen. After that it clears
+   * unread for the contact named by the title, sets the blocked entry flag and rebuilds the rows.
+   */
+  public final void markRead() {
+    PacketSender.sendLeaveRoom(
+        (byte) ChatScreen2.getInstance().getBlockedFlag(this.titleText));
+    ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
+    ChatScreen2.getInstance().selectWindowObject(
+        ChatScreen2.getInstance().buddyScreen);
+    ChatScreen2.getInstance().buddyScreen.buddyList.model
+        .findContact(this.titleText).unread = 0;
+    ChatScreen2.getInstance().findBlockedEntry(
+        this.contactId).flag = true;
+    ChatScreen2.getInstance().buddyScreen.buddyList.rebuildRows();
+  }
+
+  /**
+   * Switches to the member-field view. With active false, the ticker and the send-key handling in
+   * this class stop.
+   */
+  public final void ensureVisible() {
+    this.active = false;
+    this.resetMenu();
+    this.addItem(this.messageField);
+    this.selectItem(this.messageField);
+    MenuItem addNickItem =
+        new MenuItem(LocalizedStrings.getAddNick(), new SelectActionHandler(this));
+    MenuItem updateItem =
+        new MenuItem(LocalizedStrings.getUpdate(), new SaveAndReturnHandler(this));
+    this.rightCommand = new MenuItem(LocalizedStrings.getChatAll(), new ChatViewAction(this));
+    MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ChatMenuAction(this));
+    this.leftCommand = new MenuItem("Menu", new JointRoomMenuAction(this, addNickItem, updateItem, exitItem));
+    this.menuCommand = new MenuItem("Chat", new OpenChatEditAction(this));
+  }
+
+  /**
+   * Restores the chat list and toolbar, and re-enables the ticker and send handling.
+   */
+  public final void enterViewMode() {
+    this.active = true;
+    this.resetMenu();
+    this.addItem(this.chatBox);
+    this.addItem(this.toolbar);
+    this.selectItem(this.toolbar);
+    this.leftCommand = new MenuItem("Menu", new ReturnToChatAction(this));
+  }
+
+  public final void paintPanel(Graphics g) {
+    super.paintPanel(g);
+
+    if (this.active && this.gameContext.phoneEntries != null) {
+      // Drawing is clipped to a 25-pixel strip just below the title bar.
+      g.setClip(
+          0,
+          ChatScreen2.titleBarHeight + 5,
+          MainCanvas.screenWidth,
+          25);
+
+      // Scrolling ticker line, drawn until it has left the screen
+      if (!this.scrolledOut) {
+        // scrollX is static in ChatScreen3 and moves 2 pixels left per paint.
+        ChatScreen3.scrollX -= 2;
+        g.setColor(0);
+        TextDraw.drawText(
+            g,
+            new StringBuffer(String.valueOf(this.currentItem.nick)).append(": ").append(
+                this.currentItem.text).toString(), ChatScreen3.scrollX,
+            ChatScreen2.titleBarHeight + 5, 0);
+      }
+
+      if (ChatScreen3.scrollX
+          + TextUtil.stringWidth(
+              new StringBuffer(String.valueOf(this.currentItem.text)).append(
+                  this.currentItem.nick).toString()) < 0) {
+        // Once the line is past the left edge, the ticker stops for this screen and scrollX is
+        // reset to 0 for the next user.
+        this.scrolledOut = true;
+        ChatScreen3.scrollX = 0;
+        this.chatBox.topMargin = 0;
+      }
+    }
+  }
+
+  public final boolean handleInput(boolean[] pressed, boolean[] released, int[] keyCodes) {
+    if (this.active) {
+      if (pressed[16]) {
+        // The key is consumed here so the parent handler does not act on it as well.
+        pressed[16] = false;
+        // The text is masked before it is either shown locally or sent.
+        this.toolbar
+            .setText(VietnameseProfanityFilter.maskBannedWords(
+                this.toolbar.currentText()));
+
+        // Empty input opens the selected message bubble instead of sending.
+        if (this.toolbar.currentText().equals("")) {
+          ChatListScreen list;
+          MessageBubble bubble = (MessageBubble)(list = this.chatBox).messages.elementAt(
+              list.selectedIndex);
+          bubble.openMessage();
+          return false;
+        }
+
+        try {
+          if (this.toolbar.currentText() == null) {
+            this.toolbar.setText("");
+          }
+
+          // Room chats show the message under TeamScreen.lastScreenTag. Direct chats show it under
+          // currentUser and use a different packet.
+          if (this.viaRoom) {
+            ChatListScreen box = this.chatBox;
+            box.addMessage(
+                TeamScreen.lastScreenTag, this.toolbar.currentText(), false, true,
+                Chat.unusedCounter);
+            PacketSender.sendIdWithText(this.contactId, this.toolbar.currentText());
+          } else {
+            this.chatBox.addMessage(
+                ChatScreen2.currentUser, this.toolbar.currentText(), false, true,
+                Chat.unusedCounter);
+            PacketSender.sendRoomChat((byte) this.contactId, this.toolbar
+                .currentText());
+          }
+
+          // The field is cleared only after a successful send, so text survives an exception.
+          this.toolbar.setText("");
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+
+        return false;
+      }
+
+      // Released keys 12 and 13 go to the chat list and then still reach the parent handler.
+      if (released[12]) {
+        this.chatBox.onKeyRelease(12);
+      } else if (released[13]) {
+        this.chatBox.onKeyRelease(13);
+      }
+    }
+
+    return super.handleInput(pressed, released, keyCodes);
+  }
+
+  /**
+   * Static access to the menu for ReturnToChatAction.
+   */
+  static Vector getMenuItems(ChatScreen screen) {
+    return screen.menuItems;
+  }
+}

@@ -1,0 +1,2610 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Central screen manager used as a singleton. It owns the tab list in windows, which tab is
+ * selected, the modal overlays (text dialog, popup menu, list submenu, color picker, emoticon
+ * picker), three notification slots, and the record-store persistence of buddies and groups.
+ */
+public final class ChatScreen2 {
+
+    /**
+     * Created when the class loads, so its constructor and the field initializers that read
+     * MainCanvas.screenWidth run at that moment. MainCanvas screen size must already be set before
+     * anything touches ChatScreen2.
+     */
+    public static ChatScreen2 instance = new ChatScreen2();
+    public static Image busyIcon;
+    private Vector windows;
+    public static int rowHeight;
+    public static int fontHeight;
+    public static int titleBarHeight;
+    private static int headerTop;
+    public static int bottomMargin;
+    private static int headerBottom;
+    private static int titleY;
+    private static int contentTop;
+    private static int arrowWidth;
+    private static int maxVisibleTabs;
+    public int animTick;
+    private int screenWidth;
+    private int screenHeight;
+    public static int pendingCount;
+    private int firstVisible = 0;
+    private int visibleCount = 0;
+    private int selectedIndex;
+    private int itemWidth = 0;
+    public static String currentUser = "";
+    private boolean colorPickerOpen;
+    private boolean emoticonPickerOpen;
+    private int pickerCol;
+    private int pickerRow;
+    private int pickerX;
+    private int pickerY;
+    private int pickerWidth;
+    private int pickerHeight;
+    private int pickerDrawY;
+    private boolean dialogOpen;
+    public boolean busy;
+    private String[] dialogLines;
+    private MenuItem dialogLeftButton;
+    private MenuItem dialogCenterButton;
+    private MenuItem dialogRightButton;
+    /**
+     * Three notification slots. Slot 0 sits just above the soft-key bar, slot 1 in the title row,
+     * and slot 2 just below the title bar. All parallel arrays here are indexed by slot.
+     */
+    private int[] notifyTimers = new int[3];
+    private String[] notifyTexts = new String[3];
+    private int[] notifyWidths = new int[3];
+    private int[] notifyX = new int[3];
+    private int[] notifyBaseY = new int[3];
+    private int[] notifyHeights = new int[3];
+    private int[] notifyY = new int[3];
+    private int[] notifySpeeds = new int[3];
+    private Image[] notifyIcons = new Image[3];
+    public static Vector notifyQueue = new Vector();
+    public boolean popupOpen;
+    private Vector popupItems;
+    private int popupSelected;
+    private int popupX;
+    private int popupY;
+    private int popupWidth;
+    private int popupHeight;
+    private int popupDrawY;
+    public static String pendingText = "";
+    public boolean listMenuOpen;
+    private Vector listItems;
+    private int listSelected;
+    private int listTargetX;
+    private int listY;
+    private int listWidth;
+    private int listHeight;
+    private int listDrawX;
+    public TeamScreen homeWindow;
+    public HelpScreen chatPanel;
+    public LoginForm smsSender;
+    public ChatScreen3 currentWindow;
+    public static boolean saveInProgress;
+    public MainMenuScreen notice;
+    public int windowId;
+    public String windowName;
+    public AboutScreen contactStore = new AboutScreen();
+    public ChatScreen activeContact;
+    public YahooLoginScreen settings;
+    /**
+     * Selected-tab width starts at a third of the screen, with a floor of 80 in the constructor.
+     * paint then resets it every frame to the title width plus 40. On a 240 px screen it starts at
+     * 80.
+     */
+    private int tabWidth = MainCanvas.screenWidth / 3;
+    /**
+     * Width of each unselected tab. On a 240 px screen this is 240 / 5 + 5 = 53.
+     */
+    private int tabSlotWidth = MainCanvas.screenWidth / 5 + 5;
+    private static boolean vibrateEnabled = true;
+    public static int badgeCount = 0;
+    public static Hashtable sessionCache = new Hashtable();
+    public static boolean inputLocked = false;
+    public static short fontStyleFlag;
+    public static short fontSizeFlag;
+    private boolean animationDone;
+    public JointRoomScreen buddyScreen;
+    public Vector buddies;
+    public Vector yahooBuddies;
+    public Vector groups;
+    public Vector contacts;
+    public Vector phoneEntries;
+    public Vector friends;
+    public Vector blockedEntries;
+    public Vector packetBuffer;
+    public Vector iconStore;
+    public ContactListScreen optionsScreen;
+    private boolean tabsDirty;
+    private int tabStartX;
+    private int tabDrawX;
+    private Image currentIcon;
+    private static int targetScrollX;
+    private static int scrollVelocity;
+    private static int scrollAccel;
+    private static int scrollX;
+    private static int maxScrollX;
+    private int notifyIndex;
+    private ContactListScreen2 conversation;
+    private byte[] saveBuffer;
+
+    public void openWindow(String titleName, int searchMode){
+    	   currentWindow = new ChatScreen3(titleName,-1,1, -1, searchMode);
+          addWindow(currentWindow);
+          selectWindowObject(currentWindow);
+    }
+   
+    /**
+     * Starts at 2 to keep the home and settings tabs. i-- compensates for the left shift after a
+     * removal, so the next window is not skipped. Any exception stops the scan, and it is printed.
+     */
+    public void removeTypeAWindows(){
+    	
+    	try{
+        for(int i=2;i<windows.size();i++){
+        	ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
+        	if(dialog.hasSelection){
+        		removeWindow(dialog);
+        		i--;
+        	}
+        }
+    	}catch(Exception ex){
+    		ex.printStackTrace();
+    	}
+    }
+    
+    public void removeTypeDWindows(){
+    	try{
+    	for(int i=2;i<windows.size();i++){
+    		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
+    			if(dialog.hasScrollBar){
+    				removeWindow(dialog);
+    				i--;
+    			}
+    	}
+    	}catch(Exception ex){
+    		ex.printStackTrace();
+    	}
+    }
+    
+    public void removeTypeEFWindows(){
+    	try{
+    	for(int i=2;i<windows.size();i++){
+    		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
+    		 if(dialog.hasFocus || dialog.hasBorder){
+    			  removeWindow(dialog); 
+    			  i--;
+    		 }
+    	 	
+    	}
+    	}catch(Exception ex){
+    		ex.printStackTrace();
+    		
+    	}
+    }
+    
+    /**
+     * Sends a leave-room packet for every blocked entry. The id is narrowed to a byte, so 200
+     * becomes -56.
+     */
+    public void applyBlockedFlags(){
+    	for(int i=0;i<blockedEntries.size();i++){
+    		BlockedEntry blockAlisas = (BlockedEntry)blockedEntries.elementAt(i);
+		    byte alisas= (byte)blockAlisas.id;
+		    PacketSender.sendLeaveRoom(alisas);
+    	}
+    }
+    
+    /**
+     * Type 0 matches hasScrollBar, 1 matches hasSelection and 2 matches hasBorder, together with
+     * an equal title. Windows that are not ChatScreen3 fail the cast and are skipped silently. The
+     * first match wins.
+     */
+    public ChatScreen3 findWindow(String name,int type){
+    	ChatScreen3 dialog = null;
+    	for(int i=0;i<windows.size();i++){
+    		try{
+    			dialog = (ChatScreen3) windows.elementAt(i);
+    			if(type == 0){
+    				if(dialog != null && dialog.hasScrollBar && dialog.titleText.equals(name))
+    				return dialog;
+    			}
+    			else if(type == 1){
+    			if(dialog != null && dialog.hasSelection && dialog.titleText.equals(name))
+    				return dialog;
+    			}
+    			else if(type == 2){
+    				if(dialog != null && dialog.hasBorder && dialog.titleText.equals(name))
+        				return dialog;
+				}
+    		}
+    		catch(Exception ex){
+    			
+    		}
+    	}
+    	return null;
+    }
+    
+    /**
+     * en 1 looks for a hasSelection window and en 0 for a hasScrollBar window. An existing one is
+     * selected, otherwise a new one is created. Any other value does nothing.
+     */
+    public void openOrSelectWindow(int en){
+    	if(en  ==1){
+    	if(hasTypeAWindow(LocalizedStrings.getAll()))
+ 		{
+ 			
+ 			selectTypeAWindow(LocalizedStrings.getAll());
+ 		}
+ 		else{
+ 			
+ 			currentWindow =new ChatScreen3(LocalizedStrings.getAll(),-1,2, -1, en);
+ 			addWindow(currentWindow);
+ 			selectWindowObject(currentWindow);	
+ 		}
+    	}
+    	else if(en == 0){
+    		if(hasTypeDWindow(LocalizedStrings.getAll()))
+     		{
+     			
+     			selectTypeDWindow(LocalizedStrings.getAll());
+     		}
+     		else{
+     	 			currentWindow =new ChatScreen3(LocalizedStrings.getAll(),-1,2, -1, en);
+     	 			addWindow(currentWindow);
+     	 			selectWindowObject(currentWindow);
+     		}
+    	}
+    }
+    
+    /**
+     * Replaces the model, so earlier rows are dropped. Every contact is listed under the
+     * make-friends heading.
+     */
+    public void loadContactsIntoPanel(){
+    	
+    	chatPanel.listPanel.model = new CallbackRegistry();
+    	for(int i=0;i<contacts.size();i++){
+    		Contact contact = (Contact)contacts.elementAt(i);
+    		chatPanel.listPanel.model.addListener(LocalizedStrings.getMakeFriends(), contact);
+    	}
+    	chatPanel.listPanel.rebuildRows();
+    	
+    	
+    }
+  
+  /**
+   * selectedIndex is -1 after a select-by-title search that found nothing. In that case there is
+   * no active window.
+   */
+  public ItemListPanel getActiveWindow()
+    {
+	  if(selectedIndex == -1)
+		  return null;
+	  return (ItemListPanel)windows.elementAt(selectedIndex);
+    }
+  /**
+   * Non-ChatScreen windows fail the cast and are skipped. Returns the first chat with the id, or
+   * null.
+   */
+  public ChatScreen findContactById(int contactId){
+	  
+	  for(int i=0;i<windows.size();i++){
+		  try{
+		  ChatScreen chat = (ChatScreen) windows.elementAt(i);
+		  if(chat == null || chat.contactId != contactId)
+			  continue;
+		  return chat;
+		  }catch(Exception ex){
+			  
+		  }
+	  }
+	  return null;
+  }
+    /**
+     * True when the selected window is either a ChatScreen or a ChatScreen3. Each cast is tried on
+     * its own and a failure only leaves that reference null.
+     */
+    private boolean hasActiveWindow(){
+    	if(selectedIndex == -1)
+    		return false;
+    	
+    	ChatScreen3 screen3 = null;
+    	ChatScreen screen = null;
+    	
+    	try{
+    		screen = (ChatScreen)windows.elementAt(selectedIndex);
+    	}catch(Exception ex){
+    		
+    	}
+    	try{
+    		screen3 = (ChatScreen3)windows.elementAt(selectedIndex);
+    	}catch(Exception ex){
+    		
+    	}
+    	
+    	
+    	if(screen3 == null && screen == null) return false;
+    	
+    	return true;
+    }
+    
+    /**
+     * Ignored while a dialog is open. The picker starts at the top of the soft-key bar, hidden by
+     * the clip, and updateFrame slides it up to pickerY.
+     */
+    public void showColorPicker()
+    {
+        if(dialogOpen)
+            return;
+        pickerWidth = 130;
+        pickerHeight = 130;
+        pickerX = 1;
+        pickerY = screenHeight - bottomMargin - pickerHeight - 1;
+        pickerDrawY = screenHeight - bottomMargin;
+        colorPickerOpen = true;
+    }
+
+    public void showEmoticonPicker()
+    {
+        if(dialogOpen)
+            return;
+        // Six cells of fontHeight + 3 plus 10 px of margin. fontHeight 14 gives a square of 6 * 17
+        // + 10 = 112.
+        pickerWidth = 6 * (TextDraw.fontHeight() + 3) + 10;
+        pickerHeight = pickerWidth;
+        pickerX = 1;
+        pickerY = screenHeight - bottomMargin - pickerHeight - 1;
+        pickerDrawY = screenHeight - bottomMargin;
+        emoticonPickerOpen = true;
+    }
+
+    /**
+     * Width is the widest label plus 10, with a minimum of 100. Height is rows times rowHeight
+     * plus 4. It rests one row above the popup area, 2 * rowHeight from the left. Unlike the
+     * popup, it opens even while a dialog is shown.
+     */
+    public void showListMenu(Vector vector)
+    {
+        listItems = vector;
+        listWidth = 0;
+        listHeight = 0;
+        for(int i = 0; i < vector.size(); i++)
+        {
+            MenuItem menuitem = (MenuItem)vector.elementAt(i);
+            int labelWidth;
+            if((labelWidth = TextDraw.stringWidth(menuitem.label)) > listWidth)
+                listWidth = labelWidth;
+            listHeight += rowHeight;
+        }
+
+        listWidth += 10;
+        if(listWidth < 100)
+            listWidth = 100;
+        listHeight += 4;
+        System.out.println(new StringBuffer("MENU WID= ").append(popupWidth).toString());
+        listTargetX = 2 * rowHeight;
+        listY = screenHeight - bottomMargin - listHeight - rowHeight - 5;
+        // slides in from the left towards listTargetX
+        listDrawX = -50;
+        // The extra 2 px of height and 1 px higher top keep the border lines inside the clip.
+        listHeight += 2;
+        listY--;
+        listMenuOpen = true;
+        listSelected = 0;
+    }
+
+    /**
+     * Ignored while a dialog is open. pos 0 anchors the popup left, pos 1 right, and any other
+     * value centers it. Example: 3 items at rowHeight 17 give 51 + 4 = 55 px, which becomes 57
+     * after the border adjustment.
+     */
+    public void showPopupMenu(Vector vector, int pos)
+    {
+        if(dialogOpen)
+            return;
+        popupItems = vector;
+        popupWidth = 0;
+        popupHeight = 0;
+        for(int i = 0; i < vector.size(); i++)
+        {
+            MenuItem menuitem = (MenuItem)vector.elementAt(i);
+            int labelWidth;
+            if((labelWidth = TextDraw.stringWidth(menuitem.label)) > popupWidth)
+                popupWidth = labelWidth;
+            popupHeight += rowHeight;
+        }
+
+        popupWidth += 10;
+        if(popupWidth < 100)
+            popupWidth = 100;
+        popupHeight += 4;
+        if(pos == 0)
+            popupX = 1;
+        else
+        if(pos == 1)
+            popupX = screenWidth - popupWidth - 1;
+        else
+            popupX = (screenWidth >> 1) - (popupWidth >> 1);
+        popupY = screenHeight - bottomMargin - popupHeight;
+        // Starts at the top of the soft-key bar, hidden by the clip, and slides up to popupY in
+        // updateFrame.
+        popupDrawY = screenHeight - bottomMargin;
+        popupHeight += 2;
+        popupY--;
+        popupOpen = true;
+        popupSelected = 0;
+    }
+
+    public static ChatScreen2 getInstance()
+    {
+        return instance;
+    }
+
+    /**
+     * Rebuilds the home tab. The top-level "Menu" holds add contact, change group, create group,
+     * make friends, chat room and change profile. Change profile opens a nested list of the ten
+     * remaining items.
+     */
+    public void buildMainMenu()
+    {
+        homeWindow.showHelp = true;
+        homeWindow.active = true;
+        homeWindow.items3 = new Vector();
+        new Vector();
+        // The panel is inset by 3 px and stops above the soft-key bar.
+        homeWindow.menuPanel = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - bottomMargin, false);
+        homeWindow.menuPanel.altText = homeWindow.teamChoice.choice != 0;
+        homeWindow.menuPanel.showHidden = false;
+        // initItems must run before the panel is added and selected. A failure leaves the home tab
+        // without the panel but still builds the menus.
+        try
+        {
+            homeWindow.initItems();
+            homeWindow.addItem(homeWindow.menuPanel);
+            homeWindow.selectItem(homeWindow.menuPanel);
+        }
+        catch(Exception exception) { }
+
+        MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new SendBlankAction(homeWindow));
+        MenuItem addFriendItem = new MenuItem(LocalizedStrings.getAddFriend(), new AddFriendAction(homeWindow));
+        MenuItem changeGroupItem = new MenuItem(LocalizedStrings.getChangeGroup(), new JoinRoomAction(homeWindow));
+        MenuItem createGroupItem = new MenuItem(LocalizedStrings.getCreateGroup(), new CreateRoomAction(homeWindow));
+        MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new ShowMenuCommand(homeWindow));
+        MenuItem informationItem = new MenuItem(LocalizedStrings.getInformation(), new ShowDetailsCommand(homeWindow));
+        MenuItem conferenceItem = new MenuItem(LocalizedStrings.getConference(), new ShowRosterCommand(homeWindow));
+        MenuItem chatToGroupItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowListAction3(homeWindow));
+        MenuItem chatToAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new OpenDetailAction(homeWindow));
+        MenuItem changeGroupNameItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new SetStatusAction(homeWindow));
+        MenuItem openTabItem = new MenuItem(LocalizedStrings.getOpenTab(), new OpenTabAction(homeWindow));
+        MenuItem closeAllGroupItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new RefreshAction5(homeWindow));
+        MenuItem openBlogItem = new MenuItem(LocalizedStrings.getOpenBlog(), new RoomInfoAction(homeWindow));
+        MenuItem makeFriendsItem = new MenuItem(LocalizedStrings.getMakeFriends(), new DatingRequestAction(homeWindow));
+        MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new StartGameAction(homeWindow));
+        MenuItem changeProfileItem = new MenuItem(LocalizedStrings.getChangeProfile(), new MenuBuilderAction(homeWindow, addFriendItem, informationItem, conferenceItem, chatToGroupItem, chatToAllItem, changeGroupNameItem, openTabItem, closeAllGroupItem, openBlogItem, functionItem));
+        MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ReturnToMenuAction(homeWindow));
+        homeWindow.menuItem = new MenuItem("Menu", new NickMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
+        homeWindow.exitItem = exitItem;
+    }
+
+    /**
+     * An existing hasHover window is selected only when it also has hasDrag. Otherwise nothing
+     * happens. A new ChatScreen is created only when none exists.
+     */
+    public void openNamedWindow(boolean flag)
+    {
+        ItemListPanel window = (ChatScreen)findTypeGWindow(windowName);
+        if(window != null)
+        {
+            if(window.hasDrag)
+            {
+                selectWindowObject(window);
+                return;
+            }
+        }
+        else
+        {
+            ChatScreen chat = new ChatScreen(windowName, windowId, false, -1, true);
+            addWindow(chat);
+            selectWindowObject(chat);
+        }
+    }
+
+    /**
+     * Selects the last tab titled with the chat-room string if there is one. Otherwise a new
+     * JointRoomScreen is added and selected.
+     */
+    public void closeDialogOrOpenMain()
+    {
+        if(hasWindowNamed(LocalizedStrings.getChatRoom()))
+        {
+            String s = LocalizedStrings.getChatRoom();
+            int i;
+            for(i = windows.size() - 1; i >= 0 && !((ItemListPanel)windows.elementAt(i)).titleText.equals(s); i--);
+            setSelectedIndexPrivate(i);
+            return;
+        }
+        buddyScreen = new JointRoomScreen();
+        addWindow(buddyScreen);
+        selectLastWindow();
+    }
+
+    /**
+     * Always adds a new chat tab, even if one with this nick is open.
+     */
+    public void openMessageWindow(int idx, String nick, boolean flag)
+    {
+        if(MainCanvas.menuEnabled)
+            nick = MainCanvas.decomposeVietnamese(nick);
+        ChatScreen chat = new ChatScreen(nick, idx, false, -1, true);
+        addWindow(chat);
+        selectWindowObject(chat);
+    }
+
+    /**
+     * Matches on contact.unread against idx and updates every matching buddy.
+     */
+    public void setBuddyStatus(int idx, byte status, byte flags)
+    {
+        for(int i = 0; i < buddies.size(); i++)
+        {
+            Contact contact = (Contact)buddies.elementAt(i);
+            if(contact.unread != idx)
+                continue;
+            contact.port = status;
+            contact.kind = flags;
+        }
+
+    }
+
+    public void setYahooStatus(String s, byte byte0)
+    {
+        for(int i = 0; i < yahooBuddies.size(); i++)
+        {
+            Contact contact = (Contact)yahooBuddies.elementAt(i);
+            // Null-safe comparison, so a null name matches a null s.
+            if(contact.name == null ? s == null : contact.name.equals(s))
+                contact.port = byte0;
+        }
+
+    }
+    /**
+     * Closes any popup and wraps the text to screenWidth - 40. The dialog box is screenWidth - 20
+     * wide at x 10, which leaves 10 px of padding on each side.
+     */
+    public void showTextDialog(String text, MenuItem menuitem, MenuItem menuitem1,
+            MenuItem menuitem2)
+    {
+        if(MainCanvas.menuEnabled)
+            text = MainCanvas.decomposeVietnamese(text);
+        popupOpen = false;
+        dialogLines = TextUtil.wrapText(text, screenWidth - 40);
+        dialogLeftButton = menuitem;
+        dialogRightButton = menuitem2;
+        dialogCenterButton = menuitem1;
+        dialogOpen = true;
+    }
+
+    private void showTextLinesDialog(String as[], MenuItem menuitem, MenuItem menuitem1,
+            MenuItem menuitem2)
+    {
+        if(MainCanvas.menuEnabled)
+        {
+            for(int i = 0; i < as.length; i++)
+                as[i] = MainCanvas.decomposeVietnamese(as[i]);
+        }
+        popupOpen = false;
+        dialogLines = as;
+        dialogLeftButton = menuitem;
+        dialogRightButton = menuitem2;
+        dialogCenterButton = menuitem1;
+        dialogOpen = true;
+    }
+
+    public void closeDialog()
+    {
+        dialogOpen = false;
+    }
+
+    public boolean hasTypeDWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasScrollBar)
+                return true;
+        }
+
+        return false;
+    }
+    public boolean hasTypeFWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+                return true;
+        }
+
+        return false;
+    }
+    
+    public boolean hasTypeEWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasBorder)
+                return true;
+        }
+
+        return false;
+    }
+
+    public boolean hasTypeFWindowAlt(String s)
+    {
+        
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+                return true;
+        }
+
+        return false;
+    }
+
+    public boolean hasTypeAWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasSelection)
+                return true;
+        }
+        return false;
+    }
+
+    public boolean hasWindowNamed(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+        {
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s))
+                return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * The last matching entry wins. Returns 0 when none matches.
+     */
+    public int getBlockedFlag(String s)
+    {
+        byte byte0 = 0;
+        for(int i = 0; i < blockedEntries.size(); i++)
+        {
+            BlockedEntry entry = (BlockedEntry)blockedEntries.elementAt(i);
+            if(entry.name.equals(s))
+                byte0 = entry.id;
+        }
+
+        return byte0;
+    }
+
+    /**
+     * The last matching entry wins. Returns null when none matches.
+     */
+    public BlockedEntry findBlockedEntry(int id)
+    {
+        BlockedEntry found = null;
+        for(int i = 0; i < blockedEntries.size(); i++)
+        {
+            BlockedEntry entry = (BlockedEntry)blockedEntries.elementAt(i);
+            if(entry.id == id)
+                found = entry;
+        }
+        return found;
+    }
+
+    /**
+     * index must be within phoneEntries, otherwise elementAt throws.
+     */
+    public String getPhoneField(int index)
+    {
+        ChatEntry entry = null;
+        entry = (ChatEntry)phoneEntries.elementAt(index);
+        return entry.label;
+    }
+
+    public void sendSms(int index)
+    {
+        ChatEntry entry = (ChatEntry)phoneEntries.elementAt(index);
+        System.out.println(new StringBuffer(String.valueOf(entry.id)).append("  ").append("sms://").append(entry.address).toString());
+        LoginForm.connectAsync(entry.id, new StringBuffer("sms://").append(entry.address).toString(), null);
+    }
+
+    /**
+     * The last matching key wins. Returns an empty string when none matches.
+     */
+    public String getPhoneValue(String key)
+    {
+        String result = "";
+        for(int i = 0; i < phoneEntries.size(); i++)
+        {
+            ChatEntry entry = (ChatEntry)phoneEntries.elementAt(i);
+            if(entry.key.equals(key))
+                result = entry.value;
+        }
+
+        return result;
+    }
+
+    public void openOptions()
+    {
+        optionsScreen = new ContactListScreen();
+        addWindow(optionsScreen);
+        selectLastWindow();
+    }
+
+    public void refreshSettings()
+    {
+        settings.chatBox.rebuild();
+    }
+
+    /**
+     * Fingerprint of name, address and nick for all buddies, in list order, returned as the
+     * decimal String.hashCode. Reordering the list changes it.
+     */
+    public String buddyHashCode()
+    {
+        String temp="";
+        for(int i=0;i<buddies.size();i++){
+        	Contact contact = (Contact)buddies.elementAt(i);
+        	temp+=contact.name+" "+contact.address+" "+contact.nick;
+        }
+        return ""+temp.hashCode();
+    }
+    
+    public String yahooBuddyHash()
+    {
+        String temp="";
+        for(int i=0;i<yahooBuddies.size();i++){
+        	Contact contact = (Contact)yahooBuddies.elementAt(i);
+        	temp+=contact.name+" "+contact.address+" "+contact.nick;
+        }
+        return ""+temp.hashCode();
+    }
+    /**
+     * Creates the model if needed, adds the group heading, then lists every buddy of that group
+     * under it and sets the buddy's nick to the new name.
+     */
+    public void renameGroup(int group,String newName){
+
+    	if(homeWindow.menuPanel.model == null)
+        	homeWindow.menuPanel.model = new CallbackRegistry();
+        homeWindow.menuPanel.model.addEntry(newName);
+        for(int i=0; i< buddies.size(); i++)
+        {
+        	
+            int buddyGroup = ((Contact)buddies.elementAt(i)).group;
+            Contact buddy = (Contact)buddies.elementAt(i);
+            if(buddyGroup==group){
+            	homeWindow.menuPanel.model.addListener(newName, buddy);
+            	buddy.nick = newName;
+            	
+            }
+        }
+     
+        
+    }
+    public void removeBuddy(String username,boolean isYahoo){
+    	if(!isYahoo){
+    	 for(int i=0; i<buddies.size(); i++)
+         {
+             Contact buddy = (Contact)buddies.elementAt(i);
+             
+        	   if(buddy.name.equals(username))
+        		   buddies.removeElementAt(i);
+        	   
+         }
+    	 return;
+    	}
+    		for(int i=0; i<yahooBuddies.size(); i++)
+            {
+                Contact buddy = (Contact)yahooBuddies.elementAt(i);
+                
+           	   if(buddy.name.equals(username))
+           		   yahooBuddies.removeElementAt(i);
+           	   
+            }	
+	}
+    
+    public void removeGroup(int idGroup){
+    	for(int i=0; i< groups.size(); i++)
+        {
+            IndexedText group2 = (IndexedText)groups.elementAt(i);
+            if(group2.index==idGroup){
+            	groups.removeElementAt(i);
+            }
+        }
+    }
+    
+    
+    public void refreshMessageWindow(){
+    	homeWindow.menuPanel.rebuildRows();
+    }
+    
+    public ChatScreen2()
+    {
+        new Vector();
+        new Vector();
+        animationDone = false;
+        iconStore = new Vector();
+        tabsDirty = false;
+        tabStartX = 8;
+        saveBuffer = new byte[200];
+        int width = MainCanvas.screenWidth;
+        int height = MainCanvas.screenHeight;
+        screenWidth = width;
+        // Screen size is copied once here, so all overlay geometry assumes the screen does not
+        // change size later.
+        screenHeight = height;
+        if(tabWidth < 80)
+            tabWidth = 80;
+        try
+        {
+            busyIcon = Image.createImage("/busy.png");
+            Image.createImage("/left.png");
+            Image.createImage("/right.png");
+        }
+        catch(Exception exception) { }
+        windows = new Vector();
+        // All bar metrics derive from the font height. With fontHeight 14, rowHeight,
+        // titleBarHeight and bottomMargin are all 17. contentTop is 1 + 17 + 1 = 19, and panels
+        // get height - 19.
+        rowHeight = (fontHeight = TextUtil.fontHeight()) + 3;
+        headerTop = 1;
+        titleY = 1;
+        headerBottom = titleBarHeight = fontHeight + 3;
+        bottomMargin = fontHeight + 3;
+        contentTop = titleY + titleBarHeight + 1;
+        // These static ItemListPanel values must be set before any window is created below,
+        // because panels read them for their geometry.
+        ItemListPanel.barHeight = bottomMargin;
+        ItemListPanel.spare = 0;
+        ItemListPanel.topOffset = contentTop;
+        ItemListPanel.panelWidth = width;
+        ItemListPanel.panelHeight = height - contentTop;
+
+        // Base positions for the three notification slots. Slot 0 is a font height plus 8 above
+        // the soft-key bar, slot 1 is inside the title row, and slot 2 is just under the title
+        // bar.
+        notifyBaseY[0] = MainCanvas.screenHeight - bottomMargin - fontHeight - 8;
+        notifyBaseY[1] = titleY + 2;
+        notifyBaseY[2] = titleY + titleBarHeight + 3;
+        notifySpeeds[0] = 1;
+        notifySpeeds[1] = 2;
+        notifySpeeds[2] = 1;
+        vibrateEnabled = true;
+        selectedIndex = 0;
+        ColorPalette.activeTheme = 0;
+        String platform = System.getProperty("microedition.platform");
+        // Emoticon platform choice: 1 for the alternate key layout, 3 when menuEnabled is set, 0
+        // when the platform property contains the checked vendor substring, and 2 otherwise. A
+        // missing property falls through to 2.
+        if(MainCanvas.altKeyLayout )
+            EmoticonBank.setPlatform(1);
+        else
+        if(MainCanvas.menuEnabled)
+            EmoticonBank.setPlatform(3);
+        else
+        if(platform != null && platform.toLowerCase().indexOf("nokia") != -1)
+            EmoticonBank.setPlatform(0);
+        else
+            EmoticonBank.setPlatform(2);
+        EmoticonBank.canvas = MainCanvas.instance;
+        EmoticonBank.display = Chat.instance;
+        homeWindow = new TeamScreen();
+        // The home window is always index 0 and settings is index 1. The removeType loops start at
+        // 2 so these two are never removed by them.
+        addWindow(homeWindow);
+        settings = new YahooLoginScreen();
+        addWindow(settings);
+        
+    }
+
+    /**
+     * Vibrates for 500 ms, but only on emoticon platform 1, which the constructor picks for the
+     * alternate key layout.
+     */
+    public void vibrateIfEnabled()
+    {
+        if(EmoticonBank.platform != 1 || !vibrateEnabled)
+            return;
+        Display.getDisplay(Chat.instance).vibrate(500);
+    }
+
+    public void paint(Graphics gfx)
+    {
+        gfx.setColor(0x00ffffff);
+        gfx.fillRect(0, 0, screenWidth, screenHeight);
+        int width = MainCanvas.screenWidth;
+        gfx.setColor(0x00ffffff);
+        gfx.fillRect(0, headerTop, screenWidth, headerBottom);
+        gfx.translate(-scrollX, 0);
+
+        for(int idx = 0; idx < windows.size(); idx++)
+        {
+            ItemListPanel comp = (ItemListPanel)windows.elementAt(idx);
+            currentIcon = null;
+            // The checks run in order and a later match overrides an earlier one. Precedence is
+            // hasBorder, then hasFocus, then hasDrag, then hasHover, then hasSelection, and
+            // finally hasScrollBar or hasFooter.
+            if(comp.hasScrollBar || comp.hasFooter)
+                currentIcon = ChatScreen3.logo2;
+            if(comp.hasSelection)
+                currentIcon = ChatScreen3.logo1;
+            if(comp.hasHover)
+                currentIcon = ChatScreen3.logo3;
+            if(comp.hasDrag)
+                currentIcon = BuddyListScreen.groupStatusIcons[3];
+            if(comp.hasFocus)
+                currentIcon = ChatScreen3.logo4;
+            if(comp.hasBorder)
+                currentIcon = ChatScreen3.logo2;
+            if(idx >= windows.size())
+                break;
+            if(idx == selectedIndex)
+            {
+                // tabStartX and tabWidth are only updated while drawing the selected tab. Tabs
+                // left of it are laid out in this same loop before that happens, so they use the
+                // values from the previous frame. updateFrame also uses these values for scrolling
+                // and hit-testing.
+                tabStartX = idx * tabSlotWidth + 8;
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][8]);
+                gfx.drawRect(tabStartX - 1, 1, tabWidth + 1, titleBarHeight);
+                gfx.setColor(0x00ffffff);
+                gfx.fillRect(tabStartX, 2, tabWidth, titleBarHeight);
+                gfx.setColor(0);
+                String s1 = getActiveWindow().titleText;
+                // Titles are cut to a third of the screen on screens at least 300 px wide, and to
+                // 80 px otherwise. The tab then becomes 40 px wider than the text, leaving room
+                // for the icon at +4.
+                if(MainCanvas.screenWidth >= 300)
+                {
+                    if(TextDraw.stringWidth(s1) > MainCanvas.screenWidth / 3)
+                        s1 = TextDraw.truncate(s1, MainCanvas.screenWidth / 3);
+                } else
+                if(TextDraw.stringWidth(s1) > 80)
+                    s1 = TextDraw.truncate(s1, 80);
+                tabWidth = TextDraw.stringWidth(s1) + 40;
+                TextDraw.drawText(gfx, s1, tabStartX + 18 + (tabWidth - 18) / 2, titleBarHeight / 2 + 1 - TextDraw.fontHeight() / 2, 1);
+                if(currentIcon != null)
+                    gfx.drawImage(currentIcon, tabStartX + 4, titleBarHeight / 2 + 1 - currentIcon.getHeight() / 2, 0);
+            } else
+            {
+                // Unselected tabs are packed around the selected one, with a 1 px gap per slot.
+                // Example: tabStartX 114, tabWidth 100, slot 53. Tab 0 with index 2 selected is
+                // drawn at 114 - 2 * 54 = 6. Tab 3 is drawn at 114 + 100 = 214.
+                if(idx < selectedIndex)
+                    tabDrawX = tabStartX - (selectedIndex - idx) * (tabSlotWidth + 1);
+                else
+                    tabDrawX = (idx - (selectedIndex + 1)) * (tabSlotWidth + 1) + tabStartX + tabWidth;
+                // tabs with unread content blink
+                if(!((ItemListPanel)windows.elementAt(idx)).visible || animTick % 10 <= 5)
+                {
+                    gfx.setColor(ColorPalette.palettes[Chat.themeIndex][0]);
+                    gfx.fillRect(tabDrawX, 4, tabSlotWidth, titleBarHeight - 4);
+                    // Eight 2 px stripes from palette entries 0 to 7 give a 16 px gradient. Entry
+                    // 8 of a palette is used as the border color.
+                    for(int j1 = 0; j1 < 8; j1++)
+                    {
+                        gfx.setColor(ColorPalette.palettes[Chat.themeIndex][j1]);
+                        gfx.fillRect(tabDrawX, 4 + (j1 << 1), tabSlotWidth, 2);
+                    }
+
+                    gfx.setColor(ColorPalette.palettes[Chat.themeIndex][8]);
+                    gfx.drawRect(tabDrawX, 4, tabSlotWidth, titleBarHeight - 3);
+                    gfx.setColor(0x00ffffff);
+                    gfx.drawRect(tabDrawX + 1, 5, tabSlotWidth - 2, titleBarHeight - 4);
+                    gfx.setColor(ColorPalette.palettes[Chat.themeIndex][8]);
+                } else
+                {
+                    gfx.setColor(ColorPalette.bevelColors[0]);
+                    gfx.fillRect(tabDrawX + 1, 5, tabSlotWidth - 2, titleBarHeight - 6);
+                }
+                gfx.setColor(0);
+                String s;
+                if(TextDraw.stringWidth(s = ((ItemListPanel)windows.elementAt(idx)).titleText) > tabSlotWidth - 10)
+                    s = TextDraw.truncate(s, tabSlotWidth - 10);
+                TextUtil.drawText(gfx, s, tabDrawX + tabSlotWidth / 2, titleBarHeight / 2 + 4 - TextUtil.fontHeight() / 2, 1);
+            }
+        }
+
+        // Reset the strip translation so everything below uses screen coordinates.
+        gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+        gfx.setColor(ColorPalette.palettes[Chat.themeIndex][8]);
+        gfx.drawLine(0, titleBarHeight + 1, width, titleBarHeight + 1);
+        gfx.setColor(0x00ffffff);
+        // Redrawing the separator in white under the selected tab makes that tab look joined to
+        // the panel below.
+        gfx.drawLine(tabStartX - scrollX, titleBarHeight + 1, (tabStartX + tabWidth) - scrollX - 1, titleBarHeight + 1);
+        ItemListPanel comp1 = (ItemListPanel)windows.elementAt(selectedIndex);
+        // Anchor 40 is BOTTOM | RIGHT. The image's right edge sits at panelWidth, on the bottom of
+        // the content area. It is skipped for the chat and conversation panel types.
+        if(ItemListPanel.footerImage != null && !(comp1 instanceof ChatScreen3) && !(comp1 instanceof ChatScreen) && !(comp1 instanceof ContactListScreen2))
+            gfx.drawImage(ItemListPanel.footerImage, 0 + ItemListPanel.panelWidth, ItemListPanel.topOffset + ItemListPanel.panelHeight - bottomMargin, 40);
+        if(comp1.scrolling)
+            gfx.translate(-comp1.scrollOffset, 0);
+        try
+        {
+            comp1.paintPanel(gfx);
+        }
+        catch(Exception exception) {
+        	exception.printStackTrace();
+        }
+
+        for(int l1 = 0; l1 < 3; l1++)
+            if(notifyTimers[l1] != 0)
+            {
+                // Clipping to the slot's band hides the part of a notification that is still
+                // sliding in or out.
+                gfx.setClip(0, notifyBaseY[l1] - 1, MainCanvas.screenWidth, notifyHeights[l1] + 3);
+                gfx.setColor(0xe9fced);
+                gfx.fillRect(notifyX[l1], notifyY[l1], notifyWidths[l1], notifyHeights[l1]);
+                for(int j2 = 0; j2 < 8; j2++)
+                {
+                    gfx.setColor(ColorPalette.bevelColors[j2]);
+                    gfx.fillRect(notifyX[l1], notifyY[l1] + (j2 << 1), notifyWidths[l1], 2);
+                }
+
+                gfx.setColor(0x43c34a);
+                gfx.drawRect(notifyX[l1], notifyY[l1], notifyWidths[l1], notifyHeights[l1]);
+                gfx.setColor(0);
+                // The text starts 5 px after the icon, or 10 px from the box edge when there is no
+                // icon.
+                int i3 = 5;
+                if(notifyIcons[l1] != null)
+                {
+                    gfx.drawImage(notifyIcons[l1], notifyX[l1] + 5 + (notifyIcons[l1].getWidth() >> 1), notifyY[l1] + (notifyHeights[l1] >> 1), 3);
+                    i3 = 5 + notifyIcons[l1].getWidth();
+                }
+                TextUtil.drawText(gfx, notifyTexts[l1], notifyX[l1] + 5 + i3, notifyY[l1] + 3, 0);
+            }
+
+        gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+        // A 2000 px clip starting at -1000 covers the whole screen, which effectively removes the
+        // clip.
+        gfx.setClip(-1000, -1000, 2000, 2000);
+        if(dialogOpen)
+        {
+            TextUtil.fontHeight();
+            gfx.setColor(ColorPalette.palettes[Chat.themeIndex][0]);
+            gfx.fillRoundRect(10, (screenHeight - bottomMargin - 10) - 80, screenWidth - 20, 80, 6, 6);
+            for(int k2 = 0; k2 < 8; k2++)
+            {
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][k2]);
+                gfx.fillRect(10, ((screenHeight - bottomMargin) - 10 - 80) + (k2 << 1), screenWidth - 20, 2);
+            }
+
+            gfx.setColor(0xb3b3b3);
+            gfx.drawRoundRect(10, (screenHeight - bottomMargin - 10) - 80, screenWidth - 20, 80, 6, 6);
+            gfx.setColor(0xd3d3d3);
+            gfx.drawRoundRect(10, (screenHeight - bottomMargin - 10) - 80, screenWidth - 19, 81, 6, 6);
+            // busyIcon is a horizontal strip of 24 x 24 frames and animTick % 8 picks the frame.
+            // The image must be at least 192 px wide. Anchor 3 centers the frame.
+            if(busy)
+                gfx.drawRegion(busyIcon, 24 * (animTick % 8), 0, 24, 24, 0, screenWidth >> 1, (screenHeight - bottomMargin - 20) - busyIcon.getHeight() / 2, 3);
+            // Without the spinner, lines are centered about 50 px above the footer bar and move up
+            // 6 px per extra line. With the spinner, they stack upward from just above it.
+            for(int l2 = 0; l2 < dialogLines.length; l2++)
+            {
+                gfx.setColor(0x525151);
+                if(!busy)
+                    TextUtil.drawText(gfx, dialogLines[l2], screenWidth >> 1, (l2 * TextUtil.fontHeight() + ((screenHeight - bottomMargin - 50) - TextUtil.fontHeight() / 2)) - (dialogLines.length - 1) * 6, 1);
+                else
+                    TextUtil.drawText(gfx, dialogLines[l2], screenWidth >> 1, (screenHeight - bottomMargin - 20 - busyIcon.getHeight() / 2 - 15) - (dialogLines.length - l2) * TextUtil.fontHeight(), 1);
+            }
+
+            ItemListPanel.paintFooterBar(gfx);
+            gfx.setColor(0);
+            // Button labels sit left, center and right of the footer bar, matching keys 17, 16 and
+            // 18 in updateFrame.
+            if(dialogLeftButton != null)
+                TextDraw.drawText(gfx, dialogLeftButton.label, 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+            if(dialogCenterButton != null)
+                TextDraw.drawText(gfx, dialogCenterButton.label, screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 1);
+            if(dialogRightButton != null)
+                TextDraw.drawText(gfx, dialogRightButton.label, screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
+        } else
+        if(popupOpen || listMenuOpen)
+        {
+            gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+            // The popup frame is drawn even while the list submenu is open, so the submenu appears
+            // layered over it.
+            gfx.setClip(popupX - 3, popupY, popupWidth + 6, popupHeight + 1);
+            gfx.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
+            gfx.fillRect(popupX, popupDrawY, popupWidth, popupHeight);
+            gfx.setColor(0xdcdcdc);
+            gfx.drawRect(popupX, popupDrawY, popupWidth + 1, popupHeight);
+            gfx.setColor(0xefefef);
+            gfx.drawRect(popupX, popupDrawY, popupWidth + 2, popupHeight);
+            gfx.setColor(ColorPalette.palettes[Chat.themeIndex][3]);
+            gfx.drawRect(popupX, popupDrawY, popupWidth, popupHeight);
+            // Rows are drawn relative to the popup's top-left corner, plus 5 px padding.
+            gfx.translate(popupX + 5, popupDrawY + 2);
+            for(int i1 = 0; i1 < popupItems.size(); i1++)
+            {
+                gfx.setColor(0);
+                if(i1 == popupSelected)
+                {
+                    gfx.setColor(ColorPalette.bevelColors[0]);
+                    gfx.fillRect(-2, i1 * rowHeight, popupWidth - 5, rowHeight + 1);
+                    for(int k3 = 0; k3 < 8; k3++)
+                    {
+                        gfx.setColor(ColorPalette.bevelColors[k3]);
+                        gfx.fillRect(-2, i1 * rowHeight + (k3 << 1), popupWidth - 5, 2);
+                    }
+
+                    gfx.setColor(0x7adc60);
+                    gfx.drawRect(-3, i1 * rowHeight, popupWidth - 4, rowHeight + 1);
+                    gfx.setColor(0x3b3a75);
+                    TextDraw.drawText(gfx, ((MenuItem)popupItems.elementAt(i1)).label, 0, 2 + i1 * rowHeight + 1, 0);
+                } else
+                {
+                    TextUtil.drawText(gfx, ((MenuItem)popupItems.elementAt(i1)).label, 0, 2 + i1 * rowHeight, 0);
+                }
+                // The change-profile entry opens a submenu, so its row gets an arrow icon at the
+                // right edge. Anchor 10 is RIGHT | VCENTER.
+                if(((MenuItem)popupItems.elementAt(i1)).label.equals(LocalizedStrings.getChangeProfile()))
+                    gfx.drawImage(BuddyListScreen.groupStatusIcons[1], (popupX + popupWidth) - 10, 1 + i1 * rowHeight + rowHeight / 2, 10);
+            }
+
+            gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+            gfx.setClip(-1000, -1000, 2000, 2000);
+            ItemListPanel.paintFooterBar(gfx);
+            gfx.setColor(0);
+            if(MainCanvas.menuEnabled)
+                TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 1);
+            else
+                TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+            TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
+            // The list submenu is painted after the popup so that it covers it.
+            if(listMenuOpen)
+            {
+                gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+                gfx.setClip(listDrawX - 3, listY, listWidth + 6, listHeight + 1);
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
+                gfx.fillRect(listDrawX, listY, listWidth, listHeight);
+                gfx.setColor(0xdcdcdc);
+                gfx.drawRect(listDrawX, listY, listWidth + 1, listHeight);
+                gfx.setColor(0xefefef);
+                gfx.drawRect(listDrawX, listY, listWidth + 2, listHeight);
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][3]);
+                gfx.drawRect(listDrawX, listY, listWidth, listHeight);
+                gfx.translate(listDrawX + 5, listY + 2);
+                for(int j3 = 0; j3 < listItems.size(); j3++)
+                {
+                    gfx.setColor(0);
+                    if(j3 == listSelected)
+                    {
+                        gfx.setColor(ColorPalette.bevelColors[0]);
+                        gfx.fillRect(-2, j3 * rowHeight, listWidth - 5, rowHeight + 1);
+                        for(int l3 = 0; l3 < 8; l3++)
+                        {
+                            gfx.setColor(ColorPalette.bevelColors[l3]);
+                            gfx.fillRect(-2, j3 * rowHeight + (l3 << 1), listWidth - 5, 2);
+                        }
+
+                        gfx.setColor(0x7adc60);
+                        gfx.drawRect(-3, j3 * rowHeight, listWidth - 4, rowHeight + 1);
+                        gfx.setColor(0x3b3a75);
+                        TextDraw.drawText(gfx, ((MenuItem)listItems.elementAt(j3)).label, 0, 2 + j3 * rowHeight + 1, 0);
+                    } else
+                    {
+                        TextUtil.drawText(gfx, ((MenuItem)listItems.elementAt(j3)).label, 0, 2 + j3 * rowHeight, 0);
+                    }
+                }
+
+                gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+                gfx.setClip(-1000, -1000, 2000, 2000);
+                ItemListPanel.paintFooterBar(gfx);
+                gfx.setColor(0);
+                if(MainCanvas.menuEnabled)
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 1);
+                else
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
+            }
+        } else
+        if(colorPickerOpen)
+        {
+            if(colorPickerOpen)
+            {
+                gfx.setClip(pickerX, pickerY, pickerWidth + 3, pickerHeight + 1);
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
+                gfx.fillRect(pickerX, pickerDrawY, pickerWidth, pickerHeight);
+                gfx.setColor(0xfbfbfb);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 3, pickerHeight);
+                gfx.setColor(0xefefef);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 2, pickerHeight);
+                gfx.setColor(0xdcdcdc);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 1, pickerHeight);
+                gfx.setColor(0xcccccc);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth, pickerHeight);
+                gfx.setColor(0x18e644);
+                // The color picker grid uses 20 px cells with a 6 px margin, so 6 cells take 126
+                // of the fixed 130 px.
+                gfx.drawRect(6 + pickerX + pickerCol * 20 - 1, 6 + pickerDrawY + pickerRow * 20 - 1, 21, 21);
+                gfx.setColor(0xd4fbdf);
+                gfx.fillRect(6 + pickerX + pickerCol * 20, 6 + pickerDrawY + pickerRow * 20, 20, 20);
+                // Each cell shows an 18 x 18 frame of MessageBubble.smileyImage at source x (row *
+                // 6 + col) * 18. The strip therefore needs 36 frames, or 648 px.
+                for(int k1 = 0; k1 < 6; k1++)
+                {
+                    for(int j2 = 0; j2 < 6; j2++)
+                        gfx.drawRegion(MessageBubble.smileyImage, (k1 * 6 + j2) * 18, 0, 18, 18, 0, 6 + pickerX + j2 * 20 + 10, 6 + pickerDrawY + k1 * 20 + 10, 3);
+
+                }
+
+                gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+                gfx.setClip(-1000, -1000, 2000, 2000);
+                ItemListPanel.paintFooterBar(gfx);
+                gfx.setColor(0);
+                if(MainCanvas.menuEnabled)
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                else
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
+            }
+        } else
+        if(emoticonPickerOpen)
+        {
+            // Emoticon cells follow the font height, matching the width computed in
+            // showEmoticonPicker.
+            int cellSize = TextDraw.fontHeight() + 3;
+            if(emoticonPickerOpen)
+            {
+                gfx.setClip(pickerX, pickerY, pickerWidth + 3, pickerHeight + 1);
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
+                gfx.fillRect(pickerX, pickerDrawY, pickerWidth, pickerHeight);
+                gfx.setColor(0xfbfbfb);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 3, pickerHeight);
+                gfx.setColor(0xefefef);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 2, pickerHeight);
+                gfx.setColor(0xdcdcdc);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth + 1, pickerHeight);
+                gfx.setColor(0xcccccc);
+                gfx.drawRect(pickerX, pickerDrawY, pickerWidth, pickerHeight);
+                gfx.setColor(0xd4fbdf);
+                gfx.fillRect(6 + pickerX + pickerCol * cellSize, 6 + pickerDrawY + pickerRow * cellSize, cellSize, cellSize);
+                gfx.setColor(0x18e644);
+                gfx.drawRect(6 + pickerX + pickerCol * cellSize, 6 + pickerDrawY + pickerRow * cellSize, cellSize, cellSize);
+                gfx.setColor(0);
+                for(int k3 = 0; k3 < 6; k3++)
+                {
+                    for(int i3 = 0; i3 < 6; i3++)
+                        TextDraw.drawText(gfx, EmoticonBank.emoticons[k3 * 6 + i3], 6 + pickerX + i3 * cellSize + cellSize / 2, 6 + pickerDrawY + k3 * cellSize + 2, 1);
+
+                }
+
+                gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+                gfx.setClip(-1000, -1000, 2000, 2000);
+                ItemListPanel.paintFooterBar(gfx);
+                gfx.setColor(0);
+                if(MainCanvas.menuEnabled)
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                else
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
+            }
+        }
+        gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+        gfx.setClip(-1000, -1000, 2000, 2000);
+        gfx.setColor(0);
+    }
+   /**
+    * Close sits on the center button, which is key 16.
+    */
+   public void showInfoDialog(String text){
+      	showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new CancelAction(this)), null);
+      }
+    /**
+     * With menuEnabled, Yes is the center button and No the right. Otherwise Yes is on the left
+     * and the blank center button runs the same action.
+     */
+    public void showConfirmDialog(String text,MenuAction action){
+    busy=false;
+    if(MainCanvas.menuEnabled){
+      	showTextLinesDialog(TextUtil.wrapText(MainCanvas.decomposeVietnamese(text), MainCanvas.screenWidth - 40),null, new MenuItem(LocalizedStrings.getYes(), action), new MenuItem(LocalizedStrings.getNo(), new BackAction(this)));
+      	return;
+      }
+      	showTextLinesDialog(TextUtil.wrapText(text, MainCanvas.screenWidth - 40),new MenuItem(LocalizedStrings.getYes(), action), new MenuItem("", action), new MenuItem(LocalizedStrings.getNo(), new ReturnAction(this)));
+      
+    }
+    public void showWrappedMessage(String text){
+
+    	if(MainCanvas.menuEnabled)
+    		text = MainCanvas.decomposeVietnamese(text);
+  		
+  		String[] temp = TextUtil.wrapText(text, MainCanvas.screenWidth - 40);
+  		if(MainCanvas.menuEnabled)
+  		{
+  			for(int i = 0; i < temp.length; i++)
+  				temp[i] = MainCanvas.decomposeVietnamese(temp[i]);
+  		}
+  		showTextLinesDialog(temp, null, new MenuItem(LocalizedStrings.getUpdate(), new DismissAction(this)), null);
+  		
+  		// busy switches the dialog to the spinner layout. It is set only when the text equals the
+  		// please-wait string.
+  		if(text.equals(LocalizedStrings.getPleaseWait()))
+  			busy=true;
+  		else busy=false;
+  		
+    }
+   
+    public void saveAll(){
+    try{
+    	
+        if(ChatScreen2.currentUser == TeamScreen.lastScreenTag)
+            JointRoomScreen.ensureVisible();
+        String profileName = TeamScreen.lastScreenTag;
+        if(buddies != null){
+        	
+        	  // Record layout, column by column: the count as an int, then for every buddy in turn
+        	  // the group int, nick, name and address as UTF, count as a short, unread as an int,
+        	  // and kind as a byte. loadBuddies reads the same order. writeUTF throws on a null
+        	  // string, and then the record is not written.
+        	  ByteArrayOutputStream baos = new ByteArrayOutputStream();
+              DataOutputStream daos = new DataOutputStream(baos);
+              try
+              {
+                  // one column per field, each written for all buddies in turn
+                  daos.writeInt(buddies.size());
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeInt(((Contact)buddies.elementAt(i)).group);
+                 
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeUTF(((Contact)buddies.elementAt(i)).nick);
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeUTF(((Contact)buddies.elementAt(i)).name);
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeUTF(((Contact)buddies.elementAt(i)).address);
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeShort((short)((Contact)buddies.elementAt(i)).count);
+                
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeInt(((Contact)buddies.elementAt(i)).unread);
+                  for(int i = 0; i < buddies.size(); i++)
+                      daos.writeByte(((Contact)buddies.elementAt(i)).kind);
+                  
+                  // Stored under the profile name plus "save".
+                  String s1 = new StringBuffer(String.valueOf(profileName)).append("save").toString();
+                  RecordStoreHelper.writeRecord(s1, baos.toByteArray());
+                  // Buddies are cleared once they are written, and groups likewise in saveGroups.
+                  buddies.removeAllElements();
+                  System.out.println(new StringBuffer("Save ").append(buddies.size()).append(" buddy in file ").append(s1).toString());
+                  daos.close();
+              }
+              catch(Exception exception1)
+              {
+                  exception1.printStackTrace();
+              }
+        }
+        
+      
+        saveGroups(TeamScreen.lastScreenTag);
+     
+     
+        homeWindow.ensureVisible();
+        homeWindow.showHelp = false;
+        saveInProgress = false;
+        // Runs only after both the buddy and group saves have been attempted. An exception
+        // anywhere before this skips it silently.
+        PacketSender.sendCodeByte((byte)0);
+    }
+    catch(Exception exception) { }
+    }
+    
+    
+    /**
+     * Picks the notification slot: 2 (below the title bar) over chat windows, 0 (above the
+     * soft-key bar) otherwise.
+     */
+    private int getWindowState(){
+    	int n = 0;
+    	if(hasActiveWindow())
+			n=2;
+			return n;
+    }
+   
+    
+    public String getBuddyName(int id)
+    {
+    	for(int i=0;i<buddies.size() ;i++)
+    	{
+    		Contact contact = (Contact) buddies.elementAt(i);
+    		if(contact.unread == id)
+    			return contact.name;
+    	}
+    	return null;
+    }
+    
+    /**
+     * With one window there are no arrows and one full-width item. Otherwise arrows take the width
+     * of "<<" plus 6. Example: 240 px wide with 12 px arrows gives arrow 18, (240 - 36 - 20) / 50
+     * = 3 tabs, and itemWidth (240 - 36) / 3 = 68.
+     */
+    public void addWindow(ItemListPanel window)
+    {
+        windows.addElement(window);
+        visibleCount = windows.size();
+        if(windows.size() == 1)
+        {
+            arrowWidth = -1;
+            maxVisibleTabs = 0;
+            selectedIndex = 0;
+            visibleCount = 1;
+            itemWidth = screenWidth + 1;
+        } else
+        {
+            arrowWidth = TextUtil.stringWidth("<<") + 6;
+            maxVisibleTabs = (screenWidth - 2 * arrowWidth - 20) / 50;
+            if(visibleCount > maxVisibleTabs)
+                visibleCount = maxVisibleTabs;
+            itemWidth = (screenWidth - 2 * arrowWidth) / visibleCount;
+        }
+    }
+
+    /**
+     * Only the first equal window is removed. The selection shifts down when the removed index is
+     * at or before it, so the same window stays selected, or the previous one if the selected
+     * window itself was removed. The index never drops below 0.
+     */
+    public void removeWindow(ItemListPanel window)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(windows.elementAt(i).equals(window))
+            {
+                if(i <= selectedIndex)
+                {
+                    selectedIndex--;
+                    if(selectedIndex < 0)
+                        selectedIndex = 0;
+                }
+                if(i < firstVisible)
+                    firstVisible--;
+                if(selectedIndex < firstVisible)
+                    firstVisible = selectedIndex;
+                if(firstVisible < 0)
+                    firstVisible = 0;
+                windows.removeElementAt(i);
+                if(windows.size() == 1)
+                {
+                    arrowWidth = -1;
+                    maxVisibleTabs = 0;
+                    visibleCount = 1;
+                    itemWidth = screenWidth + 1;
+                } else
+                {
+                    arrowWidth = TextUtil.stringWidth("<<") + 6;
+                    // Same layout as addWindow but with 40 px per tab. 240 px with 18 px arrows
+                    // gives (240 - 36 - 20) / 40 = 4.
+                    maxVisibleTabs = (screenWidth - 2 * arrowWidth - 20) / 40;
+                    visibleCount = windows.size();
+                    if(visibleCount > maxVisibleTabs)
+                        visibleCount = maxVisibleTabs;
+                    if(firstVisible + visibleCount > windows.size())
+                        firstVisible = windows.size() - visibleCount;
+                    itemWidth = (screenWidth - 2 * arrowWidth) / visibleCount;
+                }
+                // All tab titles are re-cut to the new item width.
+                for(int j = 0; j < windows.size(); j++)
+                    ((ItemListPanel)windows.elementAt(j)).copyTextAt(itemWidth - 2);
+
+                return;
+            }
+
+    }
+    
+
+    public ItemListPanel findWindowByName(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s))
+                return (ItemListPanel)windows.elementAt(i);
+
+        return null;
+    }
+
+    private ItemListPanel findTypeDWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasScrollBar)
+                return (ItemListPanel)windows.elementAt(i);
+
+        return null;
+    }
+
+    private ItemListPanel findTypeEWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasBorder)
+                return (ItemListPanel)windows.elementAt(i);
+
+        return null;
+    }
+
+    private ItemListPanel findTypeAWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasSelection)
+                return (ItemListPanel)windows.elementAt(i);
+
+        return null;
+    }
+
+    private ItemListPanel findTypeGWindow(String s)
+    {
+        for(int i = 0; i < windows.size(); i++)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasHover)
+                return (ItemListPanel)windows.elementAt(i);
+
+        return null;
+    }
+    
+    /**
+     * Returns the first active EmoticonBank among the window's items. For a conversation window,
+     * the selected entry's input box takes its place.
+     */
+    private EmoticonBank findActiveItem()
+    {
+    	EmoticonBank item = null;
+    	ItemListPanel window = getActiveWindow();
+        for(int i = 0; i < window.items.size(); i++)
+        {
+            try
+            {
+            	EmoticonBank candidate = (EmoticonBank)window.items.elementAt(i);
+                if(candidate != null && candidate.isActive())
+                {
+                    item = candidate;
+                    break;
+                }
+            }
+            catch(Exception exception)
+            {
+            }
+        }
+
+        if(window instanceof ContactListScreen2)
+        {
+            ContactListScreen2 conversationWindow = (ContactListScreen2)getActiveWindow();
+            item = conversationWindow.getSelectedEntry().owner.inputBox;
+        }
+        return item;
+    }
+
+    public void updateFrame(boolean[] keys,boolean[] prevKeys,int[] ints){
+    	try{
+        maxScrollX = tabSlotWidth * (windows.size() -1) + tabWidth- (MainCanvas.screenWidth - 16);
+        targetScrollX = (tabStartX + tabWidth/2)- MainCanvas.screenWidth/2 ;
+        // ease the tab strip towards the selected tab
+        if(scrollX != targetScrollX){
+        	// Eases scrollX toward targetScrollX with 4 fractional bits. The step is twice the
+        	// remaining distance, accumulated, and its integer part is taken with >> 4. About an
+        	// eighth of the gap is covered per frame. Example: a gap of 80 gives 160, a step of 10
+        	// and remainder 0. The next gap of 70 gives 140, a step of 8, and 12 is carried over.
+        	scrollVelocity = (targetScrollX - scrollX)<<1;
+        	scrollAccel += scrollVelocity;
+        	scrollX += scrollAccel >>4;
+        	// Keeps only the fractional remainder. Arithmetic shift plus & 15 floor consistently
+        	// for negative gaps too, so scrolling left converges the same way.
+        	scrollAccel &= 15;
+        }
+        // Clamp to the maximum first and to 0 second. When all tabs fit on screen, maxScrollX is
+        // negative and the strip must still end at 0.
+        if(scrollX > maxScrollX)
+        	scrollX = maxScrollX;
+        if(scrollX < 0)
+        	scrollX = 0;
+        
+        int tabsRight = tabSlotWidth * (windows.size() -1) + tabWidth ;
+        
+        // Wrapping at 100000 keeps animTick % 10 (tab blink) and animTick % 8 (busy frames)
+        // continuous, since 100000 divides by both.
+        animTick++;
+        if(animTick >= 100000)
+            animTick = 0;
+        // Slot 1 scrolls left until it is fully off-screen and its timer only marks it busy. Slots
+        // 0 and 2 run for 70 ticks. During the first notifyHeights ticks they slide in toward
+        // notifyBaseY, then they hold, and during the last notifyHeights ticks they slide back
+        // out.
+        for(int l1 = 0; l1 < 3; l1++)
+        {
+            if(notifyTimers[l1] > 0)
+                if(l1 == 1)
+                {
+                    notifyX[l1] -= notifySpeeds[l1];
+                    if(notifyX[l1] < -notifyWidths[l1])
+                    {
+                        notifyTimers[l1] = 0;
+                        animationDone = true;
+                    }
+                } else
+                if(l1 == 0)
+                {
+                    // Slot 0 starts one box height below its base, so it rises into view and sinks
+                    // at the end. Slot 2 mirrors this from above.
+                    if(notifyTimers[l1] < notifyHeights[l1])
+                    {
+                        if(notifyY[l1] > notifyBaseY[l1])
+                            notifyY[l1]--;
+                    } else
+                    if(notifyTimers[l1] > 70 - notifyHeights[l1])
+                        notifyY[l1]++;
+                    notifyTimers[l1]++;
+                    if(notifyTimers[l1] > 70)
+                    {
+                        notifyTimers[l1] = 0;
+                        animationDone = true;
+                    }
+                } else
+                if(l1 == 2)
+                {
+                    if(notifyTimers[l1] < notifyHeights[l1])
+                    {
+                        if(notifyY[l1] < notifyBaseY[l1])
+                            notifyY[l1]++;
+                    } else
+                    if(notifyTimers[l1] > 70 - notifyHeights[l1])
+                        notifyY[l1]--;
+                    notifyTimers[l1]++;
+                    if(notifyTimers[l1] > 70)
+                    {
+                        notifyTimers[l1] = 0;
+                        animationDone = true;
+                    }
+                }
+        }
+
+        // Overlays slide in by halving the remaining distance each frame, with at least 1 px per
+        // step. A 57 px popup moves 28, 14, 7, 4, 2, 1, 1 px and so on until it rests at popupY.
+        if(popupDrawY > popupY)
+        {
+            int i1 = (popupDrawY - popupY) >> 1;
+            if(i1 < 1)
+                i1 = 1;
+            popupDrawY -= i1;
+        }
+        // The list submenu slides right from -50 and snaps to listTargetX once it reaches or
+        // passes it.
+        if(listDrawX < listTargetX)
+        {
+            int j1 = (listTargetX - listDrawX) >> 1;
+            if(j1 < 1)
+                j1 = 1;
+            listDrawX += j1;
+        } else
+        {
+            listDrawX = listTargetX;
+        }
+        if(pickerDrawY > pickerY)
+        {
+            int k1 = (pickerDrawY - pickerY) >> 1;
+            if(k1 < 1)
+                k1 = 1;
+            pickerDrawY -= k1;
+        }
+        try
+        {
+            // Queue playback: an entry is loaded into the free slot, and animationDone is raised
+            // when that slot finishes. On the next free frame the flag is cleared and the index
+            // advances. After the last entry has played, the whole queue is cleared. An empty
+            // queue resets the index to 0.
+            if(notifyQueue.size() == 0)
+            {
+                notifyIndex = 0;
+            } else
+            if(notifyTimers[getWindowState()] == 0)
+                if(!animationDone)
+                {
+                    // This runs only while the slot's timer is 0. Setting the timer to 1 below
+                    // stops the same entry from being loaded again on the next frame.
+                    String s = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getText();
+                    Image image = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getImage();
+                    int l = getWindowState();
+                    notifyIcons[l] = image;
+                    int k2 = notifyIcons[l] != null ? notifyIcons[l].getWidth() : 0;
+                    notifyTexts[l] = s;
+                    notifyWidths[l] = TextUtil.stringWidth(s) + 10 + k2 + 5;
+                    if(notifyTimers[l] == 0)
+                        notifyTimers[l] = 1;
+                    notifyHeights[l] = fontHeight + 6;
+                    if(notifyIcons[l] != null && notifyHeights[l] < notifyIcons[l].getHeight() + 6)
+                        notifyHeights[l] = notifyIcons[l].getHeight() + 6;
+                    if(l == 0)
+                    {
+                        notifyX[l] = MainCanvas.screenWidth - notifyWidths[l] - 2;
+                        notifyY[l] = notifyBaseY[l] + notifyHeights[l];
+                    } else
+                    if(l == 1)
+                    {
+                        notifyX[l] = MainCanvas.screenWidth + notifyWidths[l];
+                        notifyY[l] = notifyBaseY[l];
+                    } else
+                    {
+                        notifyX[l] = MainCanvas.screenWidth - notifyWidths[l] - 2;
+                        notifyY[l] = notifyBaseY[l] - notifyHeights[l];
+                    }
+                } else
+                {
+                    // The slot index comes from getWindowState, which only returns 0 or 2. Queued
+                    // notifications therefore never use the title-row slot 1.
+                    animationDone = false;
+                    if(notifyIndex < notifyQueue.size() - 1)
+                        notifyIndex++;
+                    else
+                        notifyQueue.removeAllElements();
+                }
+        }
+        catch(Exception exception1) { }
+        ItemListPanel comp = (ItemListPanel)windows.elementAt(selectedIndex);
+        comp.updateScroll();
+        if(MainCanvas.pointerReleased && !inputLocked)
+        {
+            // A release inside the soft-key bar is turned into a key press. The left third maps to
+            // 17, the right third to 18, and the middle to 16. These match the left, right and
+            // center button labels drawn in paint.
+            if(MainCanvas.pointerY > MainCanvas.screenHeight - bottomMargin)
+            {
+                if(MainCanvas.pointerX < MainCanvas.screenWidth / 3)
+                    keys[17] = true;
+                else
+                if(MainCanvas.pointerX > (2 * MainCanvas.screenWidth) / 3)
+                    keys[18] = true;
+                else
+                    keys[16] = true;
+            } else
+            if(!colorPickerOpen && !emoticonPickerOpen)
+            {
+                if(!dialogOpen)
+                {
+                    if(popupOpen)
+                    {
+                        // A tap inside the popup selects the row under it and also sets key 16.
+                        // The key handling further down then fires that row in this same frame. A
+                        // tap outside closes the popup without running anything.
+                        if(MainCanvas.pointerX >= popupX && MainCanvas.pointerX <= popupX + popupWidth && MainCanvas.pointerY <= popupY + popupHeight && MainCanvas.pointerY >= popupY)
+                        {
+                            // Row index from the tap offset, clamped into the item range. With
+                            // rowHeight 17, a tap 40 px below popupY gives row 2.
+                            int nclick = (MainCanvas.pointerY - popupY) / rowHeight;
+                            if(nclick < 0)
+                                nclick = 0;
+                            if(nclick >= popupItems.size())
+                                nclick = popupItems.size() - 1;
+                            popupSelected = nclick;
+                            keys[16] = true;
+                        } else
+                        {
+                            popupOpen = false;
+                        }
+                    } else
+                    if(listMenuOpen)
+                    {
+                        // The list submenu is hit-tested at its resting x, listTargetX, not at the
+                        // current slide position listDrawX.
+                        if(MainCanvas.pointerX >= listTargetX && MainCanvas.pointerX <= listTargetX + listWidth && MainCanvas.pointerY <= listY + listHeight && MainCanvas.pointerY >= listY)
+                        {
+                            int j = (MainCanvas.pointerY - listY) / rowHeight;
+                            if(j < 0)
+                                j = 0;
+                            if(j >= listItems.size())
+                                j = listItems.size() - 1;
+                            listSelected = j;
+                            keys[16] = true;
+                        } else
+                        {
+                            listMenuOpen = false;
+                        }
+                    } else
+                    if(MainCanvas.pointerY > titleY && MainCanvas.pointerY < titleY + titleBarHeight)
+                    {
+                    	System.out.println(scrollX);
+                        // Title-row taps pick a tab. The selected tab is wider than the others, so
+                        // taps left of it and taps right of it are converted to an index
+                        // differently.
+                        if(MainCanvas.pointerX > 8 && MainCanvas.pointerX < tabsRight - scrollX)
+                        {
+                            // Left of the selected tab all slots have equal width. The absolute
+                            // strip x divided by tabSlotWidth is the index.
+                            if(MainCanvas.pointerX < tabStartX-scrollX)
+                            {
+                            	System.out.println(tabStartX);
+                                selectedIndex = (MainCanvas.pointerX + scrollX) / tabSlotWidth ;
+                            }
+                            
+                            // Right of the selected tab, count whole slots past its right edge.
+                            // Example: selected index 2, tabStartX 114, tabWidth 100, scrollX 0,
+                            // tabSlotWidth 53. A tap at x 230 gives 2 + 1 + (230 - 214) / 53 = 3.
+                            if(MainCanvas.pointerX > tabStartX + tabWidth -scrollX)
+                                selectedIndex =  selectedIndex+1 + (MainCanvas.pointerX-( tabStartX + tabWidth -scrollX) ) / tabSlotWidth;
+                            ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                        }
+                    } else
+                    {
+                    	ItemListPanel comp1;
+                    	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerPressed(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+                    }
+                }
+            } else
+            if(MainCanvas.pointerX >= pickerX && MainCanvas.pointerX <= pickerX + pickerWidth && MainCanvas.pointerY <= pickerY + pickerHeight && MainCanvas.pointerY >= pickerY)
+            {
+                // Picker taps are clamped to the 6 x 6 grid. The first tap on a cell only moves
+                // the highlight. A second tap on the same cell confirms it through key 16.
+                int row = 0;
+                int col = 0;
+                if(colorPickerOpen)
+                {
+                    col = (MainCanvas.pointerX - pickerX - 6) / 19;
+                    row = (MainCanvas.pointerY - pickerY - 6) / 19;
+                }
+                if(emoticonPickerOpen)
+                {
+                    col = (MainCanvas.pointerX - pickerX - 6) / (TextDraw.fontHeight() + 2);
+                    row = (MainCanvas.pointerY - pickerY - 6) / (TextDraw.fontHeight() + 2);
+                }
+                if(col < 0)
+                    col = 0;
+                if(col > 5)
+                    col = 5;
+                if(row < 0)
+                    row = 0;
+                if(row > 5)
+                    row = 5;
+                if(col == pickerCol && row == pickerRow)
+                    keys[16] = true;
+                else
+                {
+                    pickerCol = col;
+                    pickerRow = row;
+                }
+            } else
+            {
+                // A tap outside an open picker closes both pickers without inserting anything.
+                colorPickerOpen = false;
+                emoticonPickerOpen = false;
+            }
+           // The release is consumed here, so each tap is handled once. It is cleared only when it
+           // was not blocked by inputLocked.
+           MainCanvas.pointerReleased = false;
+        }
+        
+        if(MainCanvas.pointerPressed && !dialogOpen && !inputLocked)
+        {
+        	ItemListPanel comp1;
+        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerReleased(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+        	MainCanvas.pointerPressed = false;
+            
+        }
+        if(MainCanvas.pointerHeld && !dialogOpen && !inputLocked)
+        {
+        	ItemListPanel comp1;
+        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerDragged(MainCanvas.pointerX, MainCanvas.pointerY - ItemListPanel.topOffset);
+        }
+        // The dialog is modal. Its three buttons answer keys 17, 18 and 16. After that, all key
+        // presses are cleared and the frame returns, so nothing underneath sees them.
+        if(dialogOpen)
+        {
+            if(keys[17] && dialogLeftButton != null)
+                dialogLeftButton.action.execute();
+            if(keys[18] && dialogRightButton != null)
+                dialogRightButton.action.execute();
+            if(keys[16] && dialogCenterButton != null)
+                dialogCenterButton.action.execute();
+            MainCanvas.clearKeyPresses();
+            return;
+        }
+        // The popup closes before its action runs. An action that opens another popup, a dialog or
+        // the list submenu is therefore not closed again afterwards.
+        if(popupOpen && !listMenuOpen)
+        {
+            if(keys[12])
+            {
+                popupSelected--;
+                if(popupSelected < 0)
+                    popupSelected = popupItems.size() - 1;
+            } else
+            if(keys[13])
+            {
+                popupSelected++;
+                if(popupSelected > popupItems.size() - 1)
+                    popupSelected = 0;
+            } else
+            if(keys[16] || keys[17])
+            {
+                popupOpen = false;
+                ((MenuItem)popupItems.elementAt(popupSelected)).action.execute();
+            } else
+            if(keys[18])
+                popupOpen = false;
+            MainCanvas.clearKeyPresses();
+            return;
+        }
+        // Close (key 18) on the list submenu goes back to the popup underneath rather than
+        // dismissing both.
+        if(listMenuOpen)
+        {
+            if(keys[12])
+            {
+                listSelected--;
+                if(listSelected < 0)
+                    listSelected = listItems.size() - 1;
+            } else
+            if(keys[13])
+            {
+                listSelected++;
+                if(listSelected > listItems.size() - 1)
+                    listSelected = 0;
+            } else
+            if(keys[16] || keys[17])
+            {
+                listMenuOpen = false;
+                ((MenuItem)listItems.elementAt(listSelected)).action.execute();
+            } else
+            if(keys[18])
+            {
+                // Returning to the popup shows it at its last state, because popupItems and
+                // popupSelected are left as they were.
+                listMenuOpen = false;
+                popupOpen = true;
+            }
+            MainCanvas.clearKeyPresses();
+            return;
+        }
+        // Both pickers use the same 6 x 6 cursor. Up and down move rows, left and right (keys 14
+        // and 15) move columns, and all four wrap around. The cell index is row * 6 + col, from 0
+        // to 35.
+        if(colorPickerOpen || emoticonPickerOpen)
+        {
+            if(keys[17] || keys[16])
+            {
+                if(colorPickerOpen)
+                    try
+                    {
+                        findActiveItem().insertSymbol(MessageBubble.smileyCodes[pickerRow * 6 + pickerCol]);
+                    }
+                    catch(Exception exception2) { }
+                if(emoticonPickerOpen)
+                    findActiveItem().insertSymbol(EmoticonBank.emoticons[pickerRow * 6 + pickerCol]);
+                colorPickerOpen = false;
+                emoticonPickerOpen = false;
+            }
+            if(keys[18])
+            {
+                colorPickerOpen = false;
+                emoticonPickerOpen = false;
+            }
+            if(keys[12])
+            {
+                pickerRow--;
+                if(pickerRow < 0)
+                    pickerRow = 5;
+            }
+            if(keys[13])
+            {
+                pickerRow++;
+                if(pickerRow > 5)
+                    pickerRow = 0;
+            }
+            if(keys[14])
+            {
+                pickerCol--;
+                if(pickerCol < 0)
+                    pickerCol = 5;
+            }
+            if(keys[15])
+            {
+                pickerCol++;
+                if(pickerCol > 5)
+                    pickerCol = 0;
+            }
+            MainCanvas.clearKeyPresses();
+            return;
+        }
+        
+        // Left and right are captured before the active window handles input. The tab only changes
+        // when handleInput returns true, meaning the window did not consume the key.
+        boolean flag = keys[14];
+        boolean flag1 = keys[15];
+        ((ItemListPanel)windows.elementAt(selectedIndex)).visible = false;
+        // The active tab's visible flag is cleared every frame before its input is handled. New
+        // content on the tab being viewed therefore never makes it blink.
+        if(((ItemListPanel)windows.elementAt(selectedIndex)).handleInput(keys, prevKeys, ints))
+        {
+            if(flag)
+            {
+                keys[14] = false;
+                if(selectedIndex > 0)
+                {
+                    ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                    selectedIndex--;
+                    if(firstVisible > selectedIndex)
+                        firstVisible = selectedIndex;
+                    ((ItemListPanel)windows.elementAt(selectedIndex)).startScroll(-1);
+                    return;
+                }
+                // Left on the first tab wraps to the last one, and right on the last tab wraps to
+                // index 0.
+                selectLastWindow();
+                return;
+            }
+            if(flag1)
+            {
+                keys[15] = false;
+                if(selectedIndex < windows.size() - 1)
+                {
+                    ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                    selectedIndex++;
+                    if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
+                        firstVisible = (selectedIndex - maxVisibleTabs) + 1;
+                    ((ItemListPanel)windows.elementAt(selectedIndex)).startScroll(1);
+                    return;
+                }
+                setSelectedIndex(0);
+                return;
+            }
+        }
+        
+       
+        }catch(Exception exception2){
+        	exception2.printStackTrace();
+        }
+    }
+
+    public void setContactStatus(int contactId, int status)
+    {
+        String s = findBlockedEntry(contactId).name;
+        buddyScreen.listPanel.model.getEntry(s).port = status;
+    }
+
+    public void clearUnreadFlags()
+    {
+        for(int i = 0; i < blockedEntries.size(); i++)
+        {
+            BlockedEntry entry = (BlockedEntry)blockedEntries.elementAt(i);
+            entry.dirty = true;
+        }
+
+    }
+
+    /**
+     * Messages over 300 chars are cut to 300 plus "...", 303 in total. A matching type D, A or E
+     * window gets the message directly. Otherwise it goes to the shared friends-in-room
+     * conversation tab, one entry per title.
+     */
+    public void postMessageToWindow(String title, int id, String message, int searchMode)
+    {
+        boolean flag = true;
+        if(message.length() > 300)
+            message = new StringBuffer(String.valueOf(message.substring(0, 300))).append("...").toString();
+        String s1 = LocalizedStrings.getFriendsInRoom();
+        conversation = (ContactListScreen2)findWindowByName(s1);
+        ChatScreen3 tabcomp;
+        if(hasTypeDWindow(title))
+            tabcomp = (ChatScreen3)findTypeDWindow(title);
+        else
+        if(hasTypeAWindow(title))
+            tabcomp = (ChatScreen3)findTypeAWindow(title);
+        else
+        if(hasTypeEWindow(title))
+            tabcomp = (ChatScreen3)findTypeEWindow(title);
+        else
+            tabcomp = null;
+        if(tabcomp != null)
+        {
+            tabcomp.textBox.appendMessage(title, message, true, false, 0);
+            tabcomp.visible = true;
+            return;
+        }
+        try
+        {
+            // The conversation tab is created on first use. searchMode 0 or 1 then sets its flag,
+            // and flags are never cleared here.
+            if(conversation == null)
+            {
+                conversation = new ContactListScreen2(s1, searchMode);
+                addWindow(conversation);
+            }
+            conversation.visible = true;
+            if(searchMode == 0)
+                conversation.hasScrollBar = true;
+            if(searchMode == 1)
+                conversation.hasSelection = true;
+            // New entries are inserted at index 0, so the newest sender is listed first. rank
+            // counts the messages kept for an entry.
+            if(conversation.entries.size() == 0)
+            {
+                Entry entry = new Entry();
+                entry.name = title;
+                entry.online = searchMode == 0;
+                entry.owner = new ChatScreen3(title, -1,0, -1, searchMode);
+                System.out.println("add1");
+                entry.owner.textBox.appendMessage(s1, message, true, false, 0);
+                entry.rank++;
+                entry.owner.visible = true;
+                conversation.entries.insertElementAt(entry, 0);
+                return;
+            }
+            for(int i = 0; i < conversation.entries.size(); i++)
+            {
+                Entry entry1 = (Entry)conversation.entries.elementAt(i);
+                System.out.println(new StringBuffer("player name= ").append(entry1.name).append(" from nick= ").append(title).toString());
+                if(entry1.name.equals(title))
+                {
+                    entry1.rank++;
+                    entry1.owner.textBox.appendMessage(s1, message, true, false, 0);
+                    System.out.println("toi day");
+                    flag = false;
+                    break;
+                }
+            }
+
+            if(flag)
+            {
+                Entry entry2 = new Entry();
+                entry2.name = title;
+                entry2.online = searchMode == 0;
+                entry2.owner = new ChatScreen3(title, -1, 0, -1, searchMode);
+                entry2.owner.textBox.appendMessage(s1, message, true, false, 0);
+                entry2.rank++;
+                entry2.owner.visible = true;
+                conversation.entries.insertElementAt(entry2, 0);
+                return;
+            }
+        }
+        catch(Exception exception)
+        {
+        	exception.printStackTrace();
+        }
+    }
+
+    /**
+     * hoverWindow picks the hasHover tab, otherwise the first hasFocus tab with this title. One
+     * must be open, or the dereference of chat throws NullPointerException.
+     */
+    public void receiveMessage(String title, String sender, String message, boolean hoverWindow, int group)
+    {
+    	ItemListPanel window;
+        if(!hoverWindow)
+        {
+            window = null;
+            for(int i = 0; i < windows.size(); i++)
+            {
+                if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+                {
+                    window = (ItemListPanel)windows.elementAt(i);
+                    break;
+                }
+            }
+        } else
+        {
+            window = findTypeGWindow(title);
+        }
+        ChatScreen chat = (ChatScreen)window;
+        // The buzz marker is shown as text and also vibrates when enabled.
+        if(message.equals("<DING>")){
+        	message = "BUZZ!";
+        	vibrateIfEnabled();
+        }
+        chat.textBox.appendMessage(sender, message, true, true, group);
+        chat.visible = true;
+    }
+
+    /**
+     * Keeps the selected tab within the visible run firstVisible .. firstVisible + maxVisibleTabs
+     * - 1. With 3 visible tabs and firstVisible 0, selecting 5 sets firstVisible to 3.
+     */
+    public void setSelectedIndex(int idx)
+    {
+        selectedIndex = idx;
+        if(firstVisible > selectedIndex)
+            firstVisible = selectedIndex;
+        if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
+            firstVisible = (selectedIndex - maxVisibleTabs) + 1;
+    }
+
+    public void selectLastWindow()
+    {
+        setSelectedIndex(windows.size() - 1);
+    }
+
+    public void selectFirstWindow()
+    {
+        setSelectedIndex(0);
+    }
+
+    private void setSelectedIndexPrivate(int idx)
+    {
+        selectedIndex = idx;
+        if(firstVisible > selectedIndex)
+            firstVisible = selectedIndex;
+        if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
+            firstVisible = (selectedIndex - maxVisibleTabs) + 1;
+    }
+
+    /**
+     * Searches from the end, so the most recently added match is selected. With no match the index
+     * becomes -1.
+     */
+    public void selectTypeDWindow(String s)
+    {
+        int i;
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasScrollBar || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        setSelectedIndexPrivate(i);
+    }
+
+    public void selectTypeFWindow(String s)
+    {
+        int i;
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasFocus || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        setSelectedIndexPrivate(i);
+    }
+   
+    public void selectTypeEWindow(String s)
+    {
+        int i;
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasBorder || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        setSelectedIndexPrivate(i);
+    }
+
+    public void selectTypeFWindowAlt(String s)
+    {
+   
+        int i;
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasFocus || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        setSelectedIndexPrivate(i);
+    }
+
+    public void selectTypeAWindow(String s)
+    {
+        int i;
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasSelection || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        setSelectedIndexPrivate(i);
+    }
+
+    /**
+     * A null or unknown window falls back to tab 0.
+     */
+    public void selectWindowObject(ItemListPanel window)
+    {
+        if(window == null)
+        {
+            setSelectedIndex(0);
+            return;
+        }
+        int j;
+        for(j = windows.size() - 1; j >= 0 && !((ItemListPanel)windows.elementAt(j)).equals(window); j--);
+        if(j == -1)
+        {
+            setSelectedIndex(0);
+            return;
+        }
+        selectedIndex = j;
+        if(firstVisible > selectedIndex)
+            firstVisible = selectedIndex;
+        if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
+            firstVisible = (selectedIndex - maxVisibleTabs) + 1;
+    }
+    
+    /**
+     * Reads the layout written by saveAll. Every column must be read, including the ones not
+     * passed to Contact, because each column follows the previous one in the stream. A truncated
+     * record throws, and only the buddies added before that remain.
+     */
+    public void loadBuddies(String profileName)
+    {
+        if(buddies != null)
+            buddies.removeAllElements();
+        saveBuffer = RecordStoreHelper.readRecord(new StringBuffer(String.valueOf(profileName)).append("save").toString());
+        ByteArrayInputStream bais = new ByteArrayInputStream(saveBuffer);
+        DataInputStream dais = new DataInputStream(bais);
+        try
+        {
+            int j= dais.readInt();
+            int[] groupIds=new int[j];
+            String[] nick=new String[j];
+            String[] name=new  String[j];
+            String[] address=new String[j];
+            short[] count=new short[j];
+            
+            int[] unread=new int[j];
+            byte[] kind=new byte[j];
+            for(int i = 0; i < j; i++)
+               groupIds[i]= dais.readInt();
+          
+            for(int i = 0; i < j; i++)
+           	 nick[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 name[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 address[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 count[i]= dais.readShort();
+         
+            for(int i = 0; i < j; i++)
+           	 unread[i]= dais.readInt();
+            
+            for(int i = 0; i < j; i++)
+              	 kind[i]= dais.readByte();
+            
+            for(int i = 0; i < j; i++)
+            	 buddies.addElement(new Contact( groupIds[i],nick[i],name[i],address[i],0,"",-1,unread[i],(byte)0,0));
+            
+          
+            
+            dais.close();
+           
+        }
+        catch(Exception exception1)
+        {
+        	exception1.printStackTrace();
+        }
+    }
+
+    /**
+     * Layout: the count, then nick, name and address as UTF, count as a short and kind as a byte.
+     * There are no group or unread columns. Stored under the profile name plus "ysave", and the
+     * list is cleared after writing.
+     */
+    public void saveYahooBuddies(String profileName)
+    {
+        if(yahooBuddies == null)
+            return;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream daos = new DataOutputStream(baos);
+        try
+        {
+            daos.writeInt(yahooBuddies.size());
+            for(int i = 0; i < yahooBuddies.size(); i++)
+                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).nick);
+
+            for(int i = 0; i < yahooBuddies.size(); i++)
+                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).name);
+
+            for(int i = 0; i < yahooBuddies.size(); i++)
+                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).address);
+
+            for(int i = 0; i < yahooBuddies.size(); i++)
+                daos.writeShort((short)((Contact)yahooBuddies.elementAt(i)).count);
+
+            for(int i = 0; i < yahooBuddies.size(); i++)
+                daos.writeByte(((Contact)yahooBuddies.elementAt(i)).kind);
+
+            String s1 = new StringBuffer(String.valueOf(profileName)).append("ysave").toString();
+            RecordStoreHelper.writeRecord(s1, baos.toByteArray());
+            System.out.println(new StringBuffer("Save ").append(yahooBuddies.size()).append("buddy yahoo in file").append(s1).toString());
+            yahooBuddies.removeAllElements();
+            daos.close();
+        }
+        catch(Exception exception1)
+        {
+        	exception1.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads the "ysave" layout in the same order. Loaded contacts get group -1 and keep their
+     * stored kind.
+     */
+    public void loadYahooBuddies(String profileName)
+    {
+        yahooBuddies.removeAllElements();
+        saveBuffer = RecordStoreHelper.readRecord(new StringBuffer(String.valueOf(profileName)).append("ysave").toString());
+        ByteArrayInputStream bais = new ByteArrayInputStream(saveBuffer);
+        DataInputStream dais = new DataInputStream(bais);
+        try
+        {
+            int j = dais.readInt();
+            System.out.println(new StringBuffer("SIZE= ").append(j).toString());
+            String[] nick=new String[j];
+            String[] name=new  String[j];
+            String[] address=new String[j];
+            short[] count=new short[j];
+            byte[] kind=new byte[j];
+            for(int i = 0; i < j; i++)
+               nick[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 name[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 address[i]= dais.readUTF();
+            for(int i = 0; i < j; i++)
+           	 count[i]= dais.readShort();
+            for(int i = 0; i < j; i++)
+              	 kind[i]= dais.readByte();
+            for(int i = 0; i < j; i++)
+            	 yahooBuddies.addElement(new Contact(-1,nick[i],name[i],address[i],-1,"",-1,-1,kind[i],1));
+            System.out.println(new StringBuffer("Load ").append(j).append(" buddy yahoo in file ").toString());
+            dais.close();
+        }
+        catch(Exception exception1)
+        {
+        	exception1.printStackTrace();
+        }
+    }
+    
+    
+    
+    /**
+     * Layout: the count, then all group indexes as ints, then all names as UTF. Stored under the
+     * profile name plus "group". Groups are cleared even when writing failed.
+     */
+    private void saveGroups(String profileName)
+    {
+        if(groups == null)
+            return;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream daos = new DataOutputStream(baos);
+        try
+        {
+            daos.writeInt(groups.size());
+            for(int i = 0; i < groups.size(); i++)
+                daos.writeInt(((IndexedText)groups.elementAt(i)).index);
+
+            for(int i = 0; i < groups.size(); i++)
+                daos.writeUTF(((IndexedText)groups.elementAt(i)).text);
+
+            String s1 = new StringBuffer(String.valueOf(profileName)).append("group").toString();
+            RecordStoreHelper.writeRecord(s1, baos.toByteArray());
+            System.out.println(new StringBuffer("Save ").append(groups.size()).append(" group in file ").append(s1).toString());
+            daos.close();
+        }
+        catch(Exception exception1)
+        {
+        	exception1.printStackTrace();
+        }
+        groups.removeAllElements();
+    }
+
+    /**
+     * The last group with this name wins. Returns 0 when none matches.
+     */
+    public int findGroupId(String name){
+    	int id=0;
+       for(int i=0; i< groups.size(); i++)
+       {
+           IndexedText group = (IndexedText)groups.elementAt(i);
+           if(group.text.equals(name)){
+           	id =group.index;
+           }
+       }
+       return id;
+   }
+    
+    /**
+     * A new Vector replaces groups before reading, so a failed read leaves only the groups read
+     * before the failure.
+     */
+    public void loadGroups(String profileName)
+    {
+        groups = new Vector();
+        saveBuffer = RecordStoreHelper.readRecord(new StringBuffer(String.valueOf(profileName)).append("group").toString());
+        ByteArrayInputStream bais = new ByteArrayInputStream(saveBuffer);
+        DataInputStream dais = new DataInputStream(bais);
+        try
+        {
+            int j = dais.readInt();
+            int[] index=new int[j];
+            String[] name=new String[j];
+        
+            for(int i = 0; i < j; i++)
+               index[i] = dais.readInt();
+            for(int i = 0; i < j; i++)
+                name[i] = dais.readUTF();
+            for(int i = 0; i < j; i++)
+            	 groups.addElement(new IndexedText(index[i],name[i]));
+            System.out.println(new StringBuffer("Load ").append(j).append(" group").toString());
+            dais.close();
+        }
+        catch(Exception exception1)
+        {
+            exception1.printStackTrace();
+        }
+    }
+        
+        
+   /**
+    * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150. getPopupHeight
+    * uses 170, 110 and 130 on the same breaks.
+    */
+   public static int getPopupWidth()
+    {
+        int i = 0;
+        i = MainCanvas.screenWidth > 320 ? 200 : MainCanvas.screenWidth < 220 ? 130 : 150;
+        return i;
+    }
+
+    public static int getPopupHeight()
+    {
+        int i = 0;
+        i = MainCanvas.screenWidth > 320 ? 170 : MainCanvas.screenWidth < 220 ? 110 : 130;
+        return i;
+    }
+
+    /**
+     * Concatenates the buffered chunks in order and empties the buffer. size must be at least the
+     * total chunk length, or the copy throws. Any unused tail stays zero.
+     */
+    public byte[] drainPackets(int size)
+    {
+        byte[] result = new byte[size];
+        int pos = 0;
+        while(packetBuffer.size() > 0)
+        {
+            PacketChunk chunk = (PacketChunk)packetBuffer.elementAt(0);
+            for(int i = 0; i < chunk.data.length; i++)
+                result[pos++] = chunk.data[i];
+            packetBuffer.removeElementAt(0);
+        }
+
+        return result;
+    }
+    /**
+     * Nearest-neighbour scaling to screenWidth - 20 wide, keeping the aspect ratio. A 200 x 100
+     * image on a 240 px screen becomes 220 x 110.
+     */
+    public static Image tileImage(Image image)
+    {
+        int i = image.getWidth();
+        int j = image.getHeight();
+        int k = MainCanvas.screenWidth - 20;
+        int l = (k * j) / i;
+        Image image1 = Image.createImage(k, l);
+        Graphics graphics = image1.getGraphics();
+        for(int i1 = 0; i1 < l; i1++)
+        {
+            for(int k1 = 0; k1 < k; k1++)
+            {
+                // Each 1 x 1 clip receives source pixel (k1 * i / k, i1 * j / l). The image is
+                // offset so that pixel lands on the clip. This takes one draw call per target
+                // pixel, 24200 for 220 x 110.
+                graphics.setClip(k1, i1, 1, 1);
+                graphics.drawImage(image, (k1 - (k1 * i) / k) + 0, (i1 - (i1 * j) / l) + 0, 20);
+            }
+
+        }
+
+        // Returns an immutable copy of the drawn buffer.
+        Image image2 = Image.createImage(image1);
+        return image2;
+    }
+    
+    /**
+     * Returns the bytes of the first icon with this id, or null.
+     */
+    public byte[] getIconBytes(int id)
+    {
+        byte[] abyte0 = null;
+        for(int i = 0; i < iconStore.size(); i++)
+        {
+            IconEntry icondata2 = (IconEntry)iconStore.elementAt(i);
+            if(icondata2.id == id)
+            {
+                abyte0 = icondata2.bytes;
+                break;
+            }
+        }
+
+        return abyte0;
+    }
+}

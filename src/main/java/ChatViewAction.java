@@ -1,0 +1,14 @@
+final class ChatViewAction implements Action {
+  private ChatScreen screen;
+
+  ChatViewAction(ChatScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    this.screen.enterViewMode();
+    // Status 1 is sent on entering view mode. Direct screens send 0 when they open.
+    PacketSender.sendMessageStatus((byte) this.screen.contactId,
+        (byte) 1);
+  }
+}

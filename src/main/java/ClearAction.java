@@ -1,0 +1,14 @@
+final class ClearAction implements Action {
+    private MainMenuCommand owner;
+
+    ClearAction(MainMenuCommand mainMenuCommand) {
+        this.owner = mainMenuCommand;
+    }
+
+    /**
+     * Only calls JointRoomScreen.ensureVisible; the stored command is not used.
+     */
+    public final void execute() {
+        JointRoomScreen.ensureVisible();
+    }
+}

@@ -1,0 +1,14 @@
+final class ClearInputAction implements Action {
+    private YahooLoginScreen controller;
+
+    ClearInputAction(YahooLoginScreen controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Empties the chat box text each time it runs.
+     */
+    public final void execute() {
+        this.controller.chatBox.setText("", 1, false);
+    }
+}

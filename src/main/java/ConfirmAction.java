@@ -1,0 +1,15 @@
+final class ConfirmAction implements Action {
+    public ConfirmAction(ConfirmMenuAction menuAction, ItemListPanel screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Sends roomCounter narrowed to a byte, then closes the screen.
+     */
+    public final void execute() {
+        PacketSender.sendColor((byte) JointRoomScreen.roomCounter);
+       ChatScreen2.getInstance().removeWindow(this.screen);
+    }
+    
+    private final ItemListPanel screen;
+}

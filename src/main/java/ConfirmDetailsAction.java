@@ -1,0 +1,23 @@
+final class ConfirmDetailsAction implements Action {
+    private YahooLoginScreen controller;
+
+    ConfirmDetailsAction(YahooLoginScreen controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Does nothing when no record is selected. Only records in state 0 get the confirmation
+     * prompt.
+     */
+    public final void execute() {
+        ItemRecord selected;
+        if ((selected = this.controller.chatBox.getSelectedRecord()) == null) {
+            return;
+        }
+
+        if (selected.state == 0) {
+            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new SendAckAction(this, selected));
+        }
+
+    }
+}

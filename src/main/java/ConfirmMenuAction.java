@@ -1,0 +1,19 @@
+import java.util.Vector;
+
+final class ConfirmMenuAction implements Action {
+    private final ItemListPanel screen;
+
+    ConfirmMenuAction(ItemListPanel screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Popup where OK sends and closes, while Close only closes the screen.
+     */
+    public final void execute() {
+        Vector vector = new Vector();
+        vector.addElement(new MenuItem(LocalizedStrings.getOk(), new ConfirmAction(this, this.screen)));
+        vector.addElement(new MenuItem(LocalizedStrings.getClose(), new OpenScreenAction(this, this.screen)));
+        ChatScreen2.getInstance().showPopupMenu(vector, 0);
+    }
+}

@@ -1,0 +1,37 @@
+import javax.microedition.io.Connector;
+import javax.microedition.io.SocketConnection;
+
+final class ConnectTask implements Runnable {
+    private final String host;
+    private final int port;
+    private Connection connection;
+
+    ConnectTask(Connection connection, String host, int port) {
+        this.connection = connection;
+        this.host = host;
+        this.port = port;
+    }
+
+    public final void run() {
+        connection.connecting = true;
+        Thread.currentThread().setPriority(1);
+        connection.running = true;
+        try {
+            Connection.setSocket(connection, (SocketConnection) Connector.open(new StringBuffer("socket://").append(host).append(":").append(port)
+                    .toString()));
+            Connection.setOutput(connection, Connection.getSocket(connection).openDataOutputStream());
+            connection.input = Connection.getSocket(connection).openDataInputStream();
+            new Thread(Connection.getSender(connection)).start();
+            connection.readerThread = new Thread(new PacketReader(connection));
+            connection.readerThread.start();
+            connection.connecting = false;
+            connection.listener.onConnected();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (connection.listener != null) {
+                connection.close();
+                connection.listener.onFailed();
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Friend list drawn as boxes of fixed pitch. One highlighted box sits at selectedTop, and rows are
+ * laid out from listTop.
+ */
+public final class ContactListScreen extends ItemListPanel {
+    private int itemCount;
+    private int listTop;
+    private int selectedTop;
+    private int rowHeight;
+    private int boxWidth;
+    private int boxHeight;
+    private int holdCount;
+    private int targetScroll;
+    private int scrollStep2;
+    private int scrollVelocity2;
+    private int scrollOffset3;
+    private int maxScroll;
+    private boolean dragging2;
+
+    public ContactListScreen() {
+        this.hasScrollBar = true;
+        this.titleText = "Game";
+        // Rows start 5 px below the title bar, and the selection starts on the first row.
+        this.listTop = 5 + ChatScreen2.titleBarHeight;
+        this.selectedTop = this.listTop;
+        this.leftCommand = new MenuItem(LocalizedStrings.getClose(), null);
+    }
+
+    @Override
+    public final void paintPanel(Graphics g) {
+        try {
+            super.paintPanel(g);
+            // The clip leaves out the title bar and a bar of the same height at the bottom, less 5
+            // px.
+            g.setClip(0, 5 + ChatScreen2.titleBarHeight, MainCanvas.screenWidth,
+                MainCanvas.screenHeight - 2 * ChatScreen2.titleBarHeight - 5);
+            // Rows are drawn in list coordinates; the translate applies the current scroll offset.
+            g.translate(0, -this.scrollOffset3);
+            this.itemCount = ChatScreen2.getInstance().friends.size();
+            this.boxWidth = MainCanvas.screenWidth - 7;
+            // With text height 14 and font height 12, boxHeight is 14+24+2=40. rowHeight below is
+            // always boxHeight+5, here 45, which is the pitch used by pointer and key stepping.
+            this.boxHeight = TextDraw.height() + 2 * TextUtil.fontHeight() + 2;
+            g.setColor(13958111);
+            // The selected box is painted first. A row whose top matches selectedTop+5 skips its
+            // own background so the highlight stays visible.
+            g.fillRect(3, this.selectedTop, this.boxWidth, this.boxHeight);
+            g.setColor(13882323);
+            g.drawRect(3, this.selectedTop, this.boxWidth, this.boxHeight + 1);
+            g.setColor(15856113);
+            g.drawRect(3, this.selectedTop, this.boxWidth, this.boxHeight + 2);
+            g.setColor(12237498);
+            g.drawRect(3, this.selectedTop, this.boxWidth, this.boxHeight);
+            g.setColor(0);
+
+            for (int i = 0; i < this.itemCount; ++i) {
+                IconItem entry = (IconItem) ChatScreen2.getInstance().friends.elementAt(i);
+                this.rowHeight = TextDraw.height() + 2 * TextUtil.fontHeight() + 7;
+                int rowY = this.listTop + 5 + i * this.rowHeight;
+                // The width leaves room for the icon column left of x=55. Only the first two
+                // wrapped lines are drawn.
+                String[] lines = TextUtil.wrapText(entry.description, MainCanvas.screenWidth - 15 - 40);
+                if (rowY != this.selectedTop + 5) {
+                    g.setColor(13882323);
+                    g.drawRect(3, rowY - 5, this.boxWidth, this.boxHeight + 1);
+                    g.setColor(15856113);
+                    g.drawRect(3, rowY - 5, this.boxWidth, this.boxHeight + 2);
+                    g.setColor(12237498);
+                    g.drawRect(3, rowY - 5, this.boxWidth, this.boxHeight);
+                    g.setColor(15395562);
+                    g.fillRect(3, rowY - 5, this.boxWidth, this.boxHeight);
+                }
+                if (entry.icon != null) {
+                    g.drawImage(entry.icon, 10, rowY, 0);
+                }
+                g.setColor(3881589);
+                TextDraw.draw(g, entry.label, 55, rowY - 3, 0);
+                g.drawLine(55, rowY - 3 + TextDraw.height() - 2,
+                    MainCanvas.screenWidth - 8, rowY - 3 + TextDraw.height() - 2);
+                g.setColor(0);
+
+                for (int line = 0; line < lines.length; ++line) {
+                    if (line < 2) {
+                        TextUtil.drawText(g, lines[line], 55,
+                            rowY + TextDraw.height() - 3 + line * (TextUtil.fontHeight() - 3), 0);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void smoothScroll() {
+        // Recomputed each tick from the last painted itemCount and rowHeight. For a short list
+        // this goes negative, and the later clamp to 0 wins.
+        this.maxScroll = (this.itemCount + 1) * this.rowHeight - MainCanvas.screenHeight - ChatScreen2.titleBarHeight + 5;
+        if (this.scrollOffset3 != this.targetScroll) {
+            // Fixed-point easing. The step is 4 times the remaining distance, the offset moves by
+            // velocity/16, and the low 4 bits carry over as remainder. Example: distance 40, step
+            // 160, move 10, remainder 0, so each tick covers about a quarter of what is left.
+            this.scrollStep2 = this.targetScroll - this.scrollOffset3 << 2;
+            this.scrollVelocity2 += this.scrollStep2;
+            this.scrollOffset3 += this.scrollVelocity2 >> 4;
+            this.scrollVelocity2 &= 0xF;
+            if (this.scrollOffset3 > this.maxScroll) {
+                this.scrollOffset3 = this.maxScroll;
+            }
+            if (this.scrollOffset3 < 0) {
+                this.scrollOffset3 = 0;
+            }
+        }
+    }
+
+    @Override
+    public final void pointerPressed(int mouseX, int mouseY) {
+        // A press that follows a drag only clamps the target. Any other press selects a row.
+        if (this.dragging2 && !this.locked) {
+            this.dragging2 = false;
+            if (this.targetScroll < 0) {
+                this.targetScroll = 0;
+                return;
+            }
+            if (this.targetScroll > this.maxScroll) {
+                this.targetScroll = this.maxScroll;
+                return;
+            }
+        } else {
+            // The row index is the pointer y plus scroll offset, divided by the row pitch. The
+            // first press moves the highlight; a second press on the same row opens its actions.
+            int index = (mouseY + this.scrollOffset3) / (this.boxHeight + 5);
+            if (this.selectedTop != this.listTop + index * this.rowHeight) {
+                this.selectedTop = this.listTop + index * this.rowHeight;
+            } else {
+                this.ensureVisible();
+            }
+        }
+    }
+
+    @Override
+    public final void pointerDragged(int curX, int curY) {
+        if (!this.locked) {
+            // Moves of 1 px or less are ignored. A drag shifts the content against the finger and
+            // sets the offset directly, with no easing.
+            if (ContactListScreen.absoluteValue(curX - this.dragStartX) > 1
+                || ContactListScreen.absoluteValue(curY - this.dragStartY) > 1) {
+                this.dragging2 = true;
+                this.targetScroll -= curY - this.dragStartY;
+                this.scrollOffset3 = this.targetScroll;
+                this.dragStartX = curX;
+                this.dragStartY = curY;
+            }
+        }
+
+        if (this.targetScroll < 0) {
+            this.targetScroll = 0;
+        } else {
+            if (this.targetScroll > this.maxScroll) {
+                this.targetScroll = this.maxScroll;
+            }
+        }
+    }
+
+    private void ensureVisible() {
+        // The index comes from selectedTop divided by the row pitch.
+        int idx = this.selectedTop / (this.boxHeight + 5);
+        System.out.println(idx);
+        Vector menu = new Vector();
+        MenuItem goToWap = new MenuItem("Wap", new OpenUrlByIdAction(this, idx));
+        MenuItem sendSms = new MenuItem("SMS", new RemoveItemAction(this, idx));
+        String wapAddr = ChatScreen2.getInstance().getPhoneField(idx);
+        String phoneNumber = ((ChatEntry) ChatScreen2.getInstance().phoneEntries.elementAt(idx)).phone;
+
+        // If either the address or the phone is missing, the one present is used directly and the
+        // menu stays empty. Only when both exist are both choices offered. The popup is shown in
+        // either case.
+        if ((wapAddr == null || wapAddr == "") || (phoneNumber == null || phoneNumber == "")) {
+            if (wapAddr != null && wapAddr != "") {
+                try {
+                    ((MIDlet) Chat.instance).platformRequest(ChatScreen2.getInstance().getPhoneField(idx));
+                } catch (Exception eex) {
+                    eex.printStackTrace();
+                }
+            }
+
+            if (phoneNumber != null && phoneNumber != "") {
+                ChatScreen2.getInstance().sendSms(idx);
+            }
+        } else {
+            menu.addElement(goToWap);
+            menu.addElement(sendSms);
+        }
+
+        ChatScreen2.getInstance().showPopupMenu(menu, 2);
+    }
+
+    /**
+     * Integer.MIN_VALUE comes back unchanged, still negative.
+     */
+    private static int absoluteValue(int v) {
+        return v > 0 ? v : -v;
+    }
+
+    @Override
+    public final void pointerReleased(int mouseX, int mouseY) {
+        // The next drag delta is measured from this release point.
+        if (!this.locked) {
+            this.dragStartX = mouseX;
+            this.dragStartY = mouseY;
+        }
+    }
+
+    @Override
+    public final boolean handleInput(boolean[] singles, boolean[] repeats, int[] holds) {
+        // Easing advances once per input tick, before the keys are handled.
+        this.smoothScroll();
+        super.handleInput(singles, repeats, holds);
+        // Key 13 steps down one pitch and wraps to the first row past the last row. The scroll
+        // target centres the previous selection.
+        if (singles[13]) {
+            singles[13] = false;
+            this.targetScroll = this.selectedTop - MainCanvas.screenHeight / 2;
+            this.holdCount = 0;
+            this.selectedTop += this.boxHeight + 5;
+            if (this.selectedTop > this.itemCount * (this.boxHeight + 5)) {
+                this.selectedTop = this.listTop;
+            }
+        }
+
+        // Key 12 steps up and wraps to the last row once selectedTop drops below 0.
+        if (singles[12]) {
+            singles[12] = false;
+            this.targetScroll = this.selectedTop - MainCanvas.screenHeight / 2;
+            this.holdCount = 0;
+            this.selectedTop -= this.boxHeight + 5;
+            if (this.selectedTop < 0) {
+                this.selectedTop = this.listTop + (this.itemCount - 1) * (this.boxHeight + 5);
+            }
+        }
+
+        // While a key is held, every 8th repeat re-arms its single press. The single-press checks
+        // above have already run, so the flag is not acted on in this call.
+        if (repeats[13]) {
+            this.targetScroll = this.selectedTop - MainCanvas.screenHeight / 2;
+            ++this.holdCount;
+            if (this.holdCount % 8 == 0) {
+                singles[13] = true;
+            }
+        }
+
+        if (repeats[12]) {
+            this.targetScroll = this.selectedTop - MainCanvas.screenHeight / 2;
+            ++this.holdCount;
+            if (this.holdCount % 8 == 0) {
+                singles[12] = true;
+            }
+        }
+
+        if (singles[16]) {
+            singles[16] = false;
+            this.ensureVisible();
+        }
+
+        // Key 17 removes the options window and returns to the first window.
+        if (singles[17]) {
+            singles[17] = false;
+            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().optionsScreen);
+            ChatScreen2.getInstance().selectFirstWindow();
+        }
+
+        // Input is always reported as consumed.
+        return true;
+    }
+}

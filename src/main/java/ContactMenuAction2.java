@@ -1,0 +1,41 @@
+import java.util.Vector;
+
+import javax.microedition.midlet.MIDlet;
+
+final class ContactMenuAction2 implements Action {
+    final AvatarMenuAction contact;
+
+    ContactMenuAction2(AvatarMenuAction contact) {
+        this.contact = contact;
+    }
+
+    public final void execute() {
+        String wapUrl = contact.owner.service.wapUrl;
+        String smsNumber = contact.owner.service.smsContent;
+        Vector menuItems = new Vector();
+
+        if (wapUrl != null && wapUrl != "" && smsNumber != null && smsNumber != "") {
+            // Show sub-menu: Wap / SMS
+            menuItems.addElement(new MenuItem("Wap", new OpenWapUrlAction(this, wapUrl)));
+            // With both values present, the popup lets the user choose and nothing else runs.
+            menuItems.addElement(new MenuItem("SMS", new SendSmsAction(this)));
+            ChatScreen2 main = ChatScreen2.getInstance();
+            main.showPopupMenu(menuItems, 0);
+            return;
+        } else if (smsNumber != null && smsNumber != "") {
+            // Only an SMS: send it
+            LoginForm.connectAsync(contact.owner.service.smsContent, "sms://" + contact.owner.service.smsNumber, null);
+        }
+
+        // Only a WAP URL: open it
+        if (wapUrl != null && wapUrl != "") {
+            // Also reached after the SMS-only branch, so a WAP URL present then still opens.
+            try {
+                MIDlet midlet = (MIDlet) Chat.instance;
+                midlet.platformRequest(wapUrl);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+final class CopyTextAction implements Action {
+    private final EmoticonBank settings;
+    private final ItemListPanel returnScreen;
+
+    CopyTextAction(TeamScreen panel, EmoticonBank settings, ItemListPanel returnScreen) {
+        this.settings = settings;
+        this.returnScreen = returnScreen;
+    }
+
+    /**
+     * Sends the chat name and closes the panel only when the text is non-null and not "";
+     * otherwise the panel stays open.
+     */
+    public final void execute() {
+        if (settings.getText() != null && settings.getText() != "") {
+            PacketSender.sendChatName(settings.getText());
+            ChatScreen2.getInstance().removeWindow(returnScreen);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+final class CreateRoomAction
+implements Action {
+    private TeamScreen screen;
+
+    CreateRoomAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // An existing window is reused. Otherwise the mode menu opens with selectedTeam, which is
+        // 1 or 2.
+        if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getStatus())) {
+            ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getStatus());
+        } else {
+            this.screen.menuPanel.openModeMenu(0, TeamScreen.selectedTeam, null);
+        }
+    }
+}

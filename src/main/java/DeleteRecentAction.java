@@ -1,0 +1,26 @@
+final class DeleteRecentAction implements Action {
+  private RecentListMenuAction owner;
+
+  DeleteRecentAction(RecentListMenuAction owner) {
+    this.owner = owner;
+  }
+
+  public final void execute() {
+    RecentListMenuAction target;
+    target = this.owner;
+    RecentListMenuAction source;
+    source = this.owner;
+    // Removes the selected entry, then always returns the selection to the first row.
+    target.screen.entries.removeElementAt(source.screen.selected);
+    this.owner.screen.selected = 0;
+
+    if (this.owner.screen.selected < 0) {
+      this.owner.screen.selected = 0;
+    }
+
+    // When the last entry is removed, the active window closes.
+    if (this.owner.screen.entries.size() == 0) {
+      ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
+    }
+  }
+}

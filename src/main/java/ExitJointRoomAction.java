@@ -1,0 +1,10 @@
+final class ExitJointRoomAction implements Action {
+
+  ExitJointRoomAction(JointRoomMenuAction owner) {
+  }
+
+  public final void execute() {
+    // Opens the nick colour selection panel.
+    JointRoomScreen.showNickEntry();
+  }
+}

@@ -1,0 +1,11 @@
+final class ExitToMenuAction implements Action {
+    ExitToMenuAction(RequestScreen chatListScreen) {
+    }
+
+    /**
+     * Uses the shared ChatScreen2, not the screen passed in.
+     */
+    public final void execute() {
+        ChatScreen2.getInstance().closeDialog();
+    }
+}

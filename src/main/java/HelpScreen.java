@@ -1,0 +1,44 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A panel holding a BuddyListScreen. The "no one online" text is wrapped once, with a 50 px
+ * margin, when the panel is constructed.
+ */
+public final class HelpScreen extends ItemListPanel {
+    public BuddyListScreen textView;
+    Vector items2;
+    private String[] lines = TextDraw.wrapText(LocalizedStrings.getNoOneOnline(), MainCanvas.screenWidth - 50);
+
+    public HelpScreen() {
+        this.hasScrollBar = true;
+        this.locked = true;
+        this.titleText = LocalizedStrings.getMakeFriends();
+        this.textView = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+        this.addItem(this.textView);
+        this.selectItem(this.textView);
+        // Rows are rebuilt after the view is added and selected.
+        this.textView.rebuildRows();
+
+        this.items2 = new Vector();
+        MenuItem addNickItem = new MenuItem(LocalizedStrings.getAddNick(), new SendMessageAction2(this));
+        MenuItem updateItem = new MenuItem(LocalizedStrings.getUpdate(), new RefreshAction4(this));
+        MenuItem closeItem = new MenuItem(LocalizedStrings.getClose(), new ClosePanelAction(this));
+        this.leftCommand = new MenuItem("Menu", new MenuPopulateAction2(this, addNickItem, updateItem, closeItem));
+    }
+
+    @Override
+    public final void paintPanel(Graphics g) {
+        super.paintPanel(g);
+
+        // The message shows only while the view has no rows.
+        if (this.textView.rows.size() == 0 || this.textView.rows == null) {
+            for (int i = 0; i < this.lines.length; i++) {
+                // Lines are centred horizontally, 18 px apart, with the block centred vertically.
+                // For three lines the offsets are -27, -9 and 9.
+                TextDraw.draw(g, this.lines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 18 - this.lines.length * 9, 1);
+            }
+        }
+    }
+}

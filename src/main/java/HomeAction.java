@@ -1,0 +1,9 @@
+final class HomeAction implements Action {
+
+    HomeAction(ChatScreen3 owner) {
+    }
+
+    public final void execute() {
+        MainCanvas.getInstance().showEmoticonPicker();
+    }
+}

@@ -1,0 +1,104 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageScreen extends FormContainer {
+
+    private Image image;
+    byte[] data;
+    public static Random random = new Random(System.currentTimeMillis());
+    public boolean loading = false;
+    private int progress;
+    private int frameCount;
+    private int scrollOffset2;
+    private EmoticonBank menu;
+    private int imageY;
+    private int textY;
+
+    public ImageScreen(String where, String type, byte[] what, int id, int length) {
+        title = where;
+        data = what;
+        focused = true;
+        Image source = Image.createImage(data, 0, data.length);
+        image = source;
+        if (image.getWidth() > ScreenInfo.screenWidth) {
+            image = MainCanvas.tileImage(source);
+        }
+        menu = FieldFactory.addNumberField(this, " ", 0);
+        menu.active = false;
+        menu.value = null;
+        addItem(menu);
+        System.out.println("DATA LEN " + data.length);
+        MenuItem sendItem = new MenuItem(LocalizedStrings.getSend(), new SendImageTask(this, source,
+                length, type, id));
+        MenuItem cancelItem = new MenuItem(LocalizedStrings.getNo(), new ReturnToPreviousAction(this));
+        leftCommand = sendItem;
+        rightCommand = cancelItem;
+    }
+
+    public final boolean handleInput(boolean[] keysDown, boolean[] keysPressed, int[] pointer) {
+        if (loading) {
+            // advance the progress bar while input is locked
+            MainCanvas.inputLocked = true;
+            frameCount++;
+            if (frameCount == 7) {
+                frameCount = 0;
+                int len = ScreenInfo.screenWidth / 3;
+                progress = progress + len / 8;
+                if (progress > len) {
+                    MainCanvas.inputLocked = false;
+                    loading = false;
+                    MainCanvas.getInstance().removeWindow(
+                            MainCanvas.getInstance().getActiveWindow());
+                }
+            }
+            return false;
+        }
+        if (keysPressed[12]) {
+
+            if (imageY + 0 - scrollOffset2 < MainCanvas.titleBarHeight + 15) {
+                scrollOffset2 = scrollOffset2 - 10;
+            }
+
+        } else if (keysPressed[13]) {
+            if (textY + 2 * TextRenderer.lineHeight() + 0 - scrollOffset2 > ScreenInfo.screenHeight
+                    - MainCanvas.bottomMargin - 15) {
+                scrollOffset2 = scrollOffset2 + 10;
+
+            }
+        }
+        super.handleInput(keysDown, keysPressed, pointer);
+        return true;
+    }
+
+    public final void paintPanel(Graphics g) {
+        super.paintPanel(g);
+        if (image == null) {
+            return;
+        }
+        g.setClip(0, MainCanvas.titleBarHeight + 5, Window.panelWidth, ScreenInfo.screenHeight - 2
+                * MainCanvas.bottomMargin - 10);
+        g.translate(0, -scrollOffset2);
+        imageY = MainCanvas.titleBarHeight + 15 + 0;
+        textY = imageY + image.getHeight() + 5;
+        g.drawImage(image, ScreenInfo.screenWidth / 2, imageY, 17);
+        g.setColor(0x3b3a75);
+        TextRenderer.drawText(g, LocalizedStrings.getSendTo() + ": " + title, ScreenInfo.screenWidth / 2, textY, 1);
+        TextRenderer.drawText(g, LocalizedStrings.getSize() + ": " + data.length / 1000 + "Kb",
+                ScreenInfo.screenWidth / 2, textY + TextRenderer.lineHeight(), 1);
+        g.setClip(-1000, -1000, 2000, 2000);
+        if (loading) {
+            int barX = (ScreenInfo.screenWidth / 3) + 0;
+            int barY = (ScreenInfo.screenHeight / 2) + 0 - MainCanvas.bottomMargin;
+            int barHeight = MainCanvas.bottomMargin / 2;
+            int barWidth = ScreenInfo.screenWidth / 3;
+            g.setColor(0xffffff);
+            g.fillRect(barX, barY, barWidth, barHeight);
+            g.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
+            g.fillRect(barX, barY, progress, barHeight);
+            g.setColor(0xd3d3d3);
+            g.drawRect(barX, barY, barWidth, barHeight);
+        }
+    }
+}

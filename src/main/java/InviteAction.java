@@ -1,0 +1,20 @@
+final class InviteAction implements Action {
+  private YahooLoginScreen screen;
+
+  InviteAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // If a status window is already open it is selected, rather than opening a second one.
+    if (ChatScreen2.getInstance().hasTypeAWindow(
+        LocalizedStrings.getStatus())) {
+      ChatScreen2.getInstance().selectTypeGWindow(
+          LocalizedStrings.getStatus());
+      return;
+    }
+
+    this.screen.chatBox.open(
+        1, YahooLoginScreen.loginMode, (String) null);
+  }
+}

@@ -1,0 +1,40 @@
+final class IpLoginAction implements Action {
+
+    private TeamScreen owner;
+
+    IpLoginAction(TeamScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        System.out.println("IP= " + Chat.serverHost);
+        if (owner.nickInput.getText() == "") {
+            owner.markInvalid(owner.nickInput);
+            return;
+        } else if (owner.passInput.getText() == "") {
+            owner.markInvalid(owner.passInput);
+            return;
+        }
+        TeamScreen.lastScreenTag = owner.nickInput.getText();
+        System.out.println("MsdfasdasdfasdfasdfS= " + TeamScreen.lastScreenTag);
+
+        RecordStoreHelper.writeString("nickteam", owner.nickInput.getText().trim());
+        RecordStoreHelper.writeString("passteam", owner.passInput.getText().trim());
+        if (!SocketClient.getInstance().connected) {
+            PacketSender.sendStartupInfo();
+        }
+
+        PacketSender.sendLoginDetails(owner.nickInput.getText(),
+                owner.passInput.getText(), owner.teamChoice.selectedIndex == 1
+                ? (byte) 1 : (byte) 0, (byte) 0, Chat.clientInfo);
+
+        if (SocketClient.getInstance().connected) {
+            MainCanvas.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
+                    new MenuItem(LocalizedStrings.getNo(),
+                    new ResetAction2(this)), null);
+        } else {
+            MainCanvas.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
+        }
+        MainCanvas.getInstance().busy = true;
+    }
+}

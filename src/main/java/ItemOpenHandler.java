@@ -1,0 +1,19 @@
+import java.util.Vector;
+
+final class ItemOpenHandler implements Action {
+
+	private final MenuItem item;
+
+	ItemOpenHandler(ChatScreen cs, MenuItem item) {
+		this.item = item;
+	}
+
+	/**
+	 * Opens a popup menu that holds only this item, starting at index 0.
+	 */
+	public final void execute() {
+		Vector items = new Vector();
+		items.addElement(item);
+		ChatScreen2.getInstance().showPopupMenu(items, 0);
+	}
+}

@@ -1,0 +1,18 @@
+final class JoinRoomAction
+implements Action {
+    private TeamScreen screen;
+
+    JoinRoomAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // An open window with this title is reused instead of opening a second one.
+        if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getChatTo())) {
+            ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getChatTo());
+        } else {
+            this.screen.menuPanel.openChat(0);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+import java.util.Vector;
+
+final class JointRoomMenuAction implements Action {
+  private ChatScreen screen;
+  private final MenuItem addNickItem;
+  private final MenuItem updateItem;
+  private final MenuItem exitItem;
+
+  JointRoomMenuAction(ChatScreen screen, MenuItem addNickItem, MenuItem updateItem, MenuItem exitItem) {
+    this.screen = screen;
+    this.addNickItem = addNickItem;
+    this.updateItem = updateItem;
+    this.exitItem = exitItem;
+  }
+
+  public final void execute() {
+    Vector items = new Vector();
+    // Add nick is offered only when the selected row is of kind 0.
+    if (this.screen.messageField.getSelectedRow().kind == 0) {
+      items.addElement(this.addNickItem);
+    }
+
+    items.addElement(this.updateItem);
+    // The nick colour item is created fresh each time the menu opens.
+    items.addElement(new MenuItem(LocalizedStrings.getNickColor(), new ExitJointRoomAction(this)));
+    items.addElement(this.exitItem);
+    ChatScreen2.getInstance().showPopupMenu(items, 0);
+  }
+}

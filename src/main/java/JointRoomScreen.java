@@ -1,0 +1,84 @@
+public final class JointRoomScreen extends ItemListPanel {
+  public BuddyListScreen roomField;
+  public static int roomCounter = 0;
+
+  public JointRoomScreen() {
+    this.titleText = LocalizedStrings.getChatRoom();
+    this.roomField =
+        new BuddyListScreen(
+            1,
+            1,
+            ItemListPanel.panelWidth - 3,
+            ItemListPanel.panelHeight - 3
+                    - ChatScreen2.bottomMargin,
+            true);
+    this.roomField.useCachedCount = true;
+    this.hasDrag = true;
+    System.out.println("new joint room");
+    this.addItem(this.roomField);
+    this.selectItem(this.roomField);
+    this.leftCommand = new MenuItem("Menu", new MainMenuCommand(this));
+  }
+
+  public static void showNickEntry() {
+    ItemListPanel panel;
+    (panel = new ItemListPanel()).titleText = LocalizedStrings.getSetting();
+    panel.hasScrollBar = true;
+    panel.locked = true;
+    int fieldWidth;
+    // Width is screen minus 30, jumps to 200 above 150, and has a floor of 100. For example, 176
+    // gives 146, 240 gives 200, and 120 gives 100.
+    if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) {
+      fieldWidth = 200;
+    }
+
+    if (fieldWidth < 100) {
+      fieldWidth = 100;
+    }
+
+    // Subtraction binds tighter than the shift, so this is half the leftover width. With 240 and
+    // 200 it is 20.
+    int left = MainCanvas.screenWidth - fieldWidth >> 1;
+
+    TextFieldWidget label =
+        new TextFieldWidget(
+            LocalizedStrings.getColorSelection(), left, 0 + 40, ChatScreen2.fontHeight);
+    SelectorWidget selector;
+    (selector =
+            new SelectorWidget(
+                new String[] {
+                  "NICK"
+                },
+                left,
+                40 + (1 + label.height),
+                fieldWidth,
+                ChatScreen2.fontHeight + 6)).fontMode =
+        Chat.palette[0];
+    selector.onChange = new NextItemCommand(selector);
+    panel.addItem(label);
+    panel.addItem(selector);
+    panel.selectItem(selector);
+    // The panel is added and selected before its commands are set.
+    ChatScreen2.getInstance().addWindow(panel);
+    ChatScreen2.getInstance().selectLastWindow();
+    // Clearing rightCommand leaves only Select and Menu on this panel.
+    panel.rightCommand = null;
+    panel.menuCommand =
+        new MenuItem(LocalizedStrings.getSelect(), new MoveCursorAction(
+            panel));
+    panel.leftCommand =
+        new MenuItem("Menu", new ConfirmMenuAction(panel));
+  }
+
+  /**
+   * Removes the EF windows, applies the blocked flags and clears unread flags before closing the
+   * buddy screen.
+   */
+  public static void ensureVisible() {
+    ChatScreen2.getInstance().removeTypeEFWindows();
+    ChatScreen2.getInstance().applyBlockedFlags();
+    ChatScreen2.getInstance().clearUnreadFlags();
+    ChatScreen2.getInstance().removeWindow(
+        ChatScreen2.getInstance().buddyScreen);
+  }
+}

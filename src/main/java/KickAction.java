@@ -1,0 +1,18 @@
+final class KickAction
+implements Action {
+    private final int roomId;
+
+    KickAction(ChatScreen chatScreen, int n) {
+        this.roomId = n;
+    }
+
+    @Override
+    public final void execute() {
+        // The id is cast to a byte, so 200 becomes -56. Members are requested before status 0 is
+        // sent.
+        PacketSender.sendRoomMembersRequest((byte)this.roomId);
+        PacketSender.sendMessageStatus((byte)this.roomId, (byte)0);
+        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+        ChatScreen2.getInstance().busy = true;
+    }
+}

@@ -1,0 +1,81 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ *
+ * Base abstract class for items that can be displayed in the item list panel
+ */
+public abstract class ListItem {
+
+    /**
+     * enabled decides keyboard selection; focusable decides whether drag and release events reach
+     * the item.
+     */
+    public boolean enabled;
+    public boolean focusable;
+    public int left;
+    public int top;
+    public int width;
+    public int height;
+    public ItemListPanel owner;
+    public MenuItem rightAction;
+    public MenuItem menuAction;
+
+    /**
+     * Items start enabled. Their bounds stay 0 until setBounds is called.
+     */
+    public  ListItem() {
+        this.enabled = true;
+    }
+
+    public  ListItem(final int left, final int top, final int width, final int height, final boolean memory) {
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
+        this.enabled = true;
+    }
+
+    public abstract void paint(final Graphics p0);
+
+    public abstract void update();
+
+    public abstract boolean handleKey(final int p0);
+
+    /**
+     * MIDP drawRect covers width + 1 by height + 1 pixels, so the frame reaches one pixel past the
+     * right and bottom edges.
+     */
+    public void paintFocus(final Graphics graphics) {
+        graphics.setColor(16711680);
+        graphics.drawRect(this.left, this.top, this.width, this.height);
+    }
+
+    public void onKeyRelease(final int n) {
+    }
+
+    public void onKeyHold(final int n) {
+    }
+
+    /**
+     * Returns false until the item has been added to a panel, which sets owner.
+     */
+    public final boolean isActive() {
+        if (this.owner == null) {
+            return false;
+        }
+        return this.owner.isItemSelected(this);
+    }
+
+    public final void setBounds(final int left, final int top, final int width, final int height) {
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
+    }
+
+    public void onPointerDragged(final int n, final int n2) {
+    }
+
+    public void onPointerPressed(final int n, final int n2) {
+    }
+}

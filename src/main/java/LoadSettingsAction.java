@@ -1,0 +1,28 @@
+final class LoadSettingsAction implements Action {
+    private final ItemListPanel returnScreen;
+
+    LoadSettingsAction(SettingsMenuAction settings, ItemListPanel returnScreen) {
+        this.returnScreen = returnScreen;
+    }
+
+    /**
+     * Missing records read as -1 and get defaults: theme 0, language 0, type speed 3. Type speed
+     * keeps its one-based stored value.
+     */
+    public final void execute() {
+        Chat.themeIndex = RecordStoreHelper.readInt("theme");
+        LocalizedStrings.language = RecordStoreHelper.readInt("language");
+        EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
+        if (RecordStoreHelper.readInt("theme") == -1) {
+            Chat.themeIndex = 0;
+        }
+        if (RecordStoreHelper.readInt("language") == -1) {
+            LocalizedStrings.language = 0;
+        }
+        if (RecordStoreHelper.readInt("typespeed") == -1) {
+            EmoticonBank.typeSpeed = 3;
+        }
+        ChatScreen2.getInstance().removeWindow(returnScreen);
+        ChatScreen2.getInstance().selectFirstWindow();
+    }
+}

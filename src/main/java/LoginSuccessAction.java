@@ -1,0 +1,9 @@
+final class LoginSuccessAction implements Action {
+
+    LoginSuccessAction(LoginAction owner) {
+    }
+
+    public final void execute() {
+        MainCanvas.getInstance().closeDialog();
+    }
+}

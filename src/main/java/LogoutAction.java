@@ -1,0 +1,14 @@
+final class LogoutAction implements Action {
+  final YahooLoginScreen screen;
+
+  LogoutAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // busy is cleared before the confirm dialog. Confirming runs StopPlaybackAction.
+    ChatScreen2.getInstance().busy = false;
+    ChatScreen2.getInstance().showConfirmDialog(
+        LocalizedStrings.getAreYouSureExit(), new StopPlaybackAction(this));
+  }
+}

@@ -1,0 +1,33 @@
+/**
+ *
+ * Populates the menu items for the help screen.
+ */
+final class MenuPopulateAction2 implements Action {
+    
+    private HelpScreen owner;
+    private final MenuItem firstCommand;
+    private final MenuItem secondCommand;
+    private final MenuItem thirdCommand;
+    
+    MenuPopulateAction2(HelpScreen owner, MenuItem firstCommand, MenuItem secondCommand, MenuItem thirdCommand) {
+        this.owner = owner;
+        this.firstCommand = firstCommand;
+        this.secondCommand = secondCommand;
+        this.thirdCommand = thirdCommand;
+    }
+    
+    /**
+     * The list is cleared first so entries do not pile up across calls. The first command appears
+     * only when the text view has entries and the selected one is not type 1; the other two always
+     * follow.
+     */
+    public final void execute() {
+        this.owner.items2.removeAllElements();
+        if (this.owner.textView.entries.size() != 0 && this.owner.textView.entries != null && this.owner.textView.getSelectedEntry().type != 1) {
+            this.owner.items2.addElement(this.firstCommand);
+        }
+        this.owner.items2.addElement(this.secondCommand);
+        this.owner.items2.addElement(this.thirdCommand);
+        ChatScreen2.getInstance().showPopupMenu(this.owner.items2, 0);
+    }
+}

@@ -1,0 +1,15 @@
+final class ModeSwitchAction implements Action {
+    private final ItemListPanel screen;
+    private final int mode;
+
+    ModeSwitchAction(ShowMenuCommand2 command2, ItemListPanel screen, int mode) {
+        this.screen = screen;
+        this.mode = mode;
+    }
+
+    public final void execute() {
+        ChatScreen2.getInstance().removeWindow(this.screen);
+        // After the removal, mode 0 selects window 0 and any other mode selects window 1.
+        ChatScreen2.getInstance().selectWindowIndex(this.mode == 0 ? 0 : 1);
+    }
+}

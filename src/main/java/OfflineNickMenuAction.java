@@ -1,0 +1,46 @@
+final class OfflineNickMenuAction implements Action {
+
+  final YahooLoginScreen screen;
+  private final MenuItem topItem;
+  private final MenuItem middleItem;
+  private final MenuItem thirdItem;
+  private final MenuItem conditionalItem;
+  private final MenuItem bottomItem;
+
+  OfflineNickMenuAction(YahooLoginScreen screen, MenuItem topItem, MenuItem middleItem, MenuItem thirdItem, MenuItem conditionalItem, MenuItem bottomItem) {
+    this.screen = screen;
+    this.topItem = topItem;
+    this.middleItem = middleItem;
+    this.thirdItem = thirdItem;
+    this.conditionalItem = conditionalItem;
+    this.bottomItem = bottomItem;
+  }
+
+  public final void execute() {
+    // When showHidden is true the label starts with getShow, otherwise with getHide, followed by "
+    // nick offline".
+    String label = this.screen.chatBox.showHidden
+        ? new StringBuffer(String.valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()
+        : new StringBuffer(String.valueOf(LocalizedStrings.getHide())).append(" nick offline").toString();
+
+    MenuItem toggleItem = new MenuItem(label, new TogglePlaybackAction(this));
+
+    // The list is cleared and rebuilt on every call, so the order is fixed: top, toggle, middle,
+    // third, optional item, bottom.
+    if (this.screen.chatBox.entries != null) {
+      this.screen.messages.removeAllElements();
+      this.screen.messages.addElement(this.topItem);
+      this.screen.messages.addElement(toggleItem);
+      this.screen.messages.addElement(this.middleItem);
+      this.screen.messages.addElement(this.thirdItem);
+
+      // The optional item is offered only while no window named by getChatRoom is open.
+      if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
+        this.screen.messages.addElement(this.conditionalItem);
+      }
+
+      this.screen.messages.addElement(this.bottomItem);
+      ChatScreen2.current.showPopupMenu(this.screen.messages, 0);
+    }
+  }
+}

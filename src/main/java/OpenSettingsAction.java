@@ -1,0 +1,81 @@
+final class OpenSettingsAction implements Action {
+    private TeamScreen screen;
+
+    OpenSettingsAction(TeamScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        // An existing settings window is reused instead of building a second one.
+        if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getSetting())) {
+            ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getSetting());
+        } else {
+            this.screen.showHelp = false;
+            ItemListPanel settingsPanel = new ItemListPanel();
+            settingsPanel.titleText = LocalizedStrings.getSetting();
+            settingsPanel.hasScrollBar = true;
+            settingsPanel.locked = true;
+            int columnWidth;
+            // More than 150 px available gives a fixed 200. Otherwise the available width is used,
+            // but never below 100. Screen 176 gives 146, screen 240 gives 200, screen 120 gives
+            // 100.
+            if ((columnWidth = MainCanvas.screenWidth - 30) > 150) {
+                columnWidth = 200;
+            }
+
+            if (columnWidth < 100) {
+                columnWidth = 100;
+            }
+
+            // Centres the column: (240-200)>>1 = 20.
+            int columnX = MainCanvas.screenWidth - columnWidth >> 1;
+            TextFieldWidget themeLabel = new TextFieldWidget(LocalizedStrings.getColorSelection(), columnX, 40, ChatScreen2.fontHeight);
+            // Widgets stack downward from y=40 with a 1 px gap.
+            int currentY = 40 + (1 + themeLabel.height);
+            SelectorWidget themeDropdown;
+            (themeDropdown = new SelectorWidget(new String[]{LocalizedStrings.getGray(), LocalizedStrings.getOrange(), LocalizedStrings.getPink(), LocalizedStrings.getViolet(), LocalizedStrings.getBlue()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = Chat.themeIndex;
+            themeDropdown.onChange = new CycleChoiceAction(this.screen, themeDropdown);
+            currentY += 1 + themeDropdown.height;
+            TextFieldWidget langLabel = new TextFieldWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, ChatScreen2.fontHeight);
+            currentY += 1 + langLabel.height;
+            SelectorWidget langDropdown;
+            (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnamese(), LocalizedStrings.getVietnameseUnsigned()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
+            langDropdown.onChange = new PlaceholderAction(this.screen);
+            currentY += 1 + langDropdown.height;
+            TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, ChatScreen2.fontHeight);
+            currentY += 1 + speedLabel.height;
+            // Stored key speed, defaulting to 3 when nothing was saved
+            if (SettingsStore.getInt("typespeed") == -1) {
+                EmoticonBank.typeSpeed = 3;
+            } else {
+                EmoticonBank.typeSpeed = SettingsStore.getInt("typespeed");
+            }
+            SelectorWidget speedDropdown;
+            (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = EmoticonBank.typeSpeed - 1;
+            speedDropdown.onChange = new NoOpAction(this.screen);
+            currentY += 1 + speedDropdown.height;
+            TextFieldWidget vibrateLabel = new TextFieldWidget(LocalizedStrings.getVibrate(), columnX, currentY, ChatScreen2.fontHeight);
+            currentY += 1 + vibrateLabel.height;
+            System.out.println(new StringBuffer("VIBRATE= ").append(EmoticonBank.vibrate).toString());
+            SelectorWidget vibrateDropdown;
+            (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = EmoticonBank.vibrate == 1 ? 0 : 1;
+            vibrateDropdown.onChange = new ApplySelectorAction(this.screen, vibrateDropdown);
+            settingsPanel.addItem(themeLabel);
+            settingsPanel.addItem(themeDropdown);
+            settingsPanel.addItem(langLabel);
+            settingsPanel.addItem(langDropdown);
+            settingsPanel.addItem(speedLabel);
+            settingsPanel.addItem(speedDropdown);
+            settingsPanel.addItem(vibrateLabel);
+            settingsPanel.addItem(vibrateDropdown);
+            // The theme selector gets focus first.
+            settingsPanel.selectItem(themeDropdown);
+            ChatScreen2.getInstance().addWindow(settingsPanel);
+            ChatScreen2.getInstance().selectLastWindow();
+            // Commands are assigned after the window is added and selected.
+            settingsPanel.rightCommand = null;
+            settingsPanel.menuCommand = new MenuItem(LocalizedStrings.getSelect(), new ScrollToFocusAction(this.screen, settingsPanel));
+            settingsPanel.leftCommand = new MenuItem("Menu", new SettingsMenuAction(this.screen, langDropdown, speedDropdown, settingsPanel));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+import javax.microedition.midlet.MIDlet;
+
+// Opens the URL that ChatScreen2 returns for the given index.
+final class OpenUrlByIdAction implements Action {
+    private final int urlIndex;
+
+    OpenUrlByIdAction(ContactListScreen panel, int urlIndex) {
+        this.urlIndex = urlIndex;
+    }
+
+    /**
+     * Opens the entry ChatScreen2 gives for urlIndex; any failure, including a refused request, is
+     * only printed.
+     */
+    public final void execute() {
+        try {
+            MIDlet midlet = (MIDlet) Chat.instance;
+            String url = ChatScreen2.getInstance().getPhoneField(this.urlIndex);
+            midlet.platformRequest(url);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+import javax.microedition.midlet.MIDlet;
+
+final class OpenWapUrlAction implements Action {
+    private final String url;
+
+    OpenWapUrlAction(ContactMenuAction2 parent, String url) {
+        this.url = url;
+    }
+
+    /**
+     * Opens the fixed URL through the MIDlet; any failure is only printed.
+     */
+    public final void execute() {
+        try {
+            MIDlet midlet = (MIDlet) Chat.instance;
+            midlet.platformRequest(this.url);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+import javax.microedition.midlet.MIDlet;
+
+final class PlatformUrlOpener implements Action {
+    private final String url;
+
+    PlatformUrlOpener(ShowSmsMenuAction owner, String url) {
+        this.url = url;
+    }
+
+    /**
+     * Passes the URL to the MIDlet's platformRequest; any failure is only printed, never rethrown.
+     */
+    public final void execute() {
+        try {
+            ((MIDlet) Chat.instance).platformRequest(url);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+import java.util.Vector;
+
+final class RecentListMenuAction implements Action {
+  final ContactListScreen2 screen;
+
+  RecentListMenuAction(ContactListScreen2 screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    Vector items = new Vector();
+    // Delete is offered only when the list has entries. Close is always present.
+    if (this.screen.entries.size() > 0) {
+      items.addElement(new MenuItem(LocalizedStrings.getDelete(), new DeleteRecentAction(this)));
+    }
+
+    items
+        .addElement(new MenuItem(LocalizedStrings.getClose(), new OpenHelpAction(this)));
+    ChatScreen2.getInstance().showPopupMenu(items, 0);
+  }
+}

@@ -1,0 +1,9 @@
+final class RefreshAction6 implements Action
+{
+    RefreshAction6(MenuBuilderAction2 menubuilderaction2){}
+    public final void execute()
+    {
+        // Opens the emoticon picker; the builder argument is not kept.
+        ChatScreen2.getInstance().showEmoticonPicker();
+    }
+}

@@ -1,0 +1,7 @@
+final class RefreshListAction implements Action {
+    RefreshListAction(AccountMenuAction menu) {}
+
+    public final void perform() {
+        Packets.requestList((byte) 0);
+    }
+}

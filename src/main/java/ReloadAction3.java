@@ -1,0 +1,11 @@
+final class ReloadAction3 implements Action {
+   ReloadAction3(ShowMenuCommand2 owner) {
+   }
+
+   /**
+    * The owner argument is not kept; execute opens the emoticon picker.
+    */
+   public final void execute() {
+      ChatScreen2.getInstance().showEmoticonPicker();
+   }
+}

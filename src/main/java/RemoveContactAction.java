@@ -1,0 +1,19 @@
+final class RemoveContactAction implements Action {
+  private YahooLoginScreen screen;
+
+  RemoveContactAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // If a chat-to window is already open it is selected instead of moving to page 1.
+    if (ChatScreen2.getInstance().hasTypeAWindow(
+        LocalizedStrings.getChatTo())) {
+      ChatScreen2.getInstance().selectTypeGWindow(
+          LocalizedStrings.getChatTo());
+      return;
+    }
+
+    this.screen.chatBox.setPage(1);
+  }
+}

@@ -1,0 +1,21 @@
+final class ResendAction implements Action {
+    private RequestScreen chat;
+    private final int messageId;
+    private final String text;
+
+    ResendAction(RequestScreen chat, int messageId, String text) {
+        this.chat = chat;
+        this.messageId = messageId;
+        this.text = text;
+    }
+
+    /**
+     * Responds before closing the dialog and opening the chat with the stored text; exceptions
+     * reach the caller.
+     */
+    public final void execute() {
+        PacketSender.respond(messageId);
+        chat.host.closeDialog();
+        chat.host.openChat(messageId, text, true);
+    }
+}

@@ -1,0 +1,25 @@
+final class ResendSafeAction implements Action {
+    private RequestScreen chat;
+    private final int messageId;
+    private final String text;
+
+    ResendSafeAction(RequestScreen chat, int messageId, String text) {
+        this.chat = chat;
+        this.messageId = messageId;
+        this.text = text;
+    }
+
+    /**
+     * Same steps as ResendAction, but an exception is only printed. Steps after the failure are
+     * skipped, so the dialog may stay open.
+     */
+    public final void execute() {
+        try {
+            PacketSender.respond(messageId);
+            chat.host.closeDialog();
+            chat.host.openChat(messageId, text, true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+final class ResetAction2 implements Action {
+    /**
+     * The owner argument is not kept; execute closes the current chat dialog.
+     */
+    ResetAction2(IpLoginAction owner) {
+    }
+
+    public final void execute() {
+        ChatScreen2.getInstance().closeDialog();
+    }
+}

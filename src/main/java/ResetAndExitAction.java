@@ -1,0 +1,15 @@
+final class ResetAndExitAction implements Action {
+    private RequestScreen chat;
+
+    ResetAndExitAction(RequestScreen chat) {
+        this.chat = chat;
+    }
+
+    /**
+     * Closes the host dialog and also clears Chat's busy flag.
+     */
+    public final void execute() {
+        chat.host.closeDialog();
+        Chat.clearBusyFlag();
+    }
+}

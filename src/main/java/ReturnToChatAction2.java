@@ -1,0 +1,10 @@
+final class ReturnToChatAction2 implements Action
+{
+    ReturnToChatAction2(MenuBuilderAction2 menubuilderaction2){}
+    public final void execute()
+    {
+        // Moves to the first window, then removes the notice window.
+        ChatScreen2.getInstance().selectFirstWindow();
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().notice);
+    }
+}

@@ -1,0 +1,12 @@
+final class ReturnToMainAction implements Action {
+    ReturnToMainAction(SaveSettingsAction chatListScreen) {
+    }
+
+    /**
+     * Closes the dialog and clears Chat's busy flag.
+     */
+    public final void execute() {
+        ChatScreen2.getInstance().closeDialog();
+        Chat.clearBusyFlag();
+    }
+}

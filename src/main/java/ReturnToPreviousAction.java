@@ -1,0 +1,11 @@
+final class ReturnToPreviousAction implements Action {
+    ReturnToPreviousAction(ImageScreen screen) {
+    }
+
+    /**
+     * Closes whichever window is active; the constructor argument is ignored.
+     */
+    public final void execute() {
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
+    }
+}

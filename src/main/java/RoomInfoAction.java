@@ -1,0 +1,14 @@
+final class RoomInfoAction
+implements Action {
+    private TeamScreen screen;
+
+    RoomInfoAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // This sends the selected row's name as a type 33 packet.
+        PacketSender.sendNick(this.screen.menuPanel.getSelectedRow().name);
+    }
+}

@@ -1,0 +1,27 @@
+final class SaveAndExitAction implements Action {
+    private ActionMenuCommand owner;
+    private final boolean save;
+    private final EmoticonBank nameField;
+    private final EmoticonBank statusField;
+    private final ItemListPanel screen;
+
+    SaveAndExitAction(ActionMenuCommand owner, boolean save, EmoticonBank nameField, EmoticonBank statusField, ItemListPanel screen) {
+        this.owner = owner;
+        this.save = save;
+        this.nameField = nameField;
+        this.statusField = statusField;
+        this.screen = screen;
+    }
+
+    /**
+     * With save set, the profile change is sent with 1 if the owner is ready, else 0; the screen
+     * closes either way.
+     */
+    public final void execute() {
+        if (this.save) {
+            ActionMenuCommand menuCommand = this.owner;
+            PacketSender.sendProfileChange(menuCommand.owner.ready ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
+        }
+        ChatScreen2.getInstance().removeWindow(this.screen);
+    }
+}

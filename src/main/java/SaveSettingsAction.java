@@ -1,0 +1,35 @@
+final class SaveSettingsAction implements Action {
+    private final SelectorWidget languageSelector;
+    private final SelectorWidget speedSelector;
+    private final ItemListPanel returnScreen;
+
+    SaveSettingsAction(SettingsMenuAction settings, SelectorWidget languageSelector, SelectorWidget speedSelector, ItemListPanel returnScreen) {
+        this.languageSelector = languageSelector;
+        this.speedSelector = speedSelector;
+        this.returnScreen = returnScreen;
+    }
+
+    /**
+     * Each setting is stored as a single byte, so values must stay within -128 to 127.
+     */
+    public final void execute() {
+        RecordStoreHelper.writeInt("theme", Chat.themeIndex);
+        RecordStoreHelper.writeInt("language", languageSelector.selectedIndex);
+        // Speed is saved one-based: index 2 is stored as 3, the form LoadSettingsAction reads
+        // back.
+        RecordStoreHelper.writeInt("typespeed", speedSelector.selectedIndex + 1);
+        RecordStoreHelper.writeInt("vibrate", EmoticonBank.vibrate);
+        System.out.println(speedSelector.selectedIndex + 1);
+        // The settings window is removed before selectFirstWindow, so the settings window itself
+        // cannot be chosen.
+        ChatScreen2.getInstance().removeWindow(returnScreen);
+        ChatScreen2.getInstance().selectFirstWindow();
+        // The language also goes to the server as a byte. The dialog asks for a restart, and its
+        // OK runs ReturnToMainAction.
+        PacketSender.sendLanguage((byte) languageSelector.selectedIndex);
+        ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getRestartToChangeSetting(),
+                null,
+                new MenuItem(LocalizedStrings.getOk(), new ReturnToMainAction(this)),
+                null);
+    }
+}

@@ -1,0 +1,34 @@
+final class SelectActionHandler implements Action {
+
+	private ChatScreen owner;
+
+	SelectActionHandler(ChatScreen owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Service type 0 opens a chat through homeWindow and type 1 through settings. Each shows its
+	 * own not-logged-in message otherwise; other types do nothing.
+	 */
+	public final void execute() {
+		if (owner.messageField.getSelectedItem().serviceType == 0x0) {
+			if (ChatScreen2.getInstance().homeWindow.loggedIn) {
+
+				String name = owner.messageField.getSelectedItem().name;
+				ChatScreen2.getInstance().homeWindow.connection.openChat(name, 0x0, false);
+			} else {
+				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInIma());
+			}
+		}
+
+		if (owner.messageField.getSelectedItem().serviceType == 0x1) {
+
+			if (ChatScreen2.getInstance().settings.loggedIn) {
+				String name = owner.messageField.getSelectedItem().name;
+				ChatScreen2.getInstance().settings.connection.openChat(name, 0x1, false);
+			} else {
+				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInYahoo());
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+final class SelectModeAction implements Action
+{
+
+    public final void execute()
+    {
+        // Maps selector index 0, 1 or 2 to lookup mode 1, 2 or 3; any other index leaves the mode
+        // unchanged.
+        if(choice.selectedIndex==0)
+            owner.lookupMode = 1;
+        else
+        if(choice.selectedIndex==1)
+            owner.lookupMode = 2;
+        else
+        if(choice.selectedIndex==2)
+            owner.lookupMode = 3;
+    }
+
+    SelectModeAction(BuddyListScreen screen, SelectorWidget choice)
+    {
+        owner = screen;
+        this.choice = choice;
+    }
+
+    private BuddyListScreen owner;
+    private final SelectorWidget choice;
+
+}

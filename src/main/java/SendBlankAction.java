@@ -1,0 +1,14 @@
+final class SendBlankAction
+implements Action {
+    private TeamScreen screen;
+
+    SendBlankAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // Opens the friend picker with empty text, 0 and false.
+        this.screen.menuPanel.openFriendPicker("", 0, false);
+    }
+}

@@ -1,0 +1,18 @@
+final class SendMessageAction implements Action {
+    final ChatScreen owner;
+
+    SendMessageAction(ChatScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Asks only when the name field has more than one entry and the selected one has type 0. The
+     * message is the invite text, the name and the group text, joined by spaces.
+     */
+    public final void execute() {
+        if (owner.nameField.entries.size() > 1 && owner.nameField.getSelected().type == 0) {
+            String text = new StringBuffer().append(LocalizedStrings.getInviteShort()).append(" ").append(owner.nameField.getSelected().name).append(" ").append(LocalizedStrings.getToTheGroup()).toString();
+            owner.gameContext.showConfirm(text, new SendResultAction(this));
+        }
+    }
+}

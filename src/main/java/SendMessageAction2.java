@@ -1,0 +1,18 @@
+final class SendMessageAction2 implements Action {
+
+    private HelpScreen owner;
+
+    SendMessageAction2(HelpScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens a chat named after the entry selected in the help screen's text view.
+     */
+    public final void execute() {
+        ChatScreen2 activity = ChatScreen2.getInstance();
+
+        activity.homeWindow.chatPanel.openChat(owner.textView.getSelectedEntry().name, 0, false);
+
+    }
+}

@@ -1,0 +1,12 @@
+final class SetServerAction implements Action {
+
+    private YahooLoginScreen owner;
+
+    SetServerAction(YahooLoginScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        YahooLoginScreen.loginMode = owner.modeChoice.selectedIndex == 0 ? 1 : 2;
+    }
+}

@@ -1,0 +1,16 @@
+final class SetStatusAction
+implements Action {
+    private TeamScreen screen;
+
+    SetStatusAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // The options menu opens only for rows in state 1, and other rows do nothing.
+        if (this.screen.menuPanel.getSelectedRow().state == 1) {
+            this.screen.menuPanel.openOptionsMenu(0);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+final class ShowContactsAction implements Action {
+  private YahooLoginScreen screen;
+
+  ShowContactsAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // Nothing opens while the list is empty.
+    if (this.screen.chatBox.entries.size() != 0) {
+      ChatScreen2.getInstance().openOrSelectWindow(1);
+    }
+  }
+}

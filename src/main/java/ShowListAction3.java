@@ -1,0 +1,20 @@
+/**
+ *
+ * Shows the contact list panel.
+ */
+final class ShowListAction3 implements Action {
+    
+    private TeamScreen owner;
+    
+    ShowListAction3(TeamScreen owner) {
+        this.owner = owner;
+    }
+    
+    public final void execute() {
+        // Opens or selects window 0 only when the panel has entries; otherwise nothing happens.
+        if (this.owner.menuPanel.entries.size() != 0) {
+            ChatScreen2.getInstance().openOrSelectWindow(0);
+            return;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+final class ShowListMenuAction implements Action {
+    private MainRoster roster;
+
+    ShowListMenuAction(MainRoster roster) {
+        this.roster = roster;
+    }
+
+    public final void perform() {
+        Controller.getInstance().showMenu(roster.list.selected().commands, 0);
+    }
+}

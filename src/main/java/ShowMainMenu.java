@@ -1,0 +1,28 @@
+final class ShowMainMenu implements Action {
+    private ChatScreen game;
+
+    ShowMainMenu(ChatScreen game) {
+        this.game = game;
+    }
+
+    /**
+     * Replaces the content with the home window's buddy list, with its row actions cleared. It
+     * installs Back and a Menu holding the invite item, and removes the left command.
+     */
+    public final void execute() {
+        ChatScreen game = this.game;
+        game.active = false;
+        game.reset();
+        game.nameField = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - ChatScreen2.bottomMargin, false);
+        game.nameField = ChatScreen2.getInstance().homeWindow.screen;
+        game.nameField.rightAction = null;
+        game.nameField.itemCommand = null;
+        game.addWidget(game.nameField);
+        game.addPanel(game.nameField);
+        game.nameField.rebuildRows();
+        MenuItem inviteItem = new MenuItem(LocalizedStrings.getInvite(), new SendMessageAction(game));
+        game.leftCommand = null;
+        game.rightCommand = new MenuItem(LocalizedStrings.getBack(), new RefreshParentAction(game));
+        game.menuCommand = new MenuItem("Menu", new ItemOpenHandler(game, inviteItem));
+    }
+}

@@ -1,0 +1,16 @@
+final class ShowMembersAction implements Action {
+  private YahooLoginScreen screen;
+
+  ShowMembersAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // Opens a window only when the list has entries, so selectedEntry is never asked of an empty
+    // list.
+    if (screen.chatBox.entries.size() != 0) {
+      ChatScreen2.getInstance().openWindow(
+          screen.chatBox.selectedEntry().id, 1);
+    }
+  }
+}

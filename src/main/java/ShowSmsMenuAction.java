@@ -1,0 +1,26 @@
+import java.util.Vector;
+
+final class ShowSmsMenuAction
+implements Action {
+    final ChatScreen owner;
+
+    ShowSmsMenuAction(ChatScreen chatScreen) {
+        this.owner = chatScreen;
+    }
+
+    @Override
+    public final void execute() {
+        Vector<MenuItem> vector = new Vector<MenuItem>();
+        String string = this.owner.currentItem.name;
+        // With no name, either null or empty, this connects straight to the phone with an sms URL
+        // and shows no menu.
+        if (string == null || string.equals("")) {
+            LoginForm.connectAsync(this.owner.currentItem.phone, new StringBuffer("sms://").append(this.owner.currentItem.url).toString(), null);
+            return;
+        }
+        // With a name, a popup offers Wap and SMS.
+        vector.addElement(new MenuItem("Wap", new PlatformUrlOpener(this, string)));
+        vector.addElement(new MenuItem("SMS", new SmsSender2(this)));
+        ChatScreen2.getInstance().showPopupMenu(vector, 0);
+    }
+}

@@ -1,0 +1,16 @@
+final class SmsSender2 implements Action
+{
+    private ShowSmsMenuAction owner;
+
+    SmsSender2(ShowSmsMenuAction owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void execute()
+    {
+        ShowSmsMenuAction action = owner;
+        ShowSmsMenuAction action1 = owner;
+        LoginForm.connectAsync(action.owner.instance.phone, (new StringBuffer("sms://")).append(action1.owner.instance.number).toString(), null);
+    }
+}

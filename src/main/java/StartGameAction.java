@@ -1,0 +1,13 @@
+final class StartGameAction
+implements Action {
+    StartGameAction(TeamScreen teamScreen) {
+    }
+
+    @Override
+    public final void execute() {
+        // The current user is set from lastScreenTag before the room list is requested.
+        ChatScreen2.currentUser = TeamScreen.lastScreenTag;
+        PacketSender.sendRoomListRequest((byte)0);
+        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+    }
+}

@@ -1,0 +1,200 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Builds the login form with nick, password and a status choice. Typing while help is shown adds a
+ * filter field for menuPanel.
+ */
+public final class TeamScreen
+extends FormContainer {
+    public Vector items3;
+    public ContactListPanel menuPanel;
+    public static String lastScreenTag;
+    public static int selectedTeam;
+    public String title;
+    private boolean loggedIn;
+    private final EmoticonBank nickField;
+    SelectorWidget teamChoice;
+    EmoticonBank nickInput;
+    EmoticonBank passInput;
+    private TextFieldWidget nickLabel;
+    private TextFieldWidget passLabel;
+    private TextFieldWidget hintLabel;
+    public boolean showHelp = false;
+    public String helpLine1;
+    public String helpLine2;
+    /**
+     * Both help texts are wrapped to the screen width minus 50 when the screen is built, and they
+     * are not wrapped again later.
+     */
+    private String[] helpTextEn = TextDraw.wrapText(LocalizedStrings.getNoContacts(), MainCanvas.screenWidth - 50);
+    private String[] helpTextOther = TextDraw.wrapText(LocalizedStrings.getNoBuddies(), MainCanvas.screenWidth - 50);
+
+    public TeamScreen() {
+        new EmoticonBank();
+        this.hasScrollBar = true;
+        this.titleText = "IMA";
+        this.locked = true;
+        this.nickField = new EmoticonBank();
+        this.nickField.editable = true;
+        // This places the filter field along the panel bottom, above the bottom margin. Its height
+        // is one text line plus 6.
+        this.nickField.setBounds(0, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 11, ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
+        // ensureVisible builds the login form, and it also clears showHelp.
+        this.ensureVisible();
+    }
+
+    public final void ensureVisible() {
+        int n;
+        int n3;
+        System.out.println("toi day 1");
+        this.showHelp = false;
+        // The field width is the screen width minus 30, then clamped. On a 240-wide screen 210
+        // becomes 180; on a 120-wide screen 90 becomes 100.
+        int n4 = MainCanvas.screenWidth - 30;
+        if (n4 > 150) {
+            n4 = 180;
+        }
+        if (n4 < 100) {
+            n4 = 100;
+        }
+        // This centres the fields horizontally. For example (240 - 180) >> 1 = 30.
+        n3 = MainCanvas.screenWidth - n4 >> 1;
+        // The top offset depends on screen height: 220 or less gives 20, 221 to 299 gives 35, and
+        // 300 or more gives 90.
+        if (MainCanvas.screenHeight <= 220) {
+            n = 20;
+        } else if (MainCanvas.screenHeight >= 220 && MainCanvas.screenHeight < 300) {
+            n = 35;
+        } else {
+            n = 90;
+        }
+        this.nickLabel = new TextFieldWidget(LocalizedStrings.getNick(), n3, n, ChatScreen2.fontHeight);
+        // Each widget is placed below the previous one, so these increments must stay in step with
+        // the widget order.
+        n += 1 + this.nickLabel.height;
+        this.nickInput = new EmoticonBank();
+        this.nickInput.focusable = true;
+        this.nickInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.nickInput.editable = true;
+        n += this.nickInput.height + 2;
+        this.passLabel = new TextFieldWidget(LocalizedStrings.getPassword(), n3, n, ChatScreen2.fontHeight);
+        n += 1 + this.passLabel.height;
+        this.passInput = new EmoticonBank();
+        this.passInput.setMode(2);
+        this.passInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.passInput.editable = true;
+        // The extra 15 pixels separate the password input from the status section.
+        n += this.passLabel.height + 15;
+        this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, ChatScreen2.fontHeight);
+        n += 1 + this.hintLabel.height;
+        this.teamChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.rebuildLayout();
+        this.addItem(this.nickLabel);
+        this.addItem(this.nickInput);
+        this.addItem(this.passLabel);
+        this.addItem(this.passInput);
+        this.addItem(this.hintLabel);
+        this.addItem(this.teamChoice);
+        this.selectItem(this.nickInput);
+        // Choice index 0 maps to 1 and any other index maps to 2. The value is static, so every
+        // TeamScreen shares it.
+        selectedTeam = this.teamChoice.selectedIndex == 0 ? 1 : 2;
+        this.teamChoice.onChange = new SetIndexAction(this);
+        // Values saved under these keys fill the fields. A missing key leaves the field empty.
+        if (RecordStoreHelper.readString("nickteam") != null) {
+            this.nickInput.setText(RecordStoreHelper.readString("nickteam"));
+        } else {
+            this.nickInput.setText("");
+        }
+        if (RecordStoreHelper.readString("passteam") != null) {
+            this.passInput.setText(RecordStoreHelper.readString("passteam"));
+        } else {
+            this.passInput.setText("");
+        }
+        this.nickInput.focused = true;
+        this.rightCommand = null;
+        Vector<MenuItem> vector = new Vector<MenuItem>();
+        MenuItem menuItem = new MenuItem(LocalizedStrings.getLogin(), new IpLoginAction(this));
+        MenuItem menuItem2 = new MenuItem(LocalizedStrings.getInsertSymbols(), new RefreshAction3(this));
+        MenuItem menuItem3 = new MenuItem(LocalizedStrings.getRegistration(), new OpenProfileAction(this));
+        MenuItem menuItem4 = new MenuItem(LocalizedStrings.getSetting(), new OpenSettingsAction(this));
+        MenuItem menuItem5 = new MenuItem(LocalizedStrings.getAbout(), new OpenMainScreenAction(this));
+        MenuItem menuItem6 = new MenuItem(LocalizedStrings.getExit(), new HelpAction(this));
+        // The Menu command receives an empty vector plus the six items, and the Login item is also
+        // the menu command.
+        this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this, vector, menuItem, menuItem2, menuItem3, menuItem4, menuItem5, menuItem6));
+        this.menuCommand = menuItem;
+        this.teamChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleScreenFlagAction(this));
+    }
+
+    @Override
+    public final boolean handleInput(boolean[] arrbl, boolean[] arrbl2, int[] arrn) {
+        // a printable key opens the filter field over the list
+        if (arrn[0] > 32 && !this.loggedIn && this.showHelp) {
+            // loggedIn marks that the filter field is on screen. It starts empty and takes focus.
+            this.nickField.setText("");
+            this.addItem(this.nickField);
+            this.selectItem(this.nickField);
+            this.loggedIn = true;
+        }
+        String string = "";
+        if (this.loggedIn) {
+            // Keys 12, 13 and 16 are cleared before super.handleInput, so only menuPanel reacts to
+            // them and not the focused field.
+            if (arrbl[12]) {
+                arrbl[12] = false;
+                this.menuPanel.handleKey(12);
+            } else if (arrbl[13]) {
+                arrbl[13] = false;
+                this.menuPanel.handleKey(13);
+            } else if (arrbl[16]) {
+                arrbl[16] = false;
+                this.menuPanel.handleKey(16);
+            }
+            // The text is kept before input is handled, so a change can be detected afterwards.
+            string = this.nickField.getText();
+        }
+        super.handleInput(arrbl, arrbl2, arrn);
+        if (this.loggedIn) {
+            // Once the filter is emptied, focus returns to the list and the field is removed.
+            if (this.nickField.getText().equals("")) {
+                this.selectItem(this.menuPanel);
+                this.removeItem(this.nickField);
+                this.loggedIn = false;
+            }
+            // The filter is reapplied only when the text actually changed.
+            if (!this.nickField.getText().equals(string)) {
+                this.menuPanel.setFilter(this.nickField.getText());
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void paintPanel(Graphics graphics) {
+        super.paintPanel(graphics);
+        try {
+            // Help shows only when the list has no rows. Lines sit 20 apart around the middle: 3
+            // lines on a 320-high screen land at 133, 153 and 173.
+            if (this.showHelp && (this.menuPanel.rows == null || this.menuPanel.rows.size() == 0)) {
+                if (!this.menuPanel.searching) {
+                    for (int i = 0; i < this.helpTextEn.length; ++i) {
+                        TextDraw.drawCentered(graphics, this.helpTextEn[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextEn.length * 9, 1);
+                    }
+                } else {
+                    for (int i = 0; i < this.helpTextOther.length; ++i) {
+                        TextDraw.drawCentered(graphics, this.helpTextOther[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextOther.length * 9, 1);
+                    }
+                }
+            }
+        }
+        catch (Exception exception) {
+        }
+        if (MainCanvas.screenHeight >= 300 && !this.showHelp) {
+            // Anchor 17 is HCENTER | TOP, so the logo hangs centred 25 pixels below the title bar.
+            graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 25, 17);
+        }
+    }
+}

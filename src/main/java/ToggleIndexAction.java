@@ -1,0 +1,15 @@
+final class ToggleIndexAction implements Action {
+    private MainMenuScreen owner;
+
+    ToggleIndexAction(MainMenuScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        // Flips the name list index between 0 and 1.
+        owner.nameList.index++;
+        if (owner.nameList.index > 1) {
+            owner.nameList.index = 0;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+final class ToggleNickAction implements Action {
+
+    private NickMenuBuilder owner;
+
+    ToggleNickAction(NickMenuBuilder owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        NickMenuBuilder first;
+        NickMenuBuilder second;
+        NickMenuBuilder third;
+        NickMenuBuilder fourth;
+        first = this.owner;
+        System.out.println(first.owner.menuPanel.nickHidden);
+        second = this.owner;
+        third = this.owner;
+        second.owner.menuPanel.nickHidden = !third.owner.menuPanel.nickHidden;
+        fourth = this.owner;
+        fourth.owner.menuPanel.refresh();
+        System.out.println("bat tat");
+
+    }
+}

@@ -1,0 +1,14 @@
+final class ToggleOnlineAction implements Action {
+  private YahooLoginScreen screen;
+
+  ToggleOnlineAction(YahooLoginScreen screen) {
+    this.screen = screen;
+  }
+
+  public final void execute() {
+    // State 1 is set only when the selected entry is of kind 1. Other kinds are ignored.
+    if (this.screen.chatBox.selectedEntry().kind == 1) {
+      this.screen.chatBox.setState(1);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+final class ToggleScreenFlagAction implements Action {
+    private TeamScreen screen;
+
+    ToggleScreenFlagAction(TeamScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Toggles teamChoice between 0 and 1, wrapping anything above 1 to 0.
+     */
+    public final void execute() {
+        this.screen.teamChoice.selectedIndex++;
+        if (this.screen.teamChoice.selectedIndex > 1) {
+            this.screen.teamChoice.selectedIndex = 0;
+        }
+
+    }
+}

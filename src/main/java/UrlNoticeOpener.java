@@ -1,0 +1,13 @@
+final class UrlNoticeOpener implements Action {
+    private ChatScreen game;
+
+    UrlNoticeOpener(ChatScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        // Only a non-empty pending text is submitted through the toolbar.
+        if (!ChatScreen2.pendingText.equals(""))
+            game.toolbar.submit(ChatScreen2.pendingText);
+    }
+}

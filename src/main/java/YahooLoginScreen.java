@@ -1,0 +1,252 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Yahoo login form. After login the same container shows a buddy list that filters as the user
+ * types.
+ */
+public final class YahooLoginScreen extends FormContainer {
+    private static Image logoImage;
+    public static int loginMode;
+    public static String lastNick;
+
+    static {
+        // If loading fails, logoImage stays null; it is drawn only before login on screens at
+        // least 300 pixels tall.
+        try {
+            logoImage = Image.createImage("/ym.png");
+        } catch (Exception exception) {
+        }
+    }
+
+    private boolean inputActive;
+    boolean ready;
+    Vector messages;
+    private EmoticonBank messageField;
+    public BuddyListScreen chatBox;
+    public EmoticonBank nickField;
+    private TextFieldWidget passwordLabel;
+    EmoticonBank passField;
+    private TextFieldWidget passLabel;
+    SelectorWidget modeChoice;
+    private TextFieldWidget idLabel;
+    private String[] helpLines;
+
+    public YahooLoginScreen() {
+        // The wait text is wrapped to the screen width minus 50. It is shown while the buddy list
+        // searches with no rows.
+        this.helpLines = TextDraw.wrap(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
+        this.titleVisible = true;
+        this.titleText = "Yahoo";
+        this.locked = true;
+        this.messageField = new EmoticonBank();
+        this.messageField.editable = true;
+        // The filter input sits above the bottom margin and is one font height plus 6 tall. It is
+        // added only while typing.
+        this.messageField.setBounds(0, (ItemListPanel.panelHeight - ChatScreen2.bottomMargin) - (ChatScreen2.fontHeight + 11), ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
+
+        resetLayout();
+    }
+
+    /**
+     * Rebuilds the whole login form; runs at construction and again from resumeLogin.
+     */
+    private void resetLayout() {
+        try {
+            this.ready = false;
+            // Width is the screen width minus 30; above 150 it becomes 180, and below 100 it
+            // becomes 100. E.g. 176 gives 146 and 240 gives 180.
+            int fieldWidth = MainCanvas.screenWidth - 30;
+            if (fieldWidth > 150)
+                fieldWidth = 180;
+            if (fieldWidth < 100)
+                fieldWidth = 100;
+            // Fields are centred: (screenWidth - fieldWidth) >> 1, e.g. (240 - 180) >> 1 = 30.
+            final int left = MainCanvas.screenWidth - fieldWidth >> 1;
+            int top;
+            // Top margin depends on screen height: up to 220 gives 20, below 300 gives 35, and
+            // otherwise 90, on screens where the logo is drawn.
+            if (MainCanvas.screenHeight <= 220) {
+                top = 20;
+            } else if (MainCanvas.screenHeight >= 220 && MainCanvas.screenHeight < 300) {
+                top = 35;
+            } else {
+                top = 90;
+            }
+            this.idLabel = new TextFieldWidget("Yahoo ID", left, top, ChatScreen2.fontHeight);
+            final int nickY = top + (1 + this.idLabel.height);
+            (this.nickField = new EmoticonBank()).setBounds(left, nickY, fieldWidth, ChatScreen2.fontHeight + 6);
+            this.nickField.editable = true;
+            final int passLabelY = nickY + (this.nickField.height + 2);
+            this.passwordLabel = new TextFieldWidget(LocalizedStrings.getPassword(), left, passLabelY, ChatScreen2.fontHeight);
+            final int passY = passLabelY + (1 + this.passwordLabel.height);
+            (this.passField = new EmoticonBank()).setMode(2);
+            this.passField.setBounds(left, passY, fieldWidth, ChatScreen2.fontHeight + 6);
+            this.passField.editable = true;
+            // The status label's gap reuses the password label's height plus 15.
+            final int statusLabelY = passY + (this.passwordLabel.height + 15);
+            this.passLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, statusLabelY, ChatScreen2.fontHeight);
+            final int statusY = statusLabelY + (1 + this.passLabel.height);
+            this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, ChatScreen2.fontHeight + 6);
+
+            reset();
+            addItem(this.idLabel);
+            addItem(this.nickField);
+            addItem(this.passwordLabel);
+            addItem(this.passField);
+            addItem(this.passLabel);
+            addItem(this.modeChoice);
+            // loginMode is 1 for Available (index 0) and 2 for Invisible; later changes go through
+            // SetServerAction.
+            this.loginMode = ((this.modeChoice.selectedIndex == 0) ? 1 : 2);
+            this.modeChoice.onChange = new SetServerAction(this);
+
+            // The saved nick and password come from the record store; a missing entry leaves the
+            // field empty.
+            if (RecordStoreHelper.readString("nickyahoo") != null) {
+                this.nickField.setText(RecordStoreHelper.readString("nickyahoo"));
+            } else {
+                this.nickField.setText("");
+            }
+
+            if (RecordStoreHelper.readString("passyahoo") != null) {
+                this.passField.setText(RecordStoreHelper.readString("passyahoo"));
+            } else {
+                this.passField.setText("");
+            }
+
+            this.nickField.focused = true;
+            focusItem(this.nickField);
+            final Vector menuItems = new Vector();
+            final MenuItem loginItem = new MenuItem(LocalizedStrings.getLogin(), new LoginAction(this));
+            final MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new BackAction2(this));
+            final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ExitAction(this));
+            this.menuCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
+            // The left soft key logs in directly; the same item is also passed to the Menu popup.
+            this.leftCommand = loginItem;
+            this.modeChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleOptionAction(this));
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Switches to the post-login buddy list. It records the nick, clears all commands, then
+     * installs the contact Menu and Exit.
+     */
+    public final void ensureVisible() {
+        try {
+            lastNick = this.nickField.getText();
+            this.ready = true;
+            this.locked = true;
+            this.leftCommand = null;
+            this.menuCommand = null;
+            this.rightCommand = null;
+            final Vector itemCommands = new Vector();
+            this.messages = new Vector();
+            this.chatBox = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+            this.chatBox.showHidden = true;
+            // altText is set when Invisible (index 1) was chosen.
+            this.chatBox.altText = (this.modeChoice.selectedIndex != 0);
+            final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new ClearInputAction(this));
+            reset();
+            addItem(this.chatBox);
+            focusItem(this.chatBox);
+            final MenuItem deleteItem = new MenuItem(LocalizedStrings.getDelete(), new ConfirmDetailsAction(this));
+            final MenuItem groupChatItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowMembersAction(this));
+            final MenuItem chatAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new ShowContactsAction(this));
+            final MenuItem renameGroupItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new ToggleOnlineAction(this));
+            final MenuItem closeGroupsItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new RefreshListAction(this));
+            final MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new OpenRoomAction(this));
+            final MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new ContactMenuAction(this, deleteItem, groupChatItem, chatAllItem, renameGroupItem, closeGroupsItem));
+            final MenuItem statusItem = new MenuItem(LocalizedStrings.getStatus(), new InviteAction(this));
+            final MenuItem chatToItem = new MenuItem(LocalizedStrings.getChatTo(), new RemoveContactAction(this));
+            final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new LogoutAction(this));
+            this.menuCommand = new MenuItem("Menu", new OfflineNickMenuAction(this, addContactItem, chatToItem, statusItem, chatRoomItem, functionItem));
+            this.rightCommand = exitItem;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns to the login form: it saves buddies under the last nick, drops the list and sends
+     * code byte 1. Errors are swallowed.
+     */
+    public final void resumeLogin() {
+        try {
+            if(ChatScreen2.currentUser==this.nickField.getText()){
+                JointRoomScreen.ensureVisible();
+            }
+            ChatScreen2.getInstance().removeTypeAWindows();
+            ChatScreen2.getInstance().saveYahooBuddies(lastNick);
+            removeItem(this.chatBox);
+            resetLayout();
+            this.ready = false;
+            PacketSender.sendCodeByte((byte)1);
+        }
+        catch (Exception e) {
+        }
+    }
+
+    public final void paintPanel(final Graphics graphics) {
+        super.paintPanel(graphics);
+        if (MainCanvas.screenHeight >= 300 && !this.ready) {
+            graphics.drawImage(logoImage, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 12, 17);
+        }
+        // The wait lines are centred 20 pixels apart around mid-screen; e.g. 3 lines start 27
+        // pixels above centre.
+        if (this.ready && this.chatBox.searching && this.chatBox.rows.size() == 0) {
+            for (int i = 0; i < this.helpLines.length; ++i) {
+                TextDraw.drawCentered(graphics, this.helpLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpLines.length * 9, 1);
+            }
+        }
+    }
+
+    public final boolean handleInput(final boolean[] keys, final boolean[] keysHeld, final int[] keyCodes) {
+        // After login, any key code above 32 opens the filter field and directs typing into it.
+        if (keyCodes[0] > 32 && !this.inputActive && this.ready) {
+            final YahooLoginScreen yahooLoginScreen = this;
+            yahooLoginScreen.messageField.setText("");
+            yahooLoginScreen.addItem(yahooLoginScreen.messageField);
+            yahooLoginScreen.focusItem(yahooLoginScreen.messageField);
+            yahooLoginScreen.inputActive = true;
+        }
+        String text = "";
+        if (this.inputActive) {
+            // Keys 12, 13 and 16 go to the buddy list even while typing, and are consumed so the
+            // text field never sees them.
+            if (keys[12]) {
+                keys[12] = false;
+                this.chatBox.handleKey(12);
+            } else if (keys[13]) {
+                keys[13] = false;
+                this.chatBox.handleKey(13);
+            } else if (keys[16]) {
+                keys[16] = false;
+                this.chatBox.handleKey(16);
+            }
+            text = this.messageField.getText();
+        }
+        super.handleInput(keys, keysHeld, keyCodes);
+        // Emptying the filter closes the field and refocuses the list; any text change refilters
+        // the list.
+        if (this.inputActive) {
+            if (this.messageField.getText().equals("")) {
+                final YahooLoginScreen yahooLoginScreen2 = this;
+                yahooLoginScreen2.focusItem(yahooLoginScreen2.chatBox);
+                yahooLoginScreen2.removeItem(yahooLoginScreen2.messageField);
+                yahooLoginScreen2.inputActive = false;
+            }
+            if (!this.messageField.getText().equals(text)) {
+                this.chatBox.setFilter(this.messageField.getText());
+            }
+        }
+        // Input is always reported as handled.
+        return true;
+    }
+}
