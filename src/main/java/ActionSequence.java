@@ -4,8 +4,8 @@ final class ActionSequence implements Action {
     }
 
     public final void execute() {
-        MainCanvas.getInstance().removeTypeDWindows();
-        MainCanvas.getInstance().saveAll();
-        MainCanvas.getInstance().closeDialog();
+        ChatScreen2.getInstance().removeTypeDWindows();
+        ChatScreen2.getInstance().saveAll();
+        ChatScreen2.getInstance().closeDialog();
     }
 }

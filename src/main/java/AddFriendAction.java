@@ -18,7 +18,7 @@ implements Action {
             ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
             return;
         }
-        CallbackRegistry callbackRegistry = this.screen.menuPanel.getRegistry();
+        CallbackRegistry callbackRegistry = this.screen.menuPanel.getModel();
         String string = itemRecord.name;
         CallbackRegistry callbackRegistry2 = callbackRegistry;
         boolean bl = false;

@@ -8,7 +8,7 @@ final class ApplyModeAction implements Action
         // Sends the mode, lookup mode and trimmed text. It then selects window 0 for mode 0,
         // otherwise window 1, and closes the screen.
         PacketSender.sendTypedPair((byte)mode, (byte)owner.lookupMode, field.getText().trim());
-        ChatScreen2.getInstance().selectWindowIndex(mode == 0 ? 0 : 1);
+        ChatScreen2.getInstance().setSelectedIndex(mode == 0 ? 0 : 1);
         ChatScreen2.getInstance().removeWindow(screen);
     }
 

@@ -14,6 +14,6 @@ implements Action {
         // name.
         PacketSender.sendIntValue(ChatScreen2.getInstance().findGroupId(this.entry.name));
         this.owner.screen.title = this.entry.name;
-        ChatScreen2.instance.showProgress(LocalizedStrings.getPleaseWait());
+        ChatScreen2.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
     }
 }

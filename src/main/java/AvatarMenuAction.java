@@ -43,15 +43,15 @@ final class AvatarMenuAction implements Action {
 
         owner.history.removeAllElements();
         if (mode == 0
-                && MainCanvas.getInstance().homeWindow.pinned
-                && !MainCanvas.getInstance().homeWindow.blockList
-                        .contains(owner.name)) {
+                && ChatScreen2.getInstance().homeWindow.showHelp
+                && !ChatScreen2.getInstance().homeWindow.menuPanel
+                        .containsItem(owner.titleText)) {
             owner.history.addElement(hideItem);
         }
         if (mode == 1
-                && MainCanvas.getInstance().settings.sharingEnabled
-                && !MainCanvas.getInstance().settings.contactList
-                        .contains(owner.name)) {
+                && ChatScreen2.getInstance().settings.ready
+                && !ChatScreen2.getInstance().settings.chatBox
+                        .containsItem(owner.titleText)) {
             owner.history.addElement(showItem);
         }
         owner.history.addElement(profileItem);
@@ -64,12 +64,12 @@ final class AvatarMenuAction implements Action {
         owner.history.addElement(settingsItem);
         owner.history.addElement(nickItem);
         if (owner.app.phoneEntries != null) {
-            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.currentItem.name,
+            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.service.nick,
                     new ContactMenuAction2(this));
             owner.history.addElement(item);
         }
         owner.history.addElement(backItem);
-        MainCanvas.getInstance().showPopupMenu(owner.history, 0);
+        ChatScreen2.getInstance().showPopupMenu(owner.history, 0);
     }
 
 }

@@ -7,7 +7,7 @@ final class BlockUserAction implements Action {
     }
 
     public final void execute() {
-        MainCanvas.getInstance().settings.contactList
-                .setFlag(owner.name, 1, false);
+        ChatScreen2.getInstance().settings.chatBox
+                .showAddContactForm(owner.titleText, 1, false);
     }
 }

@@ -50,9 +50,9 @@ public final class BuddyListScreen extends ListItem
 	private int firstRow;
 	private int visibleRows;
 	private int selectedIndex;
-	public MenuItem itemCommand = new MenuItem(LocalizedStrings.getRegistration(), null);
+	public MenuItem itemCommand = new MenuItem(LocalizedStrings.getSelect(), null);
 	private MenuItem headerCommand = new MenuItem("", null);
-	private MenuItem spareCommand = new MenuItem(LocalizedStrings.getRegistration(), null);
+	private MenuItem spareCommand = new MenuItem(LocalizedStrings.getSelect(), null);
 	private boolean unusedFlag = false;
 
 	// layout
@@ -181,7 +181,7 @@ public final class BuddyListScreen extends ListItem
 					int count;
 					if (!chatMode)
 					{
-						count = (cb = registry.findEntry(row.name)).entries.size();
+						count = (cb = registry.findEntry(row.name)).lines.size();
 					}
 					else count = registry.findEntry(row.name).idleCount;
 					int countx = (!useCachedCount) ? registry.findEntry(row.name)
@@ -471,7 +471,7 @@ public final class BuddyListScreen extends ListItem
 				}
 
 				row.active = false;
-				row.url = con.nick;
+				row.url = con.statusText;
 				rows.addElement(row);
 			}
 		}
@@ -732,10 +732,10 @@ public final class BuddyListScreen extends ListItem
 	public final void showContactForm(int mode)
 	{
 		String name = getSelectedRow().name;
-		FormWindow form;
-		(form = new FormWindow()).title = LocalizedStrings.getContactFormTitle();
-		if (mode == 0) form.openedFromList = true;
-		if (mode == 1) form.openedFromChat = true;
+		FormContainer form;
+		(form = new FormContainer()).titleText = LocalizedStrings.getChangeGroupName();
+		if (mode == 0) form.hasScrollBar = true;
+		if (mode == 1) form.hasSelection = true;
 		int fieldWidth;
 		// Width is screen minus 30. Above 150 it jumps to 180, with a floor of 100: 176 gives 146,
 		// 240 gives 180 and 128 gives 100.
@@ -744,78 +744,78 @@ public final class BuddyListScreen extends ListItem
 		// Subtraction binds tighter than the shift, so this centers the field: (240 - 180) >> 1 =
 		// 30.
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem nameLabel = new TextLabel(LocalizedStrings.getContactLabel() + ": " + name, left, 10,
+		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getGroupName() + ": " + name, left, 10,
 				ChatScreen2.fontHeight);
 		int y = 10 + (5 + nameLabel.height);
-		ListItem inputLabel = new TextLabel(LocalizedStrings.getContactInputLabel(), left, y, ChatScreen2.fontHeight);
+		ListItem inputLabel = new TextFieldWidget(LocalizedStrings.getChangeName(), left, y, ChatScreen2.fontHeight);
 		y += 1 + inputLabel.height;
 		selectedName = findCategoryName();
-		InputField input;
-		(input = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		EmoticonBank input;
+		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		form.addItem(nameLabel);
 		form.addItem(inputLabel);
 		form.addItem(input);
-		form.setFocus(input);
+		form.selectItem(input);
 		Vector menu = new Vector();
-		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new ContactFormConfirmCommand(this, input,
+		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new ContactFormConfirmCommand(this, input,
 				mode, form));
-		form.leftAction = confirm;
+		form.menuCommand = confirm;
 		menu.addElement(confirm);
-		menu.addElement(new MenuItem(LocalizedStrings.getContactOptionLabel(), new ContactFormOptionCommand(this)));
-		menu.addElement(new MenuItem(LocalizedStrings.getCancelLabel(), new ContactFormCloseCommand(this, form)));
-		form.menuAction = new MenuItem("Menu", new ShowMenuCommand(this, menu));
+		menu.addElement(new MenuItem(LocalizedStrings.getBack(), new ContactFormOptionCommand(this)));
+		menu.addElement(new MenuItem(LocalizedStrings.getNo(), new ContactFormCloseCommand(this, form)));
+		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand(this, menu));
 		ChatScreen2.getInstance().addWindow(form);
 		ChatScreen2.getInstance().selectLastWindow();
 	}
 
 	public final void showStartChatForm(int mode)
 	{
-		FormWindow form;
-		(form = new FormWindow()).title = LocalizedStrings.getTextFormTitle();
-		form.openedFromList = true;
+		FormContainer form;
+		(form = new FormContainer()).titleText = LocalizedStrings.getChatTo();
+		form.hasScrollBar = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem label = new TextLabel(LocalizedStrings.getTextFormLabel(), left, 10, ChatScreen2.fontHeight);
+		ListItem label = new TextFieldWidget(LocalizedStrings.getNick(), left, 10, ChatScreen2.fontHeight);
 		int y = 10 + (1 + label.height);
-		InputField input;
-		(input = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		EmoticonBank input;
+		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		form.addItem(label);
 		form.addItem(input);
-		form.setFocus(input);
+		form.selectItem(input);
 		ChatScreen2.getInstance().addWindow(form);
-		ChatScreen2.getInstance().selectWindow(form);
-		form.leftAction = new MenuItem("Chat", new StartChatCommand(this, input, mode));
-		form.menuAction = new MenuItem("Menu", new StartChatMenuCommand(this, form, mode));
+		ChatScreen2.getInstance().selectWindowObject(form);
+		form.menuCommand = new MenuItem("Chat", new LoadTrackAction(this, input, mode));
+		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand2(this, form, mode));
 	}
 
 	public final void showAddContactForm(String contactName, int mode, boolean locked)
 	{
-		FormWindow form;
-		(form = new FormWindow()).title = LocalizedStrings.getAddContactTitle();
-		form.openedFromList = true;
+		FormContainer form;
+		(form = new FormContainer()).titleText = LocalizedStrings.getAddContact();
+		form.hasScrollBar = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		String noticeLine1 = LocalizedStrings.getNoticeLine1();
-		String noticeLine2 = LocalizedStrings.getNoticeLine2();
-		TextLabel noticeLabel1 = new TextLabel(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
+		String noticeLine1 = LocalizedStrings.getYouHaveOne();
+		String noticeLine2 = LocalizedStrings.getAddFriendRequest();
+		TextFieldWidget noticeLabel1 = new TextFieldWidget(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
 				10, ChatScreen2.fontHeight);
-		TextLabel noticeLabel2 = new TextLabel(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
+		TextFieldWidget noticeLabel2 = new TextFieldWidget(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
 				28, ChatScreen2.fontHeight);
-		ListItem nameLabel = new TextLabel(LocalizedStrings.getNameLabel(), left, 50, ChatScreen2.fontHeight);
+		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, 50, ChatScreen2.fontHeight);
 		int y = 50 + (1 + nameLabel.height);
-		InputField nameField;
-		(nameField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		EmoticonBank nameField;
+		(nameField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		nameField.setText(contactName);
-		if (locked) nameField.editable = false;
+		if (locked) nameField.enabled = false;
 		y += 5 + nameField.height;
-		ListItem groupLabel = new TextLabel(LocalizedStrings.getGroupLabel(), left, y, ChatScreen2.fontHeight);
+		ListItem groupLabel = new TextFieldWidget(LocalizedStrings.getToNewGroup(), left, y, ChatScreen2.fontHeight);
 		y += 1 + groupLabel.height;
-		InputField groupField;
-		(groupField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		EmoticonBank groupField;
+		(groupField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		String group;
 		if (rows == null) group = "";
 		else group = findCategoryName();
@@ -823,10 +823,10 @@ public final class BuddyListScreen extends ListItem
 		// The group field defaults to the selection's category, or "Friends" when there is none.
 		if (groupField.getText().equals("")) groupField.setText("Friends");
 		y += 5 + groupField.height;
-		ListItem groupListLabel = new TextLabel(LocalizedStrings.getGroupListLabel(), left, y, ChatScreen2.fontHeight);
+		ListItem groupListLabel = new TextFieldWidget(LocalizedStrings.getOrAlreadyExists(), left, y, ChatScreen2.fontHeight);
 		y += 1 + groupListLabel.height;
-		ChoiceList groupList;
-		(groupList = new ChoiceList(getItemNames(), left, y, fieldWidth, ChatScreen2.fontHeight + 6)).listener = new GroupSelectListener(
+		SelectorWidget groupList;
+		(groupList = new SelectorWidget(getItemNames(), left, y, fieldWidth, ChatScreen2.fontHeight + 6)).onChange = new GroupSelectListener(
 				this, groupField, groupList);
 		if (locked)
 		{
@@ -841,12 +841,12 @@ public final class BuddyListScreen extends ListItem
 		form.addItem(groupList);
 		// A locked form has a read-only name, so focus starts on the group field and the notice
 		// lines are shown.
-		form.setFocus(locked ? groupField : nameField);
-		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new AddContactCommand(this, nameField,
+		form.selectItem(locked ? groupField : nameField);
+		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new AddContactCommand(this, nameField,
 				groupField, form, locked, mode));
-		form.leftAction = confirm;
-		groupList.rightAction = new MenuItem(LocalizedStrings.getRegistration(), new GroupListSelectCommand(this, groupList));
-		form.menuAction = new MenuItem("Menu", new AddContactMenuCommand(this, confirm, nameField, groupField, locked,
+		form.menuCommand = confirm;
+		groupList.rightAction = new MenuItem(LocalizedStrings.getSelect(), new GroupListSelectCommand(this, groupList));
+		form.leftCommand = new MenuItem("Menu", new ActionMenuCommand(this, confirm, nameField, groupField, locked,
 				form));
 		ChatScreen2.getInstance().addWindow(form);
 		ChatScreen2.getInstance().selectLastWindow();
@@ -856,41 +856,41 @@ public final class BuddyListScreen extends ListItem
 	{
 		lookupMode = option;
 		this.pendingText = text;
-		FormWindow form;
-		(form = new FormWindow()).title = LocalizedStrings.getLookupTitle();
-		if (mode == 1) form.openedFromChat = true;
-		if (mode == 0) form.openedFromList = true;
+		FormContainer form;
+		(form = new FormContainer()).titleText = LocalizedStrings.getStatus();
+		if (mode == 1) form.hasSelection = true;
+		if (mode == 0) form.hasScrollBar = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem textLabel = new TextLabel(LocalizedStrings.getLookupTextLabel(), left, 10, ChatScreen2.fontHeight);
+		ListItem textLabel = new TextFieldWidget(LocalizedStrings.getStatusString(), left, 10, ChatScreen2.fontHeight);
 		int y = 10 + (1 + textLabel.height);
-		InputField textField;
-		(textField = new InputField()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		EmoticonBank textField;
+		(textField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		textField.setMaxLength(255);
 		textField.setText(this.pendingText);
 		y += 10 + textField.height;
-		ListItem optionLabel = new TextLabel(LocalizedStrings.getLookupTitle(), left, y, ChatScreen2.fontHeight);
+		ListItem optionLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, y, ChatScreen2.fontHeight);
 		y += 1 + optionLabel.height;
-		ChoiceList options = new ChoiceList(new String[]
-		{ LocalizedStrings.getFirstLookupOption(), LocalizedStrings.getSecondLookupOption(),
-				LocalizedStrings.getThirdLookupOption() }, left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		SelectorWidget options = new SelectorWidget(new String[]
+		{ LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible(),
+				LocalizedStrings.getBusy() }, left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		// Options 1..3 map to choices 0..2; any other value leaves the list's default.
 		if (lookupMode == 1) options.selectedIndex = 0;
 		if (lookupMode == 2) options.selectedIndex = 1;
 		if (lookupMode == 3) options.selectedIndex = 2;
-		options.listener = new LookupOptionListener(this, options);
+		options.onChange = new SelectModeAction(this, options);
 		form.addItem(textLabel);
 		form.addItem(textField);
 		form.addItem(optionLabel);
 		form.addItem(options);
-		form.setFocus(textField);
-		MenuItem confirm = new MenuItem(LocalizedStrings.getConfirmLabel(), new LookupConfirmCommand(this, options, mode,
+		form.selectItem(textField);
+		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new ApplyModeAction(this, options, mode,
 				textField, form));
-		form.leftAction = confirm;
-		options.rightAction = new MenuItem(LocalizedStrings.getRegistration(), new LookupListSelectCommand(this, options));
-		form.menuAction = new MenuItem("Menu", new LookupMenuCommand(this, confirm, form));
+		form.menuCommand = confirm;
+		options.rightAction = new MenuItem(LocalizedStrings.getSelect(), new LookupListSelectCommand(this, options));
+		form.leftCommand = new MenuItem("Menu", new ContactMenuAction3(this, confirm, form));
 		ChatScreen2.getInstance().addWindow(form);
 		ChatScreen2.getInstance().selectLastWindow();
 	}

@@ -8,7 +8,7 @@ final class BuzzAction implements Action {
     }
 
     /**
-     * buzzType picks the local sender: 0 uses lastScreenTag, 1 the active contact, anything else
+     * buzzType picks the local sender: 0 uses lastScreenTag, 1 the Yahoo login nick, anything else
      * the current user.
      */
     public final void execute() {
@@ -16,12 +16,12 @@ final class BuzzAction implements Action {
             ChatListScreen messages = chat.textBox;
             messages.addMessage(TeamScreen.lastScreenTag, "BUZZ!", false, false, 0);
         } else if (buzzType == 1) {
-            chat.textBox.addMessage(chat.app.conversationPanel.activeContact.getName(), "BUZZ!", false, false, 0);
+            chat.textBox.addMessage(chat.app.settings.nickField.getText(), "BUZZ!", false, false, 0);
         } else {
             chat.textBox.addMessage(ChatScreen2.currentUser, "BUZZ!", false, false, 0);
         }
         // The same type goes out as a byte with the message, then the device vibrates if enabled.
-        PacketSender.sendChatMessage(chat.recipient, "<DING>", (byte) buzzType);
+        PacketSender.sendChatMessage(chat.titleText, "<DING>", (byte) buzzType);
         ChatScreen2.getInstance().vibrateIfEnabled();
     }
 }

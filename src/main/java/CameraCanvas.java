@@ -30,9 +30,9 @@ public final class CameraCanvas extends Canvas implements CommandListener {
 
     public final void startCamera() {
         try {
-            // captureMode 0 tries image capture first, and any other value tries video first; each
+            // platform 0 tries image capture first, and any other value tries video first; each
             // falls back to the other locator.
-            if (EmoticonBank.captureMode == 0) {
+            if (EmoticonBank.platform == 0) {
                 try {
                     this.player = Manager.createPlayer("capture://image");
                 } catch (Exception exception) {

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Display;
 final class CancelAttachAction implements Action {
     CancelAttachAction(AttachAction attach) {}
 
-    public final void perform() {
-        Display.getDisplay(Chat.midlet).setCurrent(Chat.canvas);
+    public final void execute() {
+        Display.getDisplay(Chat.instance).setCurrent(MainCanvas.instance);
     }
 }

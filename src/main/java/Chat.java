@@ -149,11 +149,11 @@ public class Chat extends MIDlet {
   }
 
   protected void destroyApp(boolean unconditional) {
-    MainCanvas.running = false;
+    MainCanvas.run = false;
   }
 
   public static void clearBusyFlag() {
-    MainCanvas.running = false;
+    MainCanvas.run = false;
   }
 
   /**

@@ -31,7 +31,7 @@ public final class ChatBuffer {
 
     /**
      * Searches from the last line backwards and updates only the first match. With z set, it
-     * matches by name and sets port and group. Otherwise it matches by unread and sets port only.
+     * matches by name and sets port and status text. Otherwise it matches by unread and sets port only.
      * No match changes nothing.
      */
     public final void updateLine(String str, int i, int i2, String str2, boolean z) {
@@ -40,7 +40,7 @@ public final class ChatBuffer {
             if (z) {
                 if (((Contact) this.lines.elementAt(size)).name.equals(str)) {
                     ((Contact) this.lines.elementAt(size)).port = i3;
-                    ((Contact) this.lines.elementAt(size)).group = str2;
+                    ((Contact) this.lines.elementAt(size)).statusText = str2;
                     return;
                 }
             } else if (((Contact) this.lines.elementAt(size)).unread == i) {

@@ -36,13 +36,13 @@ public final class ChatListScreen extends ListItem {
         enabled = false;
         focusable = true;
         messages = new Vector();
-        if (MainCanvas.getInstance().phoneEntries != null) {
-            nextY = TextRenderer.lineHeight() + 5;
-            topMargin = TextRenderer.lineHeight() + 5;
+        if (ChatScreen2.getInstance().phoneEntries != null) {
+            nextY = TextDraw.fontHeight() + 5;
+            topMargin = TextDraw.fontHeight() + 5;
         }
     }
 
-    public final void pointerPressed(int x, int y) {
+    public final void onPointerPressed(int x, int y) {
         dragX = x;
         dragY = y;
         if (messages.size() == 0) {
@@ -65,7 +65,7 @@ public final class ChatListScreen extends ListItem {
             TextLine textLine = (TextLine) bubble.lineEntries.elementAt(i);
             textLine.highlighted = false;
             int lineTop = textLine.yOffset + bubble.bubbleY + bubble.lineSpacing;
-            int lineHeight = FontInfo.fontHeight() * textLine.lines.length;
+            int lineHeight = TextUtil.fontHeight() * textLine.lines.length;
             if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight)) {
                 if (focusIndex != i) {
                     focusIndex = i;
@@ -81,7 +81,7 @@ public final class ChatListScreen extends ListItem {
         textLine.highlighted = true;
     }
 
-    public final void pointerReleased(int y) {
+    public final void onKeyHold(int y) {
         if (dragging) {
             dragging = false;
             targetScroll = targetScroll - (y - dragY << 3);
@@ -96,7 +96,7 @@ public final class ChatListScreen extends ListItem {
         }
     }
 
-    public final void pointerDragged(int x, int y) {
+    public final void onPointerDragged(int x, int y) {
         if (absoluteValue(x - dragX) > 1 || absoluteValue(y - dragY) > 1) {
             dragging = true;
             targetScroll = targetScroll - (y - dragY);
@@ -113,7 +113,7 @@ public final class ChatListScreen extends ListItem {
         }
     }
 
-    public final boolean keyPressed(int keyCode) {
+    public final boolean handleKey(int keyCode) {
         if (messages.size() == 0) {
             return true;
         }
@@ -142,7 +142,7 @@ public final class ChatListScreen extends ListItem {
                 textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
                 textLine.highlighted = true;
                 if (messages.size() > 1) {
-                    targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - ScreenInfo.screenHeight / 2;
+                    targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - MainCanvas.screenHeight / 2;
                 }
             } else {
                 targetScroll = targetScroll - 20;
@@ -153,7 +153,7 @@ public final class ChatListScreen extends ListItem {
             }
         } else {
             if (keyCode == 13) {
-                if ((bubble.bubbleY + bubble.totalHeight) <= ScreenInfo.screenHeight - 2 * MainCanvas.bottomMargin - 25 + scrollOffset) {
+                if ((bubble.bubbleY + bubble.totalHeight) <= MainCanvas.screenHeight - 2 * ChatScreen2.bottomMargin - 25 + scrollOffset) {
                     TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
                     textLine.highlighted = false;
                     focusIndex++;
@@ -173,7 +173,7 @@ public final class ChatListScreen extends ListItem {
                     textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
                     textLine.highlighted = true;
                     if (messages.size() > 1) {
-                        targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - ScreenInfo.screenHeight / 2;
+                        targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - MainCanvas.screenHeight / 2;
                     }
                 } else {
                     targetScroll = targetScroll + 20;
@@ -217,9 +217,9 @@ public final class ChatListScreen extends ListItem {
         return str;
     }
 
-    public final void keyRepeated(int keyCode) {
+    public final void onKeyRelease(int keyCode) {
         if (tickCounter % 2 == 0) {
-            keyPressed(keyCode);
+            handleKey(keyCode);
         }
     }
 
@@ -236,10 +236,10 @@ public final class ChatListScreen extends ListItem {
             hasFocus = true;
             String str = address.substring(address.indexOf("┼") + 1);
             int id = Integer.parseInt(str);
-            byte[] bytes = MainCanvas.getInstance().getIconBytes(id);
+            byte[] bytes = ChatScreen2.getInstance().getIconBytes(id);
 
             if (bytes == null) {
-                PacketSender.sendIdRequest(id, MainCanvas.getInstance().getActiveWindow().windowName);
+                PacketSender.sendIdAndText(id, ChatScreen2.getInstance().getActiveWindow().titleText);
             } else {
                 showImage(bytes);
             }
@@ -248,11 +248,11 @@ public final class ChatListScreen extends ListItem {
 
     public final void showImage(byte[] bytes) {
         Image image = Image.createImage(bytes, 0, bytes.length);
-        if (image.getWidth() > ScreenInfo.screenWidth || image.getHeight() > ScreenInfo.screenHeight) {
-            image = MainCanvas.tileImage(image);
+        if (image.getWidth() > MainCanvas.screenWidth || image.getHeight() > MainCanvas.screenHeight) {
+            image = ChatScreen2.tileImage(image);
         }
         this.image = image;
-        MainCanvas.getInstance().closeDialog();
+        ChatScreen2.getInstance().closeDialog();
     }
 
     public final void addMessage(String tag, String data, boolean isSelf, boolean isHighlighted, int rank) {
@@ -283,12 +283,12 @@ public final class ChatListScreen extends ListItem {
             count = messages.size();
             lastIndex = count - 1;
             MessageBubble bubble = (MessageBubble) messages.elementAt(lastIndex);
-            if (tag != bubble.text || bubble.totalHeight > (ScreenInfo.screenHeight >> 1) - 50) {
+            if (tag != bubble.text || bubble.totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 nextY = bubble.bubbleY + bubble.totalHeight + 3;
             }
 
             lastSender = ((MessageBubble) messages.elementAt(lastIndex)).text;
-            if (!tag.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (ScreenInfo.screenHeight >> 1) - 50) {
+            if (!tag.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 createNewBubble = true;
             }
 
@@ -327,14 +327,14 @@ public final class ChatListScreen extends ListItem {
     }
 
     public final void paint(Graphics g) {
-        g.setClip(0, 0 + topMargin, ScreenInfo.screenWidth, ScreenInfo.screenHeight
-                - MainCanvas.titleBarHeight - MainCanvas.bottomMargin - MainCanvas.bottomMargin - 5 - topMargin);
+        g.setClip(0, 0 + topMargin, MainCanvas.screenWidth, MainCanvas.screenHeight
+                - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - ChatScreen2.bottomMargin - 5 - topMargin);
         g.translate(0, -scrollOffset);
         MessageBubble bubble;
         for (int i = 0; i < messages.size(); i++) {
             bubble = (MessageBubble) messages.elementAt(i);
             if ((bubble.bubbleY + bubble.totalHeight) > (0 + scrollOffset)
-                    && bubble.bubbleY < (ScreenInfo.screenHeight - MainCanvas.bottomMargin + scrollOffset)) {
+                    && bubble.bubbleY < (MainCanvas.screenHeight - ChatScreen2.bottomMargin + scrollOffset)) {
                 bubble.paintBubble(g);
             }
         }
@@ -366,7 +366,7 @@ public final class ChatListScreen extends ListItem {
         // update maximum scroll limit
         maxScroll = ((MessageBubble) messages.elementAt(messages.size() - 1)).bubbleY
                 + ((MessageBubble) messages.elementAt(messages.size() - 1)).totalHeight
-                - (ScreenInfo.screenHeight - MainCanvas.titleBarHeight - MainCanvas.bottomMargin - MainCanvas.bottomMargin - 10);
+                - (MainCanvas.screenHeight - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - ChatScreen2.bottomMargin - 10);
 
     }
 }

@@ -130,11 +130,11 @@ public final class ChatScreen extends ItemListPanel {
     ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
     ChatScreen2.getInstance().selectWindowObject(
         ChatScreen2.getInstance().buddyScreen);
-    ChatScreen2.getInstance().buddyScreen.buddyList.model
-        .findContact(this.titleText).unread = 0;
+    ChatScreen2.getInstance().buddyScreen.roomField.registry
+        .findEntry(this.titleText).unreadCount = 0;
     ChatScreen2.getInstance().findBlockedEntry(
-        this.contactId).flag = true;
-    ChatScreen2.getInstance().buddyScreen.buddyList.rebuildRows();
+        this.contactId).joinPending = true;
+    ChatScreen2.getInstance().buddyScreen.roomField.rebuildRows();
   }
 
   /**
@@ -143,7 +143,7 @@ public final class ChatScreen extends ItemListPanel {
    */
   public final void ensureVisible() {
     this.active = false;
-    this.resetMenu();
+    this.clearItems();
     this.addItem(this.messageField);
     this.selectItem(this.messageField);
     MenuItem addNickItem =
@@ -161,7 +161,7 @@ public final class ChatScreen extends ItemListPanel {
    */
   public final void enterViewMode() {
     this.active = true;
-    this.resetMenu();
+    this.clearItems();
     this.addItem(this.chatBox);
     this.addItem(this.toolbar);
     this.selectItem(this.toolbar);
@@ -212,10 +212,10 @@ public final class ChatScreen extends ItemListPanel {
         // The text is masked before it is either shown locally or sent.
         this.toolbar
             .setText(VietnameseProfanityFilter.maskBannedWords(
-                this.toolbar.currentText()));
+                this.toolbar.getText()));
 
         // Empty input opens the selected message bubble instead of sending.
-        if (this.toolbar.currentText().equals("")) {
+        if (this.toolbar.getText().equals("")) {
           ChatListScreen list;
           MessageBubble bubble = (MessageBubble)(list = this.chatBox).messages.elementAt(
               list.selectedIndex);
@@ -224,7 +224,7 @@ public final class ChatScreen extends ItemListPanel {
         }
 
         try {
-          if (this.toolbar.currentText() == null) {
+          if (this.toolbar.getText() == null) {
             this.toolbar.setText("");
           }
 
@@ -233,15 +233,15 @@ public final class ChatScreen extends ItemListPanel {
           if (this.viaRoom) {
             ChatListScreen box = this.chatBox;
             box.addMessage(
-                TeamScreen.lastScreenTag, this.toolbar.currentText(), false, true,
+                TeamScreen.lastScreenTag, this.toolbar.getText(), false, true,
                 Chat.unusedCounter);
-            PacketSender.sendIdWithText(this.contactId, this.toolbar.currentText());
+            PacketSender.sendIdWithText(this.contactId, this.toolbar.getText());
           } else {
             this.chatBox.addMessage(
-                ChatScreen2.currentUser, this.toolbar.currentText(), false, true,
+                ChatScreen2.currentUser, this.toolbar.getText(), false, true,
                 Chat.unusedCounter);
             PacketSender.sendRoomChat((byte) this.contactId, this.toolbar
-                .currentText());
+                .getText());
           }
 
           // The field is cleared only after a successful send, so text survives an exception.

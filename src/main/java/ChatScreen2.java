@@ -276,12 +276,12 @@ public final class ChatScreen2 {
      */
     public void loadContactsIntoPanel(){
     	
-    	chatPanel.listPanel.model = new CallbackRegistry();
+    	chatPanel.textView.registry = new CallbackRegistry();
     	for(int i=0;i<contacts.size();i++){
     		Contact contact = (Contact)contacts.elementAt(i);
-    		chatPanel.listPanel.model.addListener(LocalizedStrings.getMakeFriends(), contact);
+    		chatPanel.textView.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
     	}
-    	chatPanel.listPanel.rebuildRows();
+    	chatPanel.textView.rebuildRows();
     	
     	
     }
@@ -462,18 +462,18 @@ public final class ChatScreen2 {
     public void buildMainMenu()
     {
         homeWindow.showHelp = true;
-        homeWindow.active = true;
+        homeWindow.showHelp = true;
         homeWindow.items3 = new Vector();
         new Vector();
         // The panel is inset by 3 px and stops above the soft-key bar.
         homeWindow.menuPanel = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - bottomMargin, false);
-        homeWindow.menuPanel.altText = homeWindow.teamChoice.choice != 0;
+        homeWindow.menuPanel.altText = homeWindow.teamChoice.selectedIndex != 0;
         homeWindow.menuPanel.showHidden = false;
-        // initItems must run before the panel is added and selected. A failure leaves the home tab
+        // clearItems must run before the panel is added and selected. A failure leaves the home tab
         // without the panel but still builds the menus.
         try
         {
-            homeWindow.initItems();
+            homeWindow.clearItems();
             homeWindow.addItem(homeWindow.menuPanel);
             homeWindow.selectItem(homeWindow.menuPanel);
         }
@@ -483,33 +483,32 @@ public final class ChatScreen2 {
         MenuItem addFriendItem = new MenuItem(LocalizedStrings.getAddFriend(), new AddFriendAction(homeWindow));
         MenuItem changeGroupItem = new MenuItem(LocalizedStrings.getChangeGroup(), new JoinRoomAction(homeWindow));
         MenuItem createGroupItem = new MenuItem(LocalizedStrings.getCreateGroup(), new CreateRoomAction(homeWindow));
-        MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new ShowMenuCommand(homeWindow));
+        MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new OpenOptionsCommand(homeWindow));
         MenuItem informationItem = new MenuItem(LocalizedStrings.getInformation(), new ShowDetailsCommand(homeWindow));
         MenuItem conferenceItem = new MenuItem(LocalizedStrings.getConference(), new ShowRosterCommand(homeWindow));
         MenuItem chatToGroupItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowListAction3(homeWindow));
         MenuItem chatToAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new OpenDetailAction(homeWindow));
         MenuItem changeGroupNameItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new SetStatusAction(homeWindow));
-        MenuItem openTabItem = new MenuItem(LocalizedStrings.getOpenTab(), new OpenTabAction(homeWindow));
+        MenuItem openTabItem = new MenuItem(LocalizedStrings.getChangeProfile(), new OpenTabAction(homeWindow));
         MenuItem closeAllGroupItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new RefreshAction5(homeWindow));
         MenuItem openBlogItem = new MenuItem(LocalizedStrings.getOpenBlog(), new RoomInfoAction(homeWindow));
         MenuItem makeFriendsItem = new MenuItem(LocalizedStrings.getMakeFriends(), new DatingRequestAction(homeWindow));
         MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new StartGameAction(homeWindow));
         MenuItem changeProfileItem = new MenuItem(LocalizedStrings.getChangeProfile(), new MenuBuilderAction(homeWindow, addFriendItem, informationItem, conferenceItem, chatToGroupItem, chatToAllItem, changeGroupNameItem, openTabItem, closeAllGroupItem, openBlogItem, functionItem));
         MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ReturnToMenuAction(homeWindow));
-        homeWindow.menuItem = new MenuItem("Menu", new NickMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
-        homeWindow.exitItem = exitItem;
+        homeWindow.leftCommand = new MenuItem("Menu", new NickMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
+        homeWindow.rightCommand = exitItem;
     }
 
     /**
-     * An existing hasHover window is selected only when it also has hasDrag. Otherwise nothing
-     * happens. A new ChatScreen is created only when none exists.
+     * An existing hasHover window with this name is selected. A new ChatScreen is created only
+     * when none exists.
      */
     public void openNamedWindow(boolean flag)
     {
         ItemListPanel window = (ChatScreen)findTypeGWindow(windowName);
         if(window != null)
         {
-            if(window.hasDrag)
             {
                 selectWindowObject(window);
                 return;
@@ -728,8 +727,8 @@ public final class ChatScreen2 {
     public void sendSms(int index)
     {
         ChatEntry entry = (ChatEntry)phoneEntries.elementAt(index);
-        System.out.println(new StringBuffer(String.valueOf(entry.id)).append("  ").append("sms://").append(entry.address).toString());
-        LoginForm.connectAsync(entry.id, new StringBuffer("sms://").append(entry.address).toString(), null);
+        System.out.println(new StringBuffer(String.valueOf(entry.phone)).append("  ").append("sms://").append(entry.address).toString());
+        LoginForm.connectAsync(entry.phone, new StringBuffer("sms://").append(entry.address).toString(), null);
     }
 
     /**
@@ -757,7 +756,7 @@ public final class ChatScreen2 {
 
     public void refreshSettings()
     {
-        settings.chatBox.rebuild();
+        settings.chatBox.rebuildRows();
     }
 
     /**
@@ -789,16 +788,16 @@ public final class ChatScreen2 {
      */
     public void renameGroup(int group,String newName){
 
-    	if(homeWindow.menuPanel.model == null)
-        	homeWindow.menuPanel.model = new CallbackRegistry();
-        homeWindow.menuPanel.model.addEntry(newName);
+    	if(homeWindow.menuPanel.registry == null)
+        	homeWindow.menuPanel.registry = new CallbackRegistry();
+        homeWindow.menuPanel.registry.addEntry(newName);
         for(int i=0; i< buddies.size(); i++)
         {
         	
             int buddyGroup = ((Contact)buddies.elementAt(i)).group;
             Contact buddy = (Contact)buddies.elementAt(i);
             if(buddyGroup==group){
-            	homeWindow.menuPanel.model.addListener(newName, buddy);
+            	homeWindow.menuPanel.registry.addListener(newName, buddy);
             	buddy.nick = newName;
             	
             }
@@ -912,7 +911,7 @@ public final class ChatScreen2 {
         else
             EmoticonBank.setPlatform(2);
         EmoticonBank.canvas = MainCanvas.instance;
-        EmoticonBank.display = Chat.instance;
+        EmoticonBank.midlet = Chat.instance;
         homeWindow = new TeamScreen();
         // The home window is always index 0 and settings is index 1. The removeType loops start at
         // 2 so these two are never removed by them.
@@ -1322,7 +1321,7 @@ public final class ChatScreen2 {
      * With menuEnabled, Yes is the center button and No the right. Otherwise Yes is on the left
      * and the blank center button runs the same action.
      */
-    public void showConfirmDialog(String text,MenuAction action){
+    public void showConfirmDialog(String text,Action action){
     busy=false;
     if(MainCanvas.menuEnabled){
       	showTextLinesDialog(TextUtil.wrapText(MainCanvas.decomposeVietnamese(text), MainCanvas.screenWidth - 40),null, new MenuItem(LocalizedStrings.getYes(), action), new MenuItem(LocalizedStrings.getNo(), new BackAction(this)));
@@ -1589,7 +1588,7 @@ public final class ChatScreen2 {
         if(window instanceof ContactListScreen2)
         {
             ContactListScreen2 conversationWindow = (ContactListScreen2)getActiveWindow();
-            item = conversationWindow.getSelectedEntry().owner.inputBox;
+            item = conversationWindow.getSelectedEntry().owner.inputField;
         }
         return item;
     }
@@ -1720,7 +1719,7 @@ public final class ChatScreen2 {
                 {
                     // This runs only while the slot's timer is 0. Setting the timer to 1 below
                     // stops the same entry from being loaded again on the next frame.
-                    String s = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getText();
+                    String s = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getName();
                     Image image = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getImage();
                     int l = getWindowState();
                     notifyIcons[l] = image;
@@ -1839,7 +1838,7 @@ public final class ChatScreen2 {
                             // tabSlotWidth 53. A tap at x 230 gives 2 + 1 + (230 - 214) / 53 = 3.
                             if(MainCanvas.pointerX > tabStartX + tabWidth -scrollX)
                                 selectedIndex =  selectedIndex+1 + (MainCanvas.pointerX-( tabStartX + tabWidth -scrollX) ) / tabSlotWidth;
-                            ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                            ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
                         }
                     } else
                     {
@@ -2037,7 +2036,7 @@ public final class ChatScreen2 {
                 keys[14] = false;
                 if(selectedIndex > 0)
                 {
-                    ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                    ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
                     selectedIndex--;
                     if(firstVisible > selectedIndex)
                         firstVisible = selectedIndex;
@@ -2054,7 +2053,7 @@ public final class ChatScreen2 {
                 keys[15] = false;
                 if(selectedIndex < windows.size() - 1)
                 {
-                    ChatScreen3.marqueeOffset = MainCanvas.screenWidth / 3;
+                    ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
                     selectedIndex++;
                     if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
                         firstVisible = (selectedIndex - maxVisibleTabs) + 1;
@@ -2075,7 +2074,7 @@ public final class ChatScreen2 {
     public void setContactStatus(int contactId, int status)
     {
         String s = findBlockedEntry(contactId).name;
-        buddyScreen.listPanel.model.getEntry(s).port = status;
+        buddyScreen.roomField.registry.findEntry(s).unreadCount = status;
     }
 
     public void clearUnreadFlags()
@@ -2083,7 +2082,7 @@ public final class ChatScreen2 {
         for(int i = 0; i < blockedEntries.size(); i++)
         {
             BlockedEntry entry = (BlockedEntry)blockedEntries.elementAt(i);
-            entry.dirty = true;
+            entry.joinPending = true;
         }
 
     }
@@ -2113,7 +2112,7 @@ public final class ChatScreen2 {
             tabcomp = null;
         if(tabcomp != null)
         {
-            tabcomp.textBox.appendMessage(title, message, true, false, 0);
+            tabcomp.textBox.addMessage(title, message, true, false, 0);
             tabcomp.visible = true;
             return;
         }
@@ -2140,7 +2139,7 @@ public final class ChatScreen2 {
                 entry.online = searchMode == 0;
                 entry.owner = new ChatScreen3(title, -1,0, -1, searchMode);
                 System.out.println("add1");
-                entry.owner.textBox.appendMessage(s1, message, true, false, 0);
+                entry.owner.textBox.addMessage(s1, message, true, false, 0);
                 entry.rank++;
                 entry.owner.visible = true;
                 conversation.entries.insertElementAt(entry, 0);
@@ -2153,7 +2152,7 @@ public final class ChatScreen2 {
                 if(entry1.name.equals(title))
                 {
                     entry1.rank++;
-                    entry1.owner.textBox.appendMessage(s1, message, true, false, 0);
+                    entry1.owner.textBox.addMessage(s1, message, true, false, 0);
                     System.out.println("toi day");
                     flag = false;
                     break;
@@ -2166,7 +2165,7 @@ public final class ChatScreen2 {
                 entry2.name = title;
                 entry2.online = searchMode == 0;
                 entry2.owner = new ChatScreen3(title, -1, 0, -1, searchMode);
-                entry2.owner.textBox.appendMessage(s1, message, true, false, 0);
+                entry2.owner.textBox.addMessage(s1, message, true, false, 0);
                 entry2.rank++;
                 entry2.owner.visible = true;
                 conversation.entries.insertElementAt(entry2, 0);
@@ -2207,7 +2206,7 @@ public final class ChatScreen2 {
         	message = "BUZZ!";
         	vibrateIfEnabled();
         }
-        chat.textBox.appendMessage(sender, message, true, true, group);
+        chat.chatBox.addMessage(sender, message, true, true, group);
         chat.visible = true;
     }
 

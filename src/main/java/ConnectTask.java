@@ -4,9 +4,9 @@ import javax.microedition.io.SocketConnection;
 final class ConnectTask implements Runnable {
     private final String host;
     private final int port;
-    private Connection connection;
+    private SocketClient connection;
 
-    ConnectTask(Connection connection, String host, int port) {
+    ConnectTask(SocketClient connection, String host, int port) {
         this.connection = connection;
         this.host = host;
         this.port = port;
@@ -15,13 +15,13 @@ final class ConnectTask implements Runnable {
     public final void run() {
         connection.connecting = true;
         Thread.currentThread().setPriority(1);
-        connection.running = true;
+        connection.connected = true;
         try {
-            Connection.setSocket(connection, (SocketConnection) Connector.open(new StringBuffer("socket://").append(host).append(":").append(port)
+            SocketClient.setSocket(connection, (SocketConnection) Connector.open(new StringBuffer("socket://").append(host).append(":").append(port)
                     .toString()));
-            Connection.setOutput(connection, Connection.getSocket(connection).openDataOutputStream());
-            connection.input = Connection.getSocket(connection).openDataInputStream();
-            new Thread(Connection.getSender(connection)).start();
+            SocketClient.setOutput(connection, SocketClient.getSocket(connection).openDataOutputStream());
+            connection.in = SocketClient.getSocket(connection).openDataInputStream();
+            new Thread(SocketClient.getSender(connection)).start();
             connection.readerThread = new Thread(new PacketReader(connection));
             connection.readerThread.start();
             connection.connecting = false;

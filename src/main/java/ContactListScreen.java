@@ -45,7 +45,7 @@ public final class ContactListScreen extends ItemListPanel {
             this.boxWidth = MainCanvas.screenWidth - 7;
             // With text height 14 and font height 12, boxHeight is 14+24+2=40. rowHeight below is
             // always boxHeight+5, here 45, which is the pitch used by pointer and key stepping.
-            this.boxHeight = TextDraw.height() + 2 * TextUtil.fontHeight() + 2;
+            this.boxHeight = TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 2;
             g.setColor(13958111);
             // The selected box is painted first. A row whose top matches selectedTop+5 skips its
             // own background so the highlight stays visible.
@@ -60,7 +60,7 @@ public final class ContactListScreen extends ItemListPanel {
 
             for (int i = 0; i < this.itemCount; ++i) {
                 IconItem entry = (IconItem) ChatScreen2.getInstance().friends.elementAt(i);
-                this.rowHeight = TextDraw.height() + 2 * TextUtil.fontHeight() + 7;
+                this.rowHeight = TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7;
                 int rowY = this.listTop + 5 + i * this.rowHeight;
                 // The width leaves room for the icon column left of x=55. Only the first two
                 // wrapped lines are drawn.
@@ -79,15 +79,15 @@ public final class ContactListScreen extends ItemListPanel {
                     g.drawImage(entry.icon, 10, rowY, 0);
                 }
                 g.setColor(3881589);
-                TextDraw.draw(g, entry.label, 55, rowY - 3, 0);
-                g.drawLine(55, rowY - 3 + TextDraw.height() - 2,
-                    MainCanvas.screenWidth - 8, rowY - 3 + TextDraw.height() - 2);
+                TextDraw.drawText(g, entry.label, 55, rowY - 3, 0);
+                g.drawLine(55, rowY - 3 + TextDraw.fontHeight() - 2,
+                    MainCanvas.screenWidth - 8, rowY - 3 + TextDraw.fontHeight() - 2);
                 g.setColor(0);
 
                 for (int line = 0; line < lines.length; ++line) {
                     if (line < 2) {
                         TextUtil.drawText(g, lines[line], 55,
-                            rowY + TextDraw.height() - 3 + line * (TextUtil.fontHeight() - 3), 0);
+                            rowY + TextDraw.fontHeight() - 3 + line * (TextUtil.fontHeight() - 3), 0);
                     }
                 }
             }

@@ -10,8 +10,8 @@ final class ContactMenuAction2 implements Action {
     }
 
     public final void execute() {
-        String wapUrl = contact.owner.service.wapUrl;
-        String smsNumber = contact.owner.service.smsContent;
+        String wapUrl = contact.owner.service.label;
+        String smsNumber = contact.owner.service.phone;
         Vector menuItems = new Vector();
 
         if (wapUrl != null && wapUrl != "" && smsNumber != null && smsNumber != "") {
@@ -24,7 +24,7 @@ final class ContactMenuAction2 implements Action {
             return;
         } else if (smsNumber != null && smsNumber != "") {
             // Only an SMS: send it
-            LoginForm.connectAsync(contact.owner.service.smsContent, "sms://" + contact.owner.service.smsNumber, null);
+            LoginForm.connectAsync(contact.owner.service.phone, "sms://" + contact.owner.service.address, null);
         }
 
         // Only a WAP URL: open it

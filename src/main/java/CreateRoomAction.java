@@ -13,7 +13,7 @@ implements Action {
         if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getStatus())) {
             ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getStatus());
         } else {
-            this.screen.menuPanel.openModeMenu(0, TeamScreen.selectedTeam, null);
+            this.screen.menuPanel.showLookupForm(0, TeamScreen.selectedTeam, null);
         }
     }
 }

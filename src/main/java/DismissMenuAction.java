@@ -1,7 +1,7 @@
 final class DismissMenuAction implements Action {
-    DismissMenuAction(SaveMenuAction menu) {}
+    DismissMenuAction(ActionMenuCommand menu) {}
 
-    public final void perform() {
-        Controller.getInstance().closeMenu();
+    public final void execute() {
+        ChatScreen2.getInstance().closeDialog();
     }
 }

@@ -1,5 +1,5 @@
 final class ExitToMenuAction implements Action {
-    ExitToMenuAction(RequestScreen chatListScreen) {
+    ExitToMenuAction(PacketHandler chatListScreen) {
     }
 
     /**

@@ -16,9 +16,9 @@ final class FormSubmitAction implements Action {
             }
             // An empty or missing title or subtitle gets focus, and nothing is sent.
             if (owner.titleField.getText() == "" || owner.titleField.getText() == null) {
-                owner.focusField(owner.titleField);
+                owner.selectItem(owner.titleField);
             } else if (owner.subtitleField.getText() == "" || owner.subtitleField.getText() == null) {
-                owner.focusField(owner.subtitleField);
+                owner.selectItem(owner.subtitleField);
             } else {
                 PacketSender.sendStartupInfo();
                 // enabled is true only when the selected name-list item is "Nam".
@@ -34,7 +34,7 @@ final class FormSubmitAction implements Action {
                     // and the catch prints the error and leaves the window open.
                     parseShort = Short.parseShort(owner.subtitleField.getText());
                 }
-                PacketSender.sendInfoChange(owner.dirty, owner.titleField.getText(), parseShort, owner.enabled, owner.fieldList.getValue(), (short) 0);
+                PacketSender.sendInfoChange(owner.dirty, owner.titleField.getText(), parseShort, owner.enabled, owner.fieldList.getSelectedItem(), (short) 0);
                 ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().notice);
                 ChatScreen2.getInstance().selectFirstWindow();
             }

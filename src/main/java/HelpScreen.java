@@ -37,7 +37,7 @@ public final class HelpScreen extends ItemListPanel {
             for (int i = 0; i < this.lines.length; i++) {
                 // Lines are centred horizontally, 18 px apart, with the block centred vertically.
                 // For three lines the offsets are -27, -9 and 9.
-                TextDraw.draw(g, this.lines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 18 - this.lines.length * 9, 1);
+                TextDraw.drawText(g, this.lines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 18 - this.lines.length * 9, 1);
             }
         }
     }

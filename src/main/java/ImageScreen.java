@@ -15,20 +15,21 @@ public final class ImageScreen extends FormContainer {
     private EmoticonBank menu;
     private int imageY;
     private int textY;
+    public String currentNick;
 
     public ImageScreen(String where, String type, byte[] what, int id, int length) {
-        title = where;
+        titleText = currentNick = where;
         data = what;
-        focused = true;
+        hasScrollBar = true;
         Image source = Image.createImage(data, 0, data.length);
         image = source;
-        if (image.getWidth() > ScreenInfo.screenWidth) {
-            image = MainCanvas.tileImage(source);
+        if (image.getWidth() > MainCanvas.screenWidth) {
+            image = ChatScreen2.tileImage(source);
         }
-        menu = FieldFactory.addNumberField(this, " ", 0);
-        menu.active = false;
-        menu.value = null;
-        addItem(menu);
+        menu = ItemFactory.addNumberField(this, " ", 0);
+        menu.focusable = false;
+        menu.rightAction = null;
+        selectItem(menu);
         System.out.println("DATA LEN " + data.length);
         MenuItem sendItem = new MenuItem(LocalizedStrings.getSend(), new SendImageTask(this, source,
                 length, type, id));
@@ -40,30 +41,30 @@ public final class ImageScreen extends FormContainer {
     public final boolean handleInput(boolean[] keysDown, boolean[] keysPressed, int[] pointer) {
         if (loading) {
             // advance the progress bar while input is locked
-            MainCanvas.inputLocked = true;
+            ChatScreen2.inputLocked = true;
             frameCount++;
             if (frameCount == 7) {
                 frameCount = 0;
-                int len = ScreenInfo.screenWidth / 3;
+                int len = MainCanvas.screenWidth / 3;
                 progress = progress + len / 8;
                 if (progress > len) {
-                    MainCanvas.inputLocked = false;
+                    ChatScreen2.inputLocked = false;
                     loading = false;
-                    MainCanvas.getInstance().removeWindow(
-                            MainCanvas.getInstance().getActiveWindow());
+                    ChatScreen2.getInstance().removeWindow(
+                            ChatScreen2.getInstance().getActiveWindow());
                 }
             }
             return false;
         }
         if (keysPressed[12]) {
 
-            if (imageY + 0 - scrollOffset2 < MainCanvas.titleBarHeight + 15) {
+            if (imageY + 0 - scrollOffset2 < ChatScreen2.titleBarHeight + 15) {
                 scrollOffset2 = scrollOffset2 - 10;
             }
 
         } else if (keysPressed[13]) {
-            if (textY + 2 * TextRenderer.lineHeight() + 0 - scrollOffset2 > ScreenInfo.screenHeight
-                    - MainCanvas.bottomMargin - 15) {
+            if (textY + 2 * TextDraw.fontHeight() + 0 - scrollOffset2 > MainCanvas.screenHeight
+                    - ChatScreen2.bottomMargin - 15) {
                 scrollOffset2 = scrollOffset2 + 10;
 
             }
@@ -77,22 +78,22 @@ public final class ImageScreen extends FormContainer {
         if (image == null) {
             return;
         }
-        g.setClip(0, MainCanvas.titleBarHeight + 5, Window.panelWidth, ScreenInfo.screenHeight - 2
-                * MainCanvas.bottomMargin - 10);
+        g.setClip(0, ChatScreen2.titleBarHeight + 5, ItemListPanel.panelWidth, MainCanvas.screenHeight - 2
+                * ChatScreen2.bottomMargin - 10);
         g.translate(0, -scrollOffset2);
-        imageY = MainCanvas.titleBarHeight + 15 + 0;
+        imageY = ChatScreen2.titleBarHeight + 15 + 0;
         textY = imageY + image.getHeight() + 5;
-        g.drawImage(image, ScreenInfo.screenWidth / 2, imageY, 17);
+        g.drawImage(image, MainCanvas.screenWidth / 2, imageY, 17);
         g.setColor(0x3b3a75);
-        TextRenderer.drawText(g, LocalizedStrings.getSendTo() + ": " + title, ScreenInfo.screenWidth / 2, textY, 1);
-        TextRenderer.drawText(g, LocalizedStrings.getSize() + ": " + data.length / 1000 + "Kb",
-                ScreenInfo.screenWidth / 2, textY + TextRenderer.lineHeight(), 1);
+        TextDraw.drawText(g, LocalizedStrings.getSendTo() + ": " + titleText, MainCanvas.screenWidth / 2, textY, 1);
+        TextDraw.drawText(g, LocalizedStrings.getSize() + ": " + data.length / 1000 + "Kb",
+                MainCanvas.screenWidth / 2, textY + TextDraw.fontHeight(), 1);
         g.setClip(-1000, -1000, 2000, 2000);
         if (loading) {
-            int barX = (ScreenInfo.screenWidth / 3) + 0;
-            int barY = (ScreenInfo.screenHeight / 2) + 0 - MainCanvas.bottomMargin;
-            int barHeight = MainCanvas.bottomMargin / 2;
-            int barWidth = ScreenInfo.screenWidth / 3;
+            int barX = (MainCanvas.screenWidth / 3) + 0;
+            int barY = (MainCanvas.screenHeight / 2) + 0 - ChatScreen2.bottomMargin;
+            int barHeight = ChatScreen2.bottomMargin / 2;
+            int barWidth = MainCanvas.screenWidth / 3;
             g.setColor(0xffffff);
             g.fillRect(barX, barY, barWidth, barHeight);
             g.setColor(ColorPalette.palettes[Chat.themeIndex][1]);

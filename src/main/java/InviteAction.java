@@ -9,12 +9,12 @@ final class InviteAction implements Action {
     // If a status window is already open it is selected, rather than opening a second one.
     if (ChatScreen2.getInstance().hasTypeAWindow(
         LocalizedStrings.getStatus())) {
-      ChatScreen2.getInstance().selectTypeGWindow(
+      ChatScreen2.getInstance().selectTypeAWindow(
           LocalizedStrings.getStatus());
       return;
     }
 
-    this.screen.chatBox.open(
+    this.screen.chatBox.showLookupForm(
         1, YahooLoginScreen.loginMode, (String) null);
   }
 }

@@ -9,10 +9,10 @@ final class IpLoginAction implements Action {
     public final void execute() {
         System.out.println("IP= " + Chat.serverHost);
         if (owner.nickInput.getText() == "") {
-            owner.markInvalid(owner.nickInput);
+            owner.selectItem(owner.nickInput);
             return;
         } else if (owner.passInput.getText() == "") {
-            owner.markInvalid(owner.passInput);
+            owner.selectItem(owner.passInput);
             return;
         }
         TeamScreen.lastScreenTag = owner.nickInput.getText();
@@ -26,15 +26,15 @@ final class IpLoginAction implements Action {
 
         PacketSender.sendLoginDetails(owner.nickInput.getText(),
                 owner.passInput.getText(), owner.teamChoice.selectedIndex == 1
-                ? (byte) 1 : (byte) 0, (byte) 0, Chat.clientInfo);
+                ? (byte) 1 : (byte) 0, (byte) 0, Chat.version);
 
         if (SocketClient.getInstance().connected) {
-            MainCanvas.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
+            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
                     new MenuItem(LocalizedStrings.getNo(),
                     new ResetAction2(this)), null);
         } else {
-            MainCanvas.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
+            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
-        MainCanvas.getInstance().busy = true;
+        ChatScreen2.getInstance().busy = true;
     }
 }

@@ -431,6 +431,7 @@ public class ItemListPanel {
     public  boolean hasDrag= false;
     public  boolean hasResize= false;
     public  boolean hasShadow= false;
+    public  boolean hasFooter= false;
 
     public static Image footerImage;
     public static String footerText = "";

@@ -12,7 +12,7 @@ implements Action {
         if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getChatTo())) {
             ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getChatTo());
         } else {
-            this.screen.menuPanel.openChat(0);
+            this.screen.menuPanel.showStartChatForm(0);
         }
     }
 }

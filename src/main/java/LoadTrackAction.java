@@ -10,13 +10,13 @@ implements Action {
 
     public final void execute() {
         // Without a name there is nothing to open, so the current window stays as it is.
-        if (trackData.getName() == null || trackData.getName().length() == 0) {
+        if (trackData.getText() == null || trackData.getText().length() == 0) {
             return;
         }
         // The active window is replaced rather than stacked: it is removed before the new one is
         // added and selected.
         ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
-        ChatScreen3 cw = new ChatScreen3(trackData.getName(), -1, 0, -1, slot);
+        ChatScreen3 cw = new ChatScreen3(trackData.getText(), -1, 0, -1, slot);
         ChatScreen2.getInstance().addWindow(cw);
         ChatScreen2.getInstance().selectWindowObject(cw);
     }

@@ -442,6 +442,10 @@ public final class LocalizedStrings {
 		return orAlreadyExists[language];
 	}
 
+	public static String getNickAdded() {
+		return nickAdded[language];
+	}
+
 	public static String getEmoticon() {
 		return emoticon[language];
 	}

@@ -10,10 +10,10 @@ final class LoginAction implements Action {
         YahooLoginScreen.lastNick = owner.nickField.getText();
 
         if (owner.nickField.getText() == "") {
-            owner.markInvalid(owner.nickField);
+            owner.selectItem(owner.nickField);
             return;
         } else if (owner.passField.getText() == "") {
-            owner.markInvalid(owner.passField);
+            owner.selectItem(owner.passField);
             return;
         }
         RecordStoreHelper.writeString("nickyahoo", owner.nickField.getText().trim());
@@ -23,18 +23,18 @@ final class LoginAction implements Action {
         }
         PacketSender.sendLoginDetails(owner.nickField.getText(),
                 owner.passField.getText(), owner.modeChoice.selectedIndex == 1
-                ? (byte) 1 : (byte) 0, (byte) 1, Chat.clientInfo);
+                ? (byte) 1 : (byte) 0, (byte) 1, Chat.version);
         if (SocketClient.getInstance().connected) {
-            MainCanvas.getInstance().showTextDialog(
+            ChatScreen2.getInstance().showTextDialog(
                     LocalizedStrings.getLogin(),
                     null,
                     new MenuItem(
                     LocalizedStrings.getNo(),
                     new LoginSuccessAction(this)), null);
         } else {
-            MainCanvas.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
+            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
-        MainCanvas.getInstance().busy = true;
+        ChatScreen2.getInstance().busy = true;
     }
 
 }

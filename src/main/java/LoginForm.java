@@ -76,7 +76,7 @@ public final class LoginForm extends FormContainer {
         if (!SocketClient.getInstance().connected) {
             PacketSender.sendStartupInfo();
         }
-        PacketSender.sendTextValue(Chat.providerId);
+        PacketSender.sendStatusByte(Chat.providerId);
         PacketSender.sendLanguage((byte) LocalizedStrings.language);
         PacketSender.sendTextValue(this.inputField.getText());
     }

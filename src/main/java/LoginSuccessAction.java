@@ -4,6 +4,6 @@ final class LoginSuccessAction implements Action {
     }
 
     public final void execute() {
-        MainCanvas.getInstance().closeDialog();
+        ChatScreen2.getInstance().closeDialog();
     }
 }

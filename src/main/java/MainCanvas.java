@@ -28,6 +28,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 	static boolean pointerHeld, pointerReleased, pointerPressed;
 	public static int pointerX, pointerY, screenWidth, screenHeight;
 	public static boolean altKeyLayout;
+	public static boolean qwerty;
 	private static int digitReleaseCount;
 	public static volatile int screenState;
 	public static boolean menuEnabled;
@@ -89,7 +90,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 					m = "" + cal.get(Calendar.MINUTE);
 				}
 				System.out.println(h + ":" + m);
-				StatusBar.clockText = h + ":" + m;
+				ItemListPanel.footerText = h + ":" + m;
 				lastClockUpdate = startTime;
 			}
 			// Any other state ticks nothing but still repaints.

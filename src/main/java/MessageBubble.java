@@ -265,8 +265,8 @@ public final class MessageBubble {
      */
     public final void openMessage() {
         if (this.isOwnMessage) {
-            if (ChatScreen2.getInstance().hasTypeFWindow(this.text)) {
-                ChatScreen2.getInstance().selectTypeFWindow(this.text);
+            if (ChatScreen2.getInstance().hasTypeEWindow(this.text)) {
+                ChatScreen2.getInstance().selectTypeEWindow(this.text);
                 return;
             }
             final ChatScreen3 chatWindow = new ChatScreen3(this.text, -1, 0, -1, 2);

@@ -10,6 +10,6 @@ final class ModeSwitchAction implements Action {
     public final void execute() {
         ChatScreen2.getInstance().removeWindow(this.screen);
         // After the removal, mode 0 selects window 0 and any other mode selects window 1.
-        ChatScreen2.getInstance().selectWindowIndex(this.mode == 0 ? 0 : 1);
+        ChatScreen2.getInstance().setSelectedIndex(this.mode == 0 ? 0 : 1);
     }
 }

@@ -21,29 +21,29 @@ final class NickMenuBuilder implements Action {
 
     public final void execute() {
 
-        String keyString = owner.menuPanel.nickHidden ? (new StringBuffer(String
+        String keyString = owner.menuPanel.compactView ? (new StringBuffer(String
                 .valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()) : (new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(" nick offline").toString());
 
         MenuItem item = new MenuItem(
                 keyString, new ToggleNickAction(this));
 
-        if (owner.menuPanel.nicks == null) {
+        if (owner.menuPanel.rows == null) {
             return;
         }
         owner.items3.removeAllElements();
 
         owner.items3.addElement(itemA);
-        if (owner.menuPanel.nicks.size() != 0) {
+        if (owner.menuPanel.rows.size() != 0) {
             owner.items3.addElement(item);
         }
         owner.items3.addElement(itemB);
         owner.items3.addElement(itemC);
         owner.items3.addElement(itemD);
-        if (!MainCanvas.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
+        if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
             owner.items3.addElement(itemE);
         }
         owner.items3.addElement(itemF);
-        MainCanvas.instance.showPopupMenu(owner.items3, 0);
+        ChatScreen2.instance.showPopupMenu(owner.items3, 0);
     }
 }

@@ -17,9 +17,9 @@ final class OfflineNickMenuAction implements Action {
   }
 
   public final void execute() {
-    // When showHidden is true the label starts with getShow, otherwise with getHide, followed by "
+    // When compactView is true the label starts with getShow, otherwise with getHide, followed by "
     // nick offline".
-    String label = this.screen.chatBox.showHidden
+    String label = this.screen.chatBox.compactView
         ? new StringBuffer(String.valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()
         : new StringBuffer(String.valueOf(LocalizedStrings.getHide())).append(" nick offline").toString();
 
@@ -27,7 +27,7 @@ final class OfflineNickMenuAction implements Action {
 
     // The list is cleared and rebuilt on every call, so the order is fixed: top, toggle, middle,
     // third, optional item, bottom.
-    if (this.screen.chatBox.entries != null) {
+    if (this.screen.chatBox.rows != null) {
       this.screen.messages.removeAllElements();
       this.screen.messages.addElement(this.topItem);
       this.screen.messages.addElement(toggleItem);
@@ -40,7 +40,7 @@ final class OfflineNickMenuAction implements Action {
       }
 
       this.screen.messages.addElement(this.bottomItem);
-      ChatScreen2.current.showPopupMenu(this.screen.messages, 0);
+      ChatScreen2.getInstance().showPopupMenu(this.screen.messages, 0);
     }
   }
 }

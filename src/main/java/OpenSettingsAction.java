@@ -45,10 +45,10 @@ final class OpenSettingsAction implements Action {
             TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, ChatScreen2.fontHeight);
             currentY += 1 + speedLabel.height;
             // Stored key speed, defaulting to 3 when nothing was saved
-            if (SettingsStore.getInt("typespeed") == -1) {
+            if (RecordStoreHelper.readInt("typespeed") == -1) {
                 EmoticonBank.typeSpeed = 3;
             } else {
-                EmoticonBank.typeSpeed = SettingsStore.getInt("typespeed");
+                EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
             }
             SelectorWidget speedDropdown;
             (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = EmoticonBank.typeSpeed - 1;

@@ -8,8 +8,8 @@ final class OpenWebsiteAction implements Action {
     @Override
     public final void execute() {
         try {
-            ((MIDlet) Chat.midlet).platformRequest("http://wap.portal.example/");
-            ((MIDlet) Chat.midlet).notifyDestroyed();
+            ((MIDlet) Chat.instance).platformRequest("http://wap.portal.example/");
+            ((MIDlet) Chat.instance).notifyDestroyed();
         } catch (Exception error) {
             error.printStackTrace();
         }

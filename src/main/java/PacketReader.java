@@ -16,15 +16,15 @@ implements Runnable {
             // each packet: one type byte, a two-byte length, then the payload
             while (this.client.isConnected()) {
                 PacketReader packetReader = this;
-                int n = packetReader.client.input.readUnsignedByte();
+                int n = packetReader.client.in.readUnsignedByte();
                 // The length is an unsigned short, so a payload is 0 to 65535 bytes.
-                byte[] byArray = new byte[packetReader.client.input.readUnsignedShort()];
+                byte[] byArray = new byte[packetReader.client.in.readUnsignedShort()];
                 int n2 = 0;
                 int n3 = 0;
                 // read may return fewer bytes than asked, so the loop repeats. On -1 it stops and
                 // the partial payload is still delivered.
                 while (n3 != -1 && n2 < byArray.length) {
-                    if ((n3 = packetReader.client.input.read(byArray, n2, byArray.length - n2)) <= 0) continue;
+                    if ((n3 = packetReader.client.in.read(byArray, n2, byArray.length - n2)) <= 0) continue;
                     n2 += n3;
                 }
                 // The counter grows by the payload size plus 5: a 10-byte payload adds 15.

@@ -15,8 +15,8 @@ public final class PacketSender {
             // The listener is set before connecting, so it is in place once the connection opens.
             SocketClient.getInstance().setListener(PacketHandler.instance);
             SocketClient.getInstance().connect(Chat.serverHost, Chat.serverPort);
-            // The provider id goes first as type 6, and the agent string follows as type 127.
-            PacketSender.sendTextValue(Chat.providerId);
+            // The provider id goes first as type 38, and the agent string follows as type 127.
+            PacketSender.sendStatusByte(Chat.providerId);
             new AgentLoader();
             String string2 = AgentLoader.agent;
             System.out.println(new StringBuffer("STRING= ").append(string2).toString());

@@ -4,15 +4,15 @@ final class PlatformRequestAction implements Action {
 
     private final String url;
 
-    PlatformRequestAction(ScreenHolder screen, String url) {
+    PlatformRequestAction(PacketHandler screen, String url) {
         this.url = url;
     }
 
     @Override
     public final void execute() {
         try {
-            ((MIDlet) Chat.midlet).platformRequest(url);
-            ((MIDlet) Chat.midlet).notifyDestroyed();
+            ((MIDlet) Chat.instance).platformRequest(url);
+            ((MIDlet) Chat.instance).notifyDestroyed();
         } catch (Exception error) {
             error.printStackTrace();
         }

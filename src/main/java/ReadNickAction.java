@@ -8,7 +8,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        String string = this.source.chatBox.getText();
+        String string = this.source.chatBox.currentText();
         // Empty text leaves pendingText unchanged.
         if (!string.equals("")) {
             ChatScreen2.pendingText = string;

@@ -1,7 +1,7 @@
 final class RefreshListAction2 implements Action {
-    private RequestScreen chat;
+    private PacketHandler chat;
 
-    RefreshListAction2(RequestScreen chat) {
+    RefreshListAction2(PacketHandler chat) {
         this.chat = chat;
     }
 

@@ -1,12 +1,12 @@
 final class ReloadAction2 implements Action {
-    private ScreenHolder owner;
+    private PacketHandler owner;
 
-    ReloadAction2(ScreenHolder owner) {
+    ReloadAction2(PacketHandler owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        owner.screen.closeDialog();
+        owner.host.closeDialog();
         Chat.clearBusyFlag();
     }
 }

@@ -9,11 +9,11 @@ final class RemoveContactAction implements Action {
     // If a chat-to window is already open it is selected instead of moving to page 1.
     if (ChatScreen2.getInstance().hasTypeAWindow(
         LocalizedStrings.getChatTo())) {
-      ChatScreen2.getInstance().selectTypeGWindow(
+      ChatScreen2.getInstance().selectTypeAWindow(
           LocalizedStrings.getChatTo());
       return;
     }
 
-    this.screen.chatBox.setPage(1);
+    this.screen.chatBox.showStartChatForm(1);
   }
 }

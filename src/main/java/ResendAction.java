@@ -1,9 +1,9 @@
 final class ResendAction implements Action {
-    private RequestScreen chat;
+    private PacketHandler chat;
     private final int messageId;
     private final String text;
 
-    ResendAction(RequestScreen chat, int messageId, String text) {
+    ResendAction(PacketHandler chat, int messageId, String text) {
         this.chat = chat;
         this.messageId = messageId;
         this.text = text;
@@ -14,8 +14,8 @@ final class ResendAction implements Action {
      * reach the caller.
      */
     public final void execute() {
-        PacketSender.respond(messageId);
+        PacketSender.sendIdRequest(messageId);
         chat.host.closeDialog();
-        chat.host.openChat(messageId, text, true);
+        chat.host.openMessageWindow(messageId, text, true);
     }
 }

@@ -1,9 +1,9 @@
 final class ResendSafeAction implements Action {
-    private RequestScreen chat;
+    private PacketHandler chat;
     private final int messageId;
     private final String text;
 
-    ResendSafeAction(RequestScreen chat, int messageId, String text) {
+    ResendSafeAction(PacketHandler chat, int messageId, String text) {
         this.chat = chat;
         this.messageId = messageId;
         this.text = text;
@@ -15,9 +15,9 @@ final class ResendSafeAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.respond(messageId);
+            PacketSender.sendIdRequest(messageId);
             chat.host.closeDialog();
-            chat.host.openChat(messageId, text, true);
+            chat.host.openMessageWindow(messageId, text, true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

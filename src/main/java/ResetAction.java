@@ -7,7 +7,7 @@ final class ResetAction implements Action {
     }
 
     public final void execute() {
-        owner.reset();
+        owner.deleteChar();
     }
 
 }

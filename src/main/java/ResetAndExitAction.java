@@ -1,7 +1,7 @@
 final class ResetAndExitAction implements Action {
-    private RequestScreen chat;
+    private PacketHandler chat;
 
-    ResetAndExitAction(RequestScreen chat) {
+    ResetAndExitAction(PacketHandler chat) {
         this.chat = chat;
     }
 

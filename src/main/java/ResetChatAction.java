@@ -6,12 +6,12 @@ final class ResetChatAction implements Action {
     }
 
     /**
-     * Clears the line selection first, so ensureVisible works from an unselected state.
+     * Closes the opened image first, so ensureVisible works from the plain chat view.
      */
     public final void execute() {
-        this.chatHolder.textBox.selectedLine = null;
-        this.chatHolder.textBox.lineSelected = false;
-        this.chatHolder.textBox.selectionOffset = 0;
+        this.chatHolder.textBox.image = null;
+        this.chatHolder.textBox.hasFocus = false;
+        this.chatHolder.textBox.scrollStart = 0;
         this.chatHolder.ensureVisible();
     }
 }

@@ -2,20 +2,20 @@ final class SaveAction implements Action {
 
     private TeamScreen owner;
     private final SelectorWidget value;
-    private final Window screen;
+    private final ItemListPanel screen;
 
-    SaveAction(TeamScreen owner, SelectorWidget value, Window screen) {
+    SaveAction(TeamScreen owner, SelectorWidget value, ItemListPanel screen) {
         this.owner = owner;
         this.value = value;
         this.screen = screen;
     }
 
     public final void execute() {
-        owner.selectedValue = value.getSelectedItem();
-        PacketSender.sendTypedChoice((byte) 0, owner.menuPanel.getEntry(owner.helpLine1).groupId, null,
-                owner.selectedValue);
-        MainCanvas.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
-        MainCanvas.getInstance().removeWindow(screen);
-        MainCanvas.getInstance().selectFirstWindow();
+        owner.helpLine2 = value.getSelectedItem();
+        PacketSender.sendIntText((byte) 0, owner.menuPanel.findItem(owner.helpLine1).score, null,
+                owner.helpLine2);
+        ChatScreen2.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
+        ChatScreen2.getInstance().removeWindow(screen);
+        ChatScreen2.getInstance().selectFirstWindow();
     }
 }

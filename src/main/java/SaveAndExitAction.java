@@ -14,13 +14,13 @@ final class SaveAndExitAction implements Action {
     }
 
     /**
-     * With save set, the profile change is sent with 1 if the owner is ready, else 0; the screen
+     * With save set, the profile change is sent with 1 if the owner list is Yahoo's, else 0; the screen
      * closes either way.
      */
     public final void execute() {
         if (this.save) {
             ActionMenuCommand menuCommand = this.owner;
-            PacketSender.sendProfileChange(menuCommand.owner.ready ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
+            PacketSender.sendProfileChange(menuCommand.owner.showHidden ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
         }
         ChatScreen2.getInstance().removeWindow(this.screen);
     }

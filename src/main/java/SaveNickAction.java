@@ -7,7 +7,7 @@ final class SaveNickAction implements Action {
 
   public final void execute() {
     String text;
-    if (!(text = this.screen.textBox.getText()).equals("")) {
+    if (!(text = this.screen.textBox.currentText()).equals("")) {
       // Empty input leaves the pending text unchanged.
       ChatScreen2.pendingText = text;
     }

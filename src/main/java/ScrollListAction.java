@@ -1,7 +1,7 @@
 final class ScrollListAction implements Action {
-    private RequestScreen chat;
+    private PacketHandler chat;
 
-    ScrollListAction(RequestScreen chat) {
+    ScrollListAction(PacketHandler chat) {
         this.chat = chat;
     }
 

@@ -37,7 +37,7 @@ public final class SelectorWidget extends ListItem {
      */
     public final void onKeyHold(int key) {
         if (items.length == 0) return;
-        MainMenuScreen.setFocus(this);
+        owner.selectItem(this);
         selectedIndex++;
         if (selectedIndex >= items.length) selectedIndex = 0;
         if (onChange != null) {

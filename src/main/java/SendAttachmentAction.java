@@ -2,39 +2,39 @@ import javax.microedition.lcdui.Display;
 
 final class SendAttachmentAction implements Action {
     private AttachAction attach;
-    private final FileSource source;
+    private final CameraCanvas source;
     private final int type;
     private final int mode;
 
-    SendAttachmentAction(AttachAction attach, FileSource source, int type, int mode) {
+    SendAttachmentAction(AttachAction attach, CameraCanvas source, int type, int mode) {
         this.attach = attach;
         this.source = source;
         this.type = type;
         this.mode = mode;
     }
 
-    public final void perform() {
+    public final void execute() {
         try {
-            byte[] data = source.readBytes();
+            byte[] data = source.captureSnapshot();
             String sender;
             if (this.type == 0) {
-                sender = MainRoster.ownName;
+                sender = TeamScreen.lastScreenTag;
             } else if (this.type == 1) {
-                sender = AltRoster.ownName;
+                sender = YahooLoginScreen.lastNick;
             } else {
-                sender = Controller.ownName;
+                sender = ChatScreen2.currentUser;
             }
-            Display.getDisplay(Chat.midlet).setCurrent(Chat.canvas);
+            Display.getDisplay(Chat.instance).setCurrent(MainCanvas.instance);
             if (data == null) {
-                Controller.getInstance().showMessage(Texts.fileError());
+                ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getScreenCaptureFail());
                 return;
             }
-            TransferScreen transfer = new TransferScreen(attach.chat.title, sender, data, this.type, mode);
-            Controller.getInstance().addScreen(transfer);
-            Controller.getInstance().updateTransfers();
+            ImageScreen transfer = new ImageScreen(attach.chat.titleText, sender, data, this.type, mode);
+            ChatScreen2.getInstance().addWindow(transfer);
+            ChatScreen2.getInstance().selectLastWindow();
         } catch (Exception e) {
             e.printStackTrace();
-            source.failAction.perform();
+            source.cancelAction.execute();
         }
     }
 }

@@ -47,8 +47,8 @@ final class SendImageTask implements Action {
             System.out.println(new StringBuffer("MY NICK= ").append(this.nick).toString());
             message.imageFlags = (byte)this.messageType;
             // Split the image data into chunks of at most chunkSize bytes
-            message.chunks = new Vector();
-            final int length = message.data.length;
+            message.imageParts = new Vector();
+            final int length = message.imageData.length;
             // The chunk count rounds up. E.g. 2500 bytes with chunkSize 1000 gives 3 chunks, the
             // last 500 bytes; an exact multiple gives a full last chunk.
             final int chunkCount = length / message.chunkSize + (length % message.chunkSize > 0 ? 1 : 0);
@@ -62,8 +62,8 @@ final class SendImageTask implements Action {
                 if (i == 0 && chunkCount == 1) {
                     chunk = new byte[lastChunkSize];
                 } else if (chunkCount > 1 && i > 0 && i % message.chunkSize == 0) {
-                    message.chunks.addElement(chunk);
-                    if (message.chunks.size() < chunkCount - 1) {
+                    message.imageParts.addElement(chunk);
+                    if (message.imageParts.size() < chunkCount - 1) {
                         pos = 0;
                         chunk = new byte[message.chunkSize];
                     } else {
@@ -71,35 +71,35 @@ final class SendImageTask implements Action {
                         chunk = new byte[lastChunkSize];
                     }
                 }
-                chunk[pos++] = message.data[i];
+                chunk[pos++] = message.imageData[i];
                 if (i == length - 1) {
-                    message.chunks.addElement(chunk);
+                    message.imageParts.addElement(chunk);
                 }
             }
             // Header packet describing the image
             message.currentPacket = new PacketBuffer(23);
-            message.currentPacket.getStream().writeByte(0);
-            message.currentPacket.getStream().writeInt(message.id);
-            message.currentPacket.getStream().writeShort(message.width);
-            message.currentPacket.getStream().writeShort(message.height);
-            System.out.println(new StringBuffer("W= ").append(message.width).append("H= ").append(message.height).toString());
-            message.currentPacket.getStream().writeByte(message.chunks.size());
-            message.currentPacket.getStream().writeByte(message.imageType);
+            message.currentPacket.getOutputStream().writeByte(0);
+            message.currentPacket.getOutputStream().writeInt(message.imageId);
+            message.currentPacket.getOutputStream().writeShort(message.imageWidth);
+            message.currentPacket.getOutputStream().writeShort(message.imageHeight);
+            System.out.println(new StringBuffer("W= ").append(message.imageWidth).append("H= ").append(message.imageHeight).toString());
+            message.currentPacket.getOutputStream().writeByte(message.imageParts.size());
+            message.currentPacket.getOutputStream().writeByte(message.imageType);
             // Types 0 and 1 add flags, name or URL, and path; type 2 adds flags and path; other
             // types add nothing.
             if (message.imageType == 0) {
-                message.currentPacket.getStream().writeByte(message.imageFlags);
-                message.currentPacket.getStream().writeUTF(message.imageName);
-                message.currentPacket.getStream().writeUTF(message.imagePath);
+                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
+                message.currentPacket.getOutputStream().writeUTF(message.imageName);
+                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
             }
             if (message.imageType == 1) {
-                message.currentPacket.getStream().writeByte(message.imageFlags);
-                message.currentPacket.getStream().writeUTF(message.imageUrl);
-                message.currentPacket.getStream().writeUTF(message.imagePath);
+                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
+                message.currentPacket.getOutputStream().writeUTF(message.imageUrl);
+                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
             }
             if (message.imageType == 2) {
-                message.currentPacket.getStream().writeByte(message.imageFlags);
-                message.currentPacket.getStream().writeUTF(message.imagePath);
+                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
+                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
             }
             message.buildPackets();
             // The header is sent first, then the image packets in order.

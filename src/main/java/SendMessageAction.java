@@ -10,9 +10,9 @@ final class SendMessageAction implements Action {
      * message is the invite text, the name and the group text, joined by spaces.
      */
     public final void execute() {
-        if (owner.nameField.entries.size() > 1 && owner.nameField.getSelected().type == 0) {
-            String text = new StringBuffer().append(LocalizedStrings.getInviteShort()).append(" ").append(owner.nameField.getSelected().name).append(" ").append(LocalizedStrings.getToTheGroup()).toString();
-            owner.gameContext.showConfirm(text, new SendResultAction(this));
+        if (owner.nameField.rows.size() > 1 && owner.nameField.getSelectedRow().state == 0) {
+            String text = new StringBuffer().append(LocalizedStrings.getInviteShort()).append(" ").append(owner.nameField.getSelectedRow().name).append(" ").append(LocalizedStrings.getToTheGroup()).toString();
+            owner.gameContext.showConfirmDialog(text, new SendResultAction(this));
         }
     }
 }

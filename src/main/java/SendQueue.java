@@ -3,24 +3,24 @@ import java.util.Vector;
 
 final class SendQueue implements Runnable {
     private final Vector queue;
-    private Connection connection;
+    private SocketClient connection;
 
-    public SendQueue(Connection connection) {
+    public SendQueue(SocketClient connection) {
         this.connection = connection;
         queue = new Vector();
     }
 
-    public final void enqueue(Packet packet) {
+    public final void enqueue(PacketBuffer packet) {
         queue.addElement(packet);
     }
 
     public final void run() {
         try {
-            while (connection.running) {
+            while (connection.connected) {
                 while (queue.size() > 0) {
-                    Packet packet = (Packet) queue.elementAt(0);
+                    PacketBuffer packet = (PacketBuffer) queue.elementAt(0);
                     queue.removeElementAt(0);
-                    Connection.writePacket(connection, packet);
+                    SocketClient.writePacket(connection, packet);
                 }
                 try {
                     Thread.sleep(10L);

@@ -10,9 +10,9 @@ final class SendResultAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.sendInvite(owner.owner.gameContext.roomName, owner.owner.nameField.getSelected().name);
-            owner.owner.gameContext.closeConfirm();
-            owner.owner.nameField.entries.size();
+            PacketSender.sendIdAndName(owner.owner.contactId, owner.owner.nameField.getSelectedRow().name);
+            owner.owner.gameContext.closeDialog();
+            owner.owner.nameField.rows.size();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

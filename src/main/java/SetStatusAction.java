@@ -10,7 +10,7 @@ implements Action {
     public final void execute() {
         // The options menu opens only for rows in state 1, and other rows do nothing.
         if (this.screen.menuPanel.getSelectedRow().state == 1) {
-            this.screen.menuPanel.openOptionsMenu(0);
+            this.screen.menuPanel.showContactForm(0);
         }
     }
 }

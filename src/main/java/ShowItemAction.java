@@ -1,13 +1,13 @@
 final class ShowItemAction implements Action {
 
-    private final Window item;
+    private final ItemListPanel item;
 
-    ShowItemAction(TeamScreen owner, Window item) {
+    ShowItemAction(TeamScreen owner, ItemListPanel item) {
         this.item = item;
     }
 
     public final void execute() {
-        MainCanvas.getInstance().removeWindow(item);
-        MainCanvas.getInstance().selectFirstWindow();
+        ChatScreen2.getInstance().removeWindow(item);
+        ChatScreen2.getInstance().selectFirstWindow();
     }
 }

@@ -1,9 +1,9 @@
 final class ShowListAction2 implements Action {
 
-    ShowListAction2(MenuScreen owner) {
+    ShowListAction2(LoginForm owner) {
     }
 
     public final void execute() {
-        MainCanvas.getInstance().removeWindow(MainCanvas.getInstance().smsSender);
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().smsSender);
     }
 }

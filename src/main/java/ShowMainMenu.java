@@ -7,22 +7,22 @@ final class ShowMainMenu implements Action {
 
     /**
      * Replaces the content with the home window's buddy list, with its row actions cleared. It
-     * installs Back and a Menu holding the invite item, and removes the left command.
+     * installs Back and a Menu holding the invite item, and clears the fire-key command.
      */
     public final void execute() {
         ChatScreen game = this.game;
         game.active = false;
-        game.reset();
+        game.clearItems();
         game.nameField = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - ChatScreen2.bottomMargin, false);
-        game.nameField = ChatScreen2.getInstance().homeWindow.screen;
+        game.nameField = ChatScreen2.getInstance().homeWindow.menuPanel;
         game.nameField.rightAction = null;
         game.nameField.itemCommand = null;
-        game.addWidget(game.nameField);
-        game.addPanel(game.nameField);
+        game.addItem(game.nameField);
+        game.selectItem(game.nameField);
         game.nameField.rebuildRows();
         MenuItem inviteItem = new MenuItem(LocalizedStrings.getInvite(), new SendMessageAction(game));
-        game.leftCommand = null;
+        game.menuCommand = null;
         game.rightCommand = new MenuItem(LocalizedStrings.getBack(), new RefreshParentAction(game));
-        game.menuCommand = new MenuItem("Menu", new ItemOpenHandler(game, inviteItem));
+        game.leftCommand = new MenuItem("Menu", new ItemOpenHandler(game, inviteItem));
     }
 }

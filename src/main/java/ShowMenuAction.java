@@ -12,7 +12,7 @@ final class ShowMenuAction implements Action {
      */
     public final void execute() {
         ChatScreen2 main = ChatScreen2.getInstance();
-        Vector menuItems = ChatScreen.buildMenu(screen);
+        Vector menuItems = ChatScreen.getMenuItems(screen);
         main.showPopupMenu(menuItems, 0);
     }
 }

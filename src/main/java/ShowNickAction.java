@@ -7,9 +7,9 @@ final class ShowNickAction implements Action {
     }
 
     public final void execute() {
-        if (!MainCanvas.pendingText
+        if (!ChatScreen2.pendingText
                 .equals("")) {
-            owner.inputField.setText(MainCanvas.pendingText);
+            owner.inputField.setText(ChatScreen2.pendingText);
         }
     }
 }

@@ -1,12 +1,12 @@
 final class ShowScreenAction implements Action {
 
-    private MenuScreen owner;
+    private LoginForm owner;
 
-    ShowScreenAction(MenuScreen owner) {
+    ShowScreenAction(LoginForm owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        MainCanvas.getInstance().showPopupMenu(owner.commands, 0);
+        ChatScreen2.getInstance().showPopupMenu(owner.commands, 0);
     }
 }

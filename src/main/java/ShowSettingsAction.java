@@ -4,7 +4,7 @@ final class ShowSettingsAction implements Action {
     }
 
     public final void execute() {
-        MainCanvas.getInstance().selectFirstWindow();
-        MainCanvas.getInstance().removeWindow(MainCanvas.getInstance().contactStore);
+        ChatScreen2.getInstance().selectFirstWindow();
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().contactStore);
     }
 }

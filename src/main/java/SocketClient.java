@@ -6,7 +6,7 @@ import javax.microedition.io.SocketConnection;
 
 /**
  * Single shared client. Connecting runs on its own thread, and outgoing packets pass through a
- * CommandQueue.
+ * SendQueue.
  */
 public final class SocketClient
 {
@@ -79,7 +79,7 @@ public final class SocketClient
         }
     }
 
-    public final void disconnect()
+    public final void close()
     {
         closeStreams();
     }
@@ -136,17 +136,17 @@ public final class SocketClient
         client.out = out;
     }
 
-    static CommandQueue getSender(SocketClient client)
+    static SendQueue getSender(SocketClient client)
     {
         return client.sender;
     }
 
-    static void writePacketFor(SocketClient client, PacketBuffer packetbuffer)
+    static void writePacket(SocketClient client, PacketBuffer packetbuffer) throws IOException
     {
         client.writePacket(packetbuffer);
     }
 
-    static void closeStreamsFor(SocketClient client)
+    static void disconnectQuietly(SocketClient client)
     {
         client.closeStreams();
     }
@@ -160,7 +160,7 @@ public final class SocketClient
     public boolean connecting;
     private DataOutputStream out;
     private SocketConnection socket;
-    private final CommandQueue sender = new CommandQueue(this);
+    private final SendQueue sender = new SendQueue(this);
     private Thread connectThread;
     private int bytesSent;
 

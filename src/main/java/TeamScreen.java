@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class TeamScreen
 extends FormContainer {
     public Vector items3;
-    public ContactListPanel menuPanel;
+    public BuddyListScreen menuPanel;
     public static String lastScreenTag;
     public static int selectedTeam;
     public String title;
@@ -37,7 +37,7 @@ extends FormContainer {
         this.titleText = "IMA";
         this.locked = true;
         this.nickField = new EmoticonBank();
-        this.nickField.editable = true;
+        this.nickField.enabled = true;
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
         this.nickField.setBounds(0, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 11, ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
@@ -77,20 +77,20 @@ extends FormContainer {
         this.nickInput = new EmoticonBank();
         this.nickInput.focusable = true;
         this.nickInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
-        this.nickInput.editable = true;
+        this.nickInput.enabled = true;
         n += this.nickInput.height + 2;
         this.passLabel = new TextFieldWidget(LocalizedStrings.getPassword(), n3, n, ChatScreen2.fontHeight);
         n += 1 + this.passLabel.height;
         this.passInput = new EmoticonBank();
         this.passInput.setMode(2);
         this.passInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
-        this.passInput.editable = true;
+        this.passInput.enabled = true;
         // The extra 15 pixels separate the password input from the status section.
         n += this.passLabel.height + 15;
         this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, ChatScreen2.fontHeight);
         n += 1 + this.hintLabel.height;
         this.teamChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);
-        this.rebuildLayout();
+        this.clearItems();
         this.addItem(this.nickLabel);
         this.addItem(this.nickInput);
         this.addItem(this.passLabel);
@@ -113,7 +113,7 @@ extends FormContainer {
         } else {
             this.passInput.setText("");
         }
-        this.nickInput.focused = true;
+        this.nickInput.cursorLocked = true;
         this.rightCommand = null;
         Vector<MenuItem> vector = new Vector<MenuItem>();
         MenuItem menuItem = new MenuItem(LocalizedStrings.getLogin(), new IpLoginAction(this));
@@ -181,11 +181,11 @@ extends FormContainer {
             if (this.showHelp && (this.menuPanel.rows == null || this.menuPanel.rows.size() == 0)) {
                 if (!this.menuPanel.searching) {
                     for (int i = 0; i < this.helpTextEn.length; ++i) {
-                        TextDraw.drawCentered(graphics, this.helpTextEn[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextEn.length * 9, 1);
+                        TextDraw.drawText(graphics, this.helpTextEn[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextEn.length * 9, 1);
                     }
                 } else {
                     for (int i = 0; i < this.helpTextOther.length; ++i) {
-                        TextDraw.drawCentered(graphics, this.helpTextOther[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextOther.length * 9, 1);
+                        TextDraw.drawText(graphics, this.helpTextOther[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextOther.length * 9, 1);
                     }
                 }
             }

@@ -44,7 +44,7 @@ public final class TextFieldWidget extends ListItem {
      * Otherwise: a fixed dark blue.
      */
     public final void paint(Graphics g) {
-        boolean isActive = MainMenuScreen.isFocused(this);
+        boolean isActive = isActive();
         if (isActive) {
             g.setColor(ColorPalette.getHeaderColor());
             g.fillRect(left, top + 2, width + 1, height);

@@ -21,6 +21,10 @@ public final class TextUtil {
     }
 
     public static int charWidth(char ch) {
+        return charWidth(font, ch);
+    }
+
+    static int charWidth(Font font, char ch) {
         // Characters at or above U+7530 count as a fixed 20 px, not the font's own width.
         return ch >= '\u7530' ? 20 : font.charWidth(ch);
     }
@@ -30,6 +34,10 @@ public final class TextUtil {
     }
 
     public static String truncate(String text, int maxWidth) {
+        return truncate(font, text, maxWidth);
+    }
+
+    static String truncate(Font font, String text, int maxWidth) {
         String truncated = "";
         // Reserves the width of "..M", but no ellipsis is added. The character that crosses the
         // limit is still appended.
@@ -39,7 +47,7 @@ public final class TextUtil {
 
         while (index < text.length()) {
             truncated = new StringBuffer(String.valueOf(truncated)).append(text.charAt(index)).toString();
-            if ((currentWidth += TextUtil.charWidth(text.charAt(index))) > limit) {
+            if ((currentWidth += charWidth(font, text.charAt(index))) > limit) {
                 break;
             }
             ++index;
@@ -49,6 +57,10 @@ public final class TextUtil {
     }
 
     public static void drawText(Graphics g, String text, int x, int y, int alignment) {
+        drawText(font, g, text, x, y, alignment);
+    }
+
+    static void drawText(Font font, Graphics g, String text, int x, int y, int alignment) {
         int anchor = 0;
         g.setFont(font);
         // Alignment 0, 1 and 2 map to TOP|LEFT, TOP|HCENTER and TOP|RIGHT. Any other value passes
@@ -91,7 +103,7 @@ public final class TextUtil {
         return lines;
     }
 
-    private static String[] wrapLine(String line, int maxWidth) {
+    private static String[] wrapLine(Font font, String line, int maxWidth) {
         int lineWidth = font.stringWidth(line);
         if (lineWidth < maxWidth) {
             return new String[]{line};
@@ -175,6 +187,10 @@ public final class TextUtil {
      * Empty input lines are kept as "" entries, so blank lines survive wrapping.
      */
     public static String[] wrapText(String str, int maxWidth) {
+        return wrapText(font, str, maxWidth);
+    }
+
+    static String[] wrapText(Font font, String str, int maxWidth) {
         Vector accum = new Vector();
         String[] lines = splitLines(str, '\n');
 
@@ -183,7 +199,7 @@ public final class TextUtil {
         for (len = lines.length, i = 0; i < len; ++i) {
             String rawLine;
             if ((rawLine = lines[i]).length() > 0) {
-                String[] wrapped = wrapLine(rawLine, maxWidth);
+                String[] wrapped = wrapLine(font, rawLine, maxWidth);
                 int k = 0;
 
                 for (int wCount = wrapped.length; k < wCount; ++k) {

@@ -7,9 +7,9 @@ final class ToggleIndexAction implements Action {
 
     public final void execute() {
         // Flips the name list index between 0 and 1.
-        owner.nameList.index++;
-        if (owner.nameList.index > 1) {
-            owner.nameList.index = 0;
+        owner.nameList.selectedIndex++;
+        if (owner.nameList.selectedIndex > 1) {
+            owner.nameList.selectedIndex = 0;
         }
     }
 }

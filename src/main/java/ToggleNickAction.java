@@ -12,12 +12,12 @@ final class ToggleNickAction implements Action {
         NickMenuBuilder third;
         NickMenuBuilder fourth;
         first = this.owner;
-        System.out.println(first.owner.menuPanel.nickHidden);
+        System.out.println(first.owner.menuPanel.compactView);
         second = this.owner;
         third = this.owner;
-        second.owner.menuPanel.nickHidden = !third.owner.menuPanel.nickHidden;
+        second.owner.menuPanel.compactView = !third.owner.menuPanel.compactView;
         fourth = this.owner;
-        fourth.owner.menuPanel.refresh();
+        fourth.owner.menuPanel.rebuildRows();
         System.out.println("bat tat");
 
     }

@@ -7,8 +7,8 @@ implements Action {
     }
 
     public final void execute() {
-        owner.screen.buddyList.compactView = !owner.screen.buddyList.compactView;
+        owner.screen.chatBox.compactView = !owner.screen.chatBox.compactView;
         // Rows are rebuilt so the flipped compact flag takes effect.
-        owner.screen.buddyList.rebuildRows();
+        owner.screen.chatBox.rebuildRows();
     }
 }

@@ -8,6 +8,6 @@ final class UrlNoticeOpener implements Action {
     public final void execute() {
         // Only a non-empty pending text is submitted through the toolbar.
         if (!ChatScreen2.pendingText.equals(""))
-            game.toolbar.submit(ChatScreen2.pendingText);
+            game.toolbar.insertSymbol(ChatScreen2.pendingText);
     }
 }

@@ -37,12 +37,12 @@ public final class YahooLoginScreen extends FormContainer {
     public YahooLoginScreen() {
         // The wait text is wrapped to the screen width minus 50. It is shown while the buddy list
         // searches with no rows.
-        this.helpLines = TextDraw.wrap(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
-        this.titleVisible = true;
+        this.helpLines = TextDraw.wrapText(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
+        this.hasSelection = true;
         this.titleText = "Yahoo";
         this.locked = true;
         this.messageField = new EmoticonBank();
-        this.messageField.editable = true;
+        this.messageField.enabled = true;
         // The filter input sits above the bottom margin and is one font height plus 6 tall. It is
         // added only while typing.
         this.messageField.setBounds(0, (ItemListPanel.panelHeight - ChatScreen2.bottomMargin) - (ChatScreen2.fontHeight + 11), ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
@@ -78,20 +78,20 @@ public final class YahooLoginScreen extends FormContainer {
             this.idLabel = new TextFieldWidget("Yahoo ID", left, top, ChatScreen2.fontHeight);
             final int nickY = top + (1 + this.idLabel.height);
             (this.nickField = new EmoticonBank()).setBounds(left, nickY, fieldWidth, ChatScreen2.fontHeight + 6);
-            this.nickField.editable = true;
+            this.nickField.enabled = true;
             final int passLabelY = nickY + (this.nickField.height + 2);
             this.passwordLabel = new TextFieldWidget(LocalizedStrings.getPassword(), left, passLabelY, ChatScreen2.fontHeight);
             final int passY = passLabelY + (1 + this.passwordLabel.height);
             (this.passField = new EmoticonBank()).setMode(2);
             this.passField.setBounds(left, passY, fieldWidth, ChatScreen2.fontHeight + 6);
-            this.passField.editable = true;
+            this.passField.enabled = true;
             // The status label's gap reuses the password label's height plus 15.
             final int statusLabelY = passY + (this.passwordLabel.height + 15);
             this.passLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, statusLabelY, ChatScreen2.fontHeight);
             final int statusY = statusLabelY + (1 + this.passLabel.height);
             this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, ChatScreen2.fontHeight + 6);
 
-            reset();
+            clearItems();
             addItem(this.idLabel);
             addItem(this.nickField);
             addItem(this.passwordLabel);
@@ -117,15 +117,15 @@ public final class YahooLoginScreen extends FormContainer {
                 this.passField.setText("");
             }
 
-            this.nickField.focused = true;
-            focusItem(this.nickField);
+            this.nickField.cursorLocked = true;
+            selectItem(this.nickField);
             final Vector menuItems = new Vector();
             final MenuItem loginItem = new MenuItem(LocalizedStrings.getLogin(), new LoginAction(this));
             final MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new BackAction2(this));
             final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ExitAction(this));
-            this.menuCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
-            // The left soft key logs in directly; the same item is also passed to the Menu popup.
-            this.leftCommand = loginItem;
+            this.leftCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
+            // The fire key logs in directly; the same item is also passed to the Menu popup.
+            this.menuCommand = loginItem;
             this.modeChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleOptionAction(this));
         }
         catch (Exception ex) {
@@ -152,9 +152,9 @@ public final class YahooLoginScreen extends FormContainer {
             // altText is set when Invisible (index 1) was chosen.
             this.chatBox.altText = (this.modeChoice.selectedIndex != 0);
             final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new ClearInputAction(this));
-            reset();
+            clearItems();
             addItem(this.chatBox);
-            focusItem(this.chatBox);
+            selectItem(this.chatBox);
             final MenuItem deleteItem = new MenuItem(LocalizedStrings.getDelete(), new ConfirmDetailsAction(this));
             final MenuItem groupChatItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowMembersAction(this));
             final MenuItem chatAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new ShowContactsAction(this));
@@ -165,7 +165,7 @@ public final class YahooLoginScreen extends FormContainer {
             final MenuItem statusItem = new MenuItem(LocalizedStrings.getStatus(), new InviteAction(this));
             final MenuItem chatToItem = new MenuItem(LocalizedStrings.getChatTo(), new RemoveContactAction(this));
             final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new LogoutAction(this));
-            this.menuCommand = new MenuItem("Menu", new OfflineNickMenuAction(this, addContactItem, chatToItem, statusItem, chatRoomItem, functionItem));
+            this.leftCommand = new MenuItem("Menu", new OfflineNickMenuAction(this, addContactItem, chatToItem, statusItem, chatRoomItem, functionItem));
             this.rightCommand = exitItem;
         }
         catch (Exception ex) {
@@ -202,7 +202,7 @@ public final class YahooLoginScreen extends FormContainer {
         // pixels above centre.
         if (this.ready && this.chatBox.searching && this.chatBox.rows.size() == 0) {
             for (int i = 0; i < this.helpLines.length; ++i) {
-                TextDraw.drawCentered(graphics, this.helpLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpLines.length * 9, 1);
+                TextDraw.drawText(graphics, this.helpLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpLines.length * 9, 1);
             }
         }
     }
@@ -213,7 +213,7 @@ public final class YahooLoginScreen extends FormContainer {
             final YahooLoginScreen yahooLoginScreen = this;
             yahooLoginScreen.messageField.setText("");
             yahooLoginScreen.addItem(yahooLoginScreen.messageField);
-            yahooLoginScreen.focusItem(yahooLoginScreen.messageField);
+            yahooLoginScreen.selectItem(yahooLoginScreen.messageField);
             yahooLoginScreen.inputActive = true;
         }
         String text = "";
@@ -238,7 +238,7 @@ public final class YahooLoginScreen extends FormContainer {
         if (this.inputActive) {
             if (this.messageField.getText().equals("")) {
                 final YahooLoginScreen yahooLoginScreen2 = this;
-                yahooLoginScreen2.focusItem(yahooLoginScreen2.chatBox);
+                yahooLoginScreen2.selectItem(yahooLoginScreen2.chatBox);
                 yahooLoginScreen2.removeItem(yahooLoginScreen2.messageField);
                 yahooLoginScreen2.inputActive = false;
             }

@@ -1,0 +1,29 @@
+import java.util.Vector;
+
+final class ActionMenuCommand implements Action {
+    final BuddyListScreen owner;
+    private final MenuItem saveCommand;
+    private final EmoticonBank firstField;
+    private final EmoticonBank secondField;
+    private final boolean isNew;
+    private final ItemListPanel form;
+
+    ActionMenuCommand(BuddyListScreen owner, MenuItem saveCommand, EmoticonBank firstField, EmoticonBank secondField, boolean isNew, ItemListPanel form) {
+        this.owner = owner;
+        this.saveCommand = saveCommand;
+        this.firstField = firstField;
+        this.secondField = secondField;
+        this.isNew = isNew;
+        this.form = form;
+    }
+
+    public final void execute() {
+        Vector commands;
+        (commands = new Vector()).addElement(saveCommand);
+        if (firstField.isActive() || secondField.isActive()) {
+            commands.addElement(new MenuItem(LocalizedStrings.getBack(), new DismissMenuAction(this)));
+        }
+        commands.addElement(new MenuItem(LocalizedStrings.getClose(), new SaveAndExitAction(this, isNew, firstField, secondField, form)));
+        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+    }
+}

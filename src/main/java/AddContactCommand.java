@@ -1,0 +1,50 @@
+final class AddContactCommand implements Action {
+    private BuddyListScreen manager;
+    private final EmoticonBank idField;
+    private final EmoticonBank nameField;
+    private final ItemListPanel form;
+    private final boolean isNew;
+    private final int type;
+
+    AddContactCommand(BuddyListScreen manager, EmoticonBank idField, EmoticonBank nameField, ItemListPanel form, boolean isNew, int type) {
+        this.manager = manager;
+        this.idField = idField;
+        this.nameField = nameField;
+        this.form = form;
+        this.isNew = isNew;
+        this.type = type;
+    }
+
+    public final void execute() {
+        String id = idField.getText().trim().toLowerCase();
+        if (id.equals("")) {
+            form.selectItem(idField);
+            return;
+        }
+        String name;
+        if ((name = nameField.getText().trim()).equals("")) {
+            form.selectItem(nameField);
+            return;
+        }
+        CallbackRegistry list = manager.getModel();
+        for (int i = list.entries.size() - 1; i >= 0; i--) {
+            ChatBuffer contact;
+            if ((contact = (ChatBuffer) list.entries.elementAt(i)).getName().toLowerCase().equals(name.toLowerCase())) {
+                contact.getName();
+                break;
+            }
+        }
+        if (isNew) {
+            PacketSender.sendProfileChange((byte) type, idField.getText(), true, nameField.getText());
+        } else {
+            PacketSender.sendFriendRequest(id, nameField.getText(), (byte) type);
+            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+        }
+        if (type == 0) {
+            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().homeWindow);
+        } else if (type == 1) {
+            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().settings);
+        }
+        ChatScreen2.getInstance().removeWindow(form);
+    }
+}

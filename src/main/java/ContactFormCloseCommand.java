@@ -1,0 +1,11 @@
+final class ContactFormCloseCommand implements Action {
+    private final ItemListPanel form;
+
+    ContactFormCloseCommand(BuddyListScreen manager, ItemListPanel form) {
+        this.form = form;
+    }
+
+    public final void execute() {
+        ChatScreen2.getInstance().removeWindow(form);
+    }
+}

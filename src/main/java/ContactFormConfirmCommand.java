@@ -1,0 +1,24 @@
+final class ContactFormConfirmCommand implements Action {
+    private BuddyListScreen manager;
+    private final EmoticonBank field;
+    private final int type;
+    private final ItemListPanel form;
+
+    ContactFormConfirmCommand(BuddyListScreen manager, EmoticonBank field, int type, ItemListPanel form) {
+        this.manager = manager;
+        this.field = field;
+        this.type = type;
+        this.form = form;
+    }
+
+    public final void execute() {
+        if (field.getText().equals("")) {
+            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getEnterGroupName());
+            return;
+        }
+        manager.caption = field.getText();
+        PacketSender.sendTwoText((byte) type, manager.selectedName, manager.caption);
+        ChatScreen2.getInstance().removeWindow(form);
+        ChatScreen2.getInstance().setSelectedIndex(type == 0 ? 0 : 1);
+    }
+}

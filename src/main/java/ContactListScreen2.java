@@ -1,0 +1,218 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ContactListScreen2 extends ItemListPanel {
+    public Vector entries;
+    public int selected;
+    private int targetScroll;
+    private int scrollStep;
+    private int scrollRemainder;
+    private int scroll;
+    private int maxScroll;
+    private MenuItem listMenu;
+    private int rowWidth;
+    private int rowHeight;
+    private boolean dragging;
+    private int lastX;
+    private int lastY;
+
+    public ContactListScreen2(String title, int kind) {
+        this.titleText = title;
+        entries = new Vector();
+        selected = 0;
+        listMenu = new MenuItem("Menu", new RecentListMenuAction(this));
+        leftCommand = listMenu;
+    }
+
+    public final void paintPanel(Graphics graphics) {
+        super.paintPanel(graphics);
+        graphics.setClip(0, ChatScreen2.titleBarHeight + 5, MainCanvas.screenWidth, MainCanvas.screenHeight - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - 5);
+        graphics.translate(0, -this.scroll);
+        this.rowWidth = MainCanvas.screenWidth - 7;
+        rowHeight = (TextUtil.fontHeight() << 1) + 5;
+        int offset = this.scroll;
+        int rowStep = rowHeight + 5;
+        int count = this.entries.size();
+        int viewHeight = MainCanvas.screenHeight;
+        // only the rows inside the visible area are drawn
+        IntPair range = new IntPair(0, count);
+        if (offset > 0) {
+            range.index = offset / rowStep;
+        }
+        if (range.value * rowStep > viewHeight) {
+            range.value = range.index + viewHeight / rowStep + 2;
+            if (range.value > count) {
+                range.value = count;
+            }
+        }
+        for (int index = range.index; index < range.value; index++) {
+            int y = ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5);
+            if (index == selected) {
+                graphics.setColor(13958111);
+                graphics.fillRect(3, y, this.rowWidth, rowHeight);
+                graphics.setColor(13882323);
+                graphics.drawRect(3, y, this.rowWidth, rowHeight + 1);
+                graphics.setColor(15856113);
+                graphics.drawRect(3, y, this.rowWidth, rowHeight + 2);
+                graphics.setColor(12237498);
+                graphics.drawRect(3, y, this.rowWidth, rowHeight);
+            }
+            graphics.setColor(0);
+            Entry entry = (Entry) this.entries.elementAt(index);
+            String name = entry.name;
+            if (TextUtil.stringWidth(name) > MainCanvas.screenWidth - 30) {
+                TextUtil.truncate(name, MainCanvas.screenWidth);
+            }
+            Vector lines = entry.owner.textBox.messages;
+            MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
+            lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
+            String suffix = entry.rank == 0 ? "" : new StringBuffer(" (").append(entry.rank).append(")").toString();
+            TextUtil.drawText(graphics, new StringBuffer(String.valueOf(entry.name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
+            graphics.drawImage(entry.online ? ChatScreen3.logo2 : ChatScreen3.logo1, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
+        }
+        graphics.translate(0, -graphics.getTranslateY());
+    }
+
+    public final void update() {
+        // eases the scroll position towards the target
+        if (scroll != targetScroll) {
+            scrollStep = targetScroll - scroll << 2;
+            scrollRemainder += scrollStep;
+            scroll += scrollRemainder >> 4;
+            scrollRemainder &= 0xf;
+            if (scroll < 0) {
+                scroll = 0;
+            }
+            if (scroll > maxScroll) {
+                scroll = maxScroll;
+            }
+        }
+        maxScroll = ChatScreen2.titleBarHeight + 5 + entries.size() * ((TextUtil.fontHeight() << 1) + 10) - (MainCanvas.screenHeight - ChatScreen2.bottomMargin);
+        if (maxScroll < 0) {
+            maxScroll = 0;
+        }
+    }
+
+    private void openSelected() {
+        Entry entry;
+        (entry = (Entry) this.entries.elementAt(selected)).rank = 0;
+        String name = getSelectedEntry().name;
+        if (entry.owner.type == 0) {
+            if (ChatScreen2.getInstance().hasTypeDWindow(name)) {
+                ChatScreen2.getInstance().selectTypeDWindow(name);
+            } else {
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().selectTypeDWindow(getSelectedEntry().name);
+            }
+        }
+        if (entry.owner.type == 1) {
+            if (ChatScreen2.getInstance().hasTypeAWindow(name)) {
+                ChatScreen2.getInstance().selectTypeAWindow(name);
+            } else {
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().selectTypeAWindow(getSelectedEntry().name);
+            }
+        }
+        if (entry.owner.type == 2) {
+            if (ChatScreen2.getInstance().hasTypeEWindow(name)) {
+                ChatScreen2.getInstance().selectTypeEWindow(name);
+            } else {
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().selectTypeEWindow(getSelectedEntry().name);
+            }
+        }
+        this.entries.removeElementAt(selected);
+        if (selected > this.entries.size() - 1 && this.entries.size() > 0) {
+            selected = this.entries.size() - 1;
+        }
+        if (this.entries.size() == 0) {
+            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().findWindowByName(LocalizedStrings.getFriendsInRoom()));
+        }
+    }
+
+    public final Entry getSelectedEntry() {
+        return (Entry) entries.elementAt(selected);
+    }
+
+    public final void pointerPressed(int x, int y) {
+        if (!locked) {
+            lastX = x;
+            lastY = y;
+        }
+    }
+
+    public final void pointerReleased(int x, int y) {
+        if (dragging && !locked) {
+            dragging = false;
+            if (targetScroll < 0) {
+                targetScroll = 0;
+                return;
+            }
+            if (targetScroll > maxScroll) {
+                targetScroll = maxScroll;
+                return;
+            }
+        } else {
+            int row = (y + scroll) / (rowHeight + 5);
+            if (selected != row) {
+                selected = row;
+                return;
+            }
+            openSelected();
+        }
+    }
+
+    private static int abs(int value) {
+        if (value > 0) {
+            return value;
+        }
+        return -value;
+    }
+
+    public final void pointerDragged(int x, int y) {
+        if (!locked && (abs(x - lastX) > 1 || abs(y - lastY) > 1)) {
+            dragging = true;
+            targetScroll -= y - lastY;
+            scroll = targetScroll;
+            lastX = x;
+            lastY = y;
+        }
+        if (targetScroll < 0) {
+            targetScroll = 0;
+            return;
+        }
+        if (targetScroll > maxScroll) {
+            targetScroll = maxScroll;
+        }
+    }
+
+    public final boolean handleInput(boolean[] keys, boolean[] held, int[] codes) {
+        if (keys[17]) {
+            keys[17] = false;
+            leftCommand.action.execute();
+        }
+        update();
+        if (keys[16]) {
+            keys[16] = false;
+            openSelected();
+        }
+        if (keys[13]) {
+            keys[13] = false;
+            selected++;
+            if (selected > entries.size() - 1) {
+                selected = entries.size() - 1;
+            }
+            targetScroll = ChatScreen2.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
+        }
+        if (keys[12]) {
+            keys[12] = false;
+            selected--;
+            if (selected < 0) {
+                selected = 0;
+            }
+            targetScroll = ChatScreen2.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
+        }
+        return true;
+    }
+}

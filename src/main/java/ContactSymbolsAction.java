@@ -1,0 +1,7 @@
+final class ContactSymbolsAction implements Action {
+    ContactSymbolsAction(ContactMenuAction3 menu) {}
+
+    public final void execute() {
+        ChatScreen2.getInstance().showEmoticonPicker();
+    }
+}

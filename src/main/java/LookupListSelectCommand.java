@@ -1,0 +1,15 @@
+final class LookupListSelectCommand implements Action {
+    private final SelectorWidget selector;
+
+    LookupListSelectCommand(BuddyListScreen manager, SelectorWidget selector) {
+        this.selector = selector;
+    }
+
+    public final void execute() {
+        selector.selectedIndex++;
+        if (selector.selectedIndex > 2) {
+            selector.selectedIndex = 0;
+        }
+        selector.onChange.execute();
+    }
+}

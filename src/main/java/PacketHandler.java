@@ -1,0 +1,533 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Handles what the server sends: the connection events and every incoming frame, read with the
+ * same widths and order as PacketSender writes. It also owns the dialogs that the server drives;
+ * host is the screen manager they act on.
+ */
+public final class PacketHandler implements ConnectionListener {
+    public static final PacketHandler instance = new PacketHandler();
+    public ChatScreen2 host = ChatScreen2.getInstance();
+    /**
+     * Part count and byte count of the picture being received.
+     */
+    private int pictureParts;
+    private int pictureSize;
+
+    public void onConnected() {
+        // Frames queued before the connection opened are written by the SendQueue now.
+    }
+
+    public void onFailed() {
+        host.busy = false;
+        host.showTextDialog(LocalizedStrings.getConnectFailed(), new MenuItem(LocalizedStrings.getExit(), new ResetAndExitAction(this)), null, new MenuItem(LocalizedStrings.getClose(), new ExitToMenuAction(this)));
+    }
+
+    public void onClose() {
+        if (host.homeWindow.showHelp) {
+            host.removeTypeDWindows();
+            host.saveAll();
+        }
+        if (host.settings.ready) {
+            host.settings.resumeLogin();
+        }
+        ChatScreen2.saveInProgress = false;
+        host.busy = false;
+        host.showTextDialog(LocalizedStrings.getDisconnected(), new MenuItem(LocalizedStrings.getExit(), new ReloadAction2(this)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
+    }
+
+    public void onPacket(PacketBuffer packet) {
+        DataInputStream in = packet.getInputStream();
+        try {
+            switch (packet.type) {
+            case 1:
+                login(in);
+                break;
+            case 3:
+                host.groups = new Vector();
+                for (int n = in.readInt(); n > 0; n--) {
+                    host.groups.addElement(new IndexedText(in.readInt(), in.readUTF()));
+                }
+                break;
+            case 4:
+                buddyList(in);
+                break;
+            case 5:
+                message(in);
+                break;
+            case 6:
+                if (in.readByte() == 0) {
+                    host.removeWindow(host.smsSender);
+                    notice(LocalizedStrings.getPleaseExitAndWait());
+                } else {
+                    notice(LocalizedStrings.getAccountTaken());
+                }
+                break;
+            case 7:
+                notice(in.readUTF());
+                break;
+            case 39:
+                notice(LocalizedStrings.getPleaseRestart());
+                break;
+            case 11:
+                contactAdded(in);
+                break;
+            case 12:
+                contactDeleted(in);
+                break;
+            case 13:
+                groupDeleted(in);
+                break;
+            case 16:
+                presence(in);
+                break;
+            case 18:
+                conference(in);
+                break;
+            case 20:
+                makeFriends(in);
+                break;
+            case 23:
+                picture(in);
+                break;
+            case 27:
+                contactMoved(in);
+                break;
+            case 28:
+                groupRenamed(in);
+                break;
+            case 31:
+                avatar(in);
+                break;
+            case 33:
+                String url = in.readUTF();
+                host.busy = false;
+                host.showTextDialog(url, new MenuItem(LocalizedStrings.getOpenBlog(), new PlatformRequestAction(this, url)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
+                break;
+            case 34:
+                services(in);
+                break;
+            case 35:
+                room(in);
+                break;
+            default:
+                System.out.println("unknown packet " + packet.type);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            packet.closeStreams();
+        }
+    }
+
+    /**
+     * A dialog with a Close button, replacing whatever dialog is open.
+     */
+    private void notice(String text) {
+        host.busy = false;
+        host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new ScrollListAction(this)), null);
+    }
+
+    private BuddyListScreen list(int service) {
+        return service == 0 ? host.homeWindow.menuPanel : host.settings.chatBox;
+    }
+
+    private static Contact readContact(DataInputStream in, int service) throws IOException {
+        int group = in.readInt();
+        String groupName = in.readUTF();
+        String name = in.readUTF();
+        String alias = in.readUTF();
+        int status = in.readByte();
+        String statusText = in.readUTF();
+        int client = in.readShort();
+        int id = in.readInt();
+        byte blog = in.readByte();
+        return new Contact(group, groupName, name, alias, status, statusText, client, id, blog, service);
+    }
+
+    /**
+     * On success the tab turns into the buddy list; the saved list shows until the server's
+     * arrives.
+     */
+    private void login(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        byte result = in.readByte();
+        String text = in.readUTF();
+        byte vip = in.readByte();
+        if (result != 0) {
+            host.busy = false;
+            host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new ExitToMenuAction(this)), null);
+            return;
+        }
+        if (service == 0) {
+            Chat.bootFlag = vip;
+            ChatScreen2.saveInProgress = true;
+            host.buddies = new Vector();
+            host.buildMainMenu();
+            try {
+                // A nick with no saved list has no record, and the load throws.
+                host.loadGroups(TeamScreen.lastScreenTag);
+                host.loadBuddies(TeamScreen.lastScreenTag);
+            } catch (Exception e) {
+            }
+            fillHomeList();
+        } else {
+            host.yahooBuddies = new Vector();
+            host.settings.ensureVisible();
+            try {
+                host.loadYahooBuddies(YahooLoginScreen.lastNick);
+            } catch (Exception e) {
+            }
+            fillYahooList();
+        }
+        host.showWrappedMessage(LocalizedStrings.getGettingFriendList());
+    }
+
+    private void fillHomeList() {
+        host.homeWindow.menuPanel.registry = new CallbackRegistry();
+        for (int i = 0; i < host.groups.size(); i++) {
+            IndexedText group = (IndexedText) host.groups.elementAt(i);
+            host.renameGroup(group.index, group.text);
+        }
+        host.refreshMessageWindow();
+    }
+
+    private void fillYahooList() {
+        host.settings.chatBox.registry = new CallbackRegistry();
+        for (int i = 0; i < host.yahooBuddies.size(); i++) {
+            Contact contact = (Contact) host.yahooBuddies.elementAt(i);
+            host.settings.chatBox.registry.addListener(contact.nick, contact);
+        }
+        host.refreshSettings();
+    }
+
+    private void buddyList(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        Vector buddies = service == 0 ? host.buddies : host.yahooBuddies;
+        buddies.removeAllElements();
+        for (int n = in.readInt(); n > 0; n--) {
+            buddies.addElement(readContact(in, service));
+        }
+        if (service == 0) {
+            fillHomeList();
+        } else {
+            fillYahooList();
+        }
+        host.busy = false;
+        host.closeDialog();
+    }
+
+    private void message(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        String from = in.readUTF();
+        String text = in.readUTF();
+        int id = in.readInt();
+        if (text.equals("<DING>")) {
+            text = "BUZZ!";
+            host.vibrateIfEnabled();
+        }
+        host.postMessageToWindow(from, id, text, service);
+        ChatScreen2.notifyQueue.addElement(new NamedImage(LocalizedStrings.getMessage() + ": " + from, null));
+    }
+
+    private void presence(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        int id = in.readInt();
+        String name = in.readUTF();
+        byte status = in.readByte();
+        String text = in.readUTF();
+        byte blog = in.readByte();
+        if (service == 0) {
+            host.setBuddyStatus(id, status, blog);
+            host.homeWindow.menuPanel.updateEntry(name, id, status, text, false, blog);
+        } else {
+            host.setYahooStatus(name, status);
+            host.settings.chatBox.updateEntry(name, -1, status, text, true, blog);
+        }
+        String state = status == 0 ? LocalizedStrings.getIsNowOffline() : status == 3 ? LocalizedStrings.getIsBusy() : LocalizedStrings.getIsNowOnline();
+        ChatScreen2.notifyQueue.addElement(new NamedImage(name + state, null));
+    }
+
+    /**
+     * Sub 0 is someone asking to add me; sub 1 answers my own request.
+     */
+    private void contactAdded(DataInputStream in) throws IOException {
+        byte sub = in.readByte();
+        byte service = in.readByte();
+        if (sub == 0) {
+            host.busy = false;
+            list(service).showAddContactForm(in.readUTF(), service, true);
+            return;
+        }
+        byte result = in.readByte();
+        if (result == 1) {
+            notice(LocalizedStrings.getPendingRequest());
+        } else if (result == 2) {
+            notice(LocalizedStrings.getNickAdded());
+        } else if (result != 0) {
+            notice(LocalizedStrings.getCannotUseNick());
+        } else {
+            Contact contact = readContact(in, service);
+            (service == 0 ? host.buddies : host.yahooBuddies).addElement(contact);
+            if (service == 0) {
+                addGroup(contact.group, contact.nick);
+            }
+            list(service).registry.addListener(contact.nick, contact);
+            list(service).rebuildRows();
+            host.busy = false;
+            host.closeDialog();
+        }
+    }
+
+    private void addGroup(int id, String name) {
+        for (int i = 0; i < host.groups.size(); i++) {
+            if (((IndexedText) host.groups.elementAt(i)).index == id) {
+                return;
+            }
+        }
+        host.groups.addElement(new IndexedText(id, name));
+    }
+
+    private void contactDeleted(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        String name = in.readUTF();
+        host.removeBuddy(name, service == 1);
+        list(service).removeEntry(name);
+        notice(LocalizedStrings.getDeleted());
+    }
+
+    private void groupDeleted(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        String name = in.readUTF();
+        host.removeGroup(id);
+        host.homeWindow.menuPanel.removeEmptyCategory(name);
+        notice(LocalizedStrings.getDeleted());
+    }
+
+    private void contactMoved(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        String name = in.readUTF();
+        int group = in.readInt();
+        String groupName = in.readUTF();
+        for (int i = 0; i < host.buddies.size(); i++) {
+            Contact contact = (Contact) host.buddies.elementAt(i);
+            if (contact.name.equals(name)) {
+                contact.group = group;
+                contact.nick = groupName;
+            }
+        }
+        addGroup(group, groupName);
+        list(service).registry.moveListener(name, groupName);
+        list(service).rebuildRows();
+        host.busy = false;
+        host.closeDialog();
+    }
+
+    private void groupRenamed(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        String oldName = in.readUTF();
+        String newName = in.readUTF();
+        Vector buddies = service == 0 ? host.buddies : host.yahooBuddies;
+        for (int i = 0; i < buddies.size(); i++) {
+            Contact contact = (Contact) buddies.elementAt(i);
+            if (contact.nick.equals(oldName)) {
+                contact.nick = newName;
+            }
+        }
+        if (service == 0) {
+            for (int i = 0; i < host.groups.size(); i++) {
+                IndexedText group = (IndexedText) host.groups.elementAt(i);
+                if (group.text.equals(oldName)) {
+                    group.text = newName;
+                }
+            }
+        }
+        list(service).registry.updateMatching(oldName, newName);
+        list(service).rebuildRows();
+        host.busy = false;
+        host.closeDialog();
+    }
+
+    private void makeFriends(DataInputStream in) throws IOException {
+        host.contacts = new Vector();
+        for (int n = in.readInt(); n > 0; n--) {
+            String name = in.readUTF();
+            String alias = in.readUTF();
+            int status = in.readByte();
+            String text = in.readUTF();
+            host.contacts.addElement(new Contact(-1, LocalizedStrings.getMakeFriends(), name, alias, status, text, -1, -1, (byte) 0, 2));
+        }
+        if (host.chatPanel == null || host.findWindowByName(host.chatPanel.titleText) != host.chatPanel) {
+            host.chatPanel = new HelpScreen();
+            host.addWindow(host.chatPanel);
+        }
+        host.selectWindowObject(host.chatPanel);
+        host.loadContactsIntoPanel();
+        host.busy = false;
+        host.closeDialog();
+    }
+
+    private void conference(DataInputStream in) throws IOException {
+        byte sub = in.readByte();
+        int id = in.readInt();
+        if (sub == 5) {
+            host.windowId = id;
+            host.windowName = in.readUTF();
+            host.busy = false;
+            host.closeDialog();
+            host.openNamedWindow(true);
+        } else if (sub == 0) {
+            String name = in.readUTF();
+            String inviter = in.readUTF();
+            host.busy = false;
+            host.showTextDialog(inviter + ": " + LocalizedStrings.getInviteShort() + " " + name, new MenuItem(LocalizedStrings.getYes(), new ResendAction(this, id, name)), new MenuItem("", new ResendSafeAction(this, id, name)), new MenuItem(LocalizedStrings.getNo(), new RefreshAction2(this, id)));
+        } else {
+            ChatScreen chat = host.findContactById(id);
+            String nick = in.readUTF();
+            if (sub == 3) {
+                host.receiveMessage(chat.titleText, nick, in.readUTF(), true, in.readByte());
+            } else {
+                host.receiveMessage(chat.titleText, nick, nick + (sub == 1 ? LocalizedStrings.getHaveJoinedGroup() : LocalizedStrings.getHaveLeftGroup()), true, 0);
+            }
+        }
+    }
+
+    /**
+     * Parts are collected in packetBuffer; the whole picture is kept in iconStore and shown in the
+     * open chat.
+     */
+    private void picture(DataInputStream in) throws IOException {
+        byte sub = in.readByte();
+        int id = in.readInt();
+        ItemListPanel window = host.getActiveWindow();
+        if (sub == 0) {
+            ChatScreen2.fontStyleFlag = in.readShort();
+            ChatScreen2.fontSizeFlag = in.readShort();
+            pictureParts = in.readByte();
+            pictureSize = 0;
+            host.packetBuffer = new Vector();
+            return;
+        }
+        in.readShort();
+        byte[] data = new byte[in.readShort()];
+        in.readFully(data);
+        host.packetBuffer.addElement(new PacketChunk(data));
+        pictureSize += data.length;
+        if (window instanceof ChatScreen3) {
+            ((ChatScreen3) window).textBox.inputState = host.packetBuffer.size();
+            ((ChatScreen3) window).textBox.mode = pictureParts;
+        }
+        if (host.packetBuffer.size() == pictureParts) {
+            byte[] bytes = host.drainPackets(pictureSize);
+            host.iconStore.addElement(new IconEntry(id, bytes));
+            if (window instanceof ChatScreen3) {
+                ((ChatScreen3) window).textBox.showImage(bytes);
+            }
+        }
+    }
+
+    private void avatar(DataInputStream in) throws IOException {
+        byte service = in.readByte();
+        String nick = in.readUTF();
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        if (data.length > 0) {
+            Image image = Image.createImage(data, 0, data.length);
+            ChatScreen2.sessionCache.put(nick, image);
+            ChatScreen3 chat = host.findWindow(nick, service);
+            if (chat != null) {
+                chat.avatar = image;
+            }
+        }
+    }
+
+    /**
+     * Sub 0 is the service list, each entry then asks for its icon; sub 1 is one icon.
+     */
+    private void services(DataInputStream in) throws IOException {
+        if (in.readByte() == 0) {
+            host.phoneEntries = new Vector();
+            host.friends = new Vector();
+            for (int n = in.readInt(); n > 0; n--) {
+                ChatEntry entry = new ChatEntry(in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
+                host.phoneEntries.addElement(entry);
+                host.friends.addElement(new IconItem(null, entry.nick, entry.text));
+                PacketSender.sendGameImageRequest(entry.nick);
+            }
+            return;
+        }
+        String title = in.readUTF();
+        byte[] data = new byte[in.readInt()];
+        in.readFully(data);
+        for (int i = 0; i < host.friends.size(); i++) {
+            IconItem item = (IconItem) host.friends.elementAt(i);
+            if (item.label.equals(title)) {
+                item.icon = Image.createImage(data, 0, data.length);
+            }
+        }
+    }
+
+    private void room(DataInputStream in) throws IOException {
+        byte sub = in.readByte();
+        if (sub == 0) {
+            host.blockedEntries = new Vector();
+            host.closeDialogOrOpenMain();
+            BuddyListScreen rooms = host.buddyScreen.roomField;
+            rooms.registry = new CallbackRegistry();
+            for (int n = in.readByte(); n > 0; n--) {
+                byte id = in.readByte();
+                String name = in.readUTF();
+                host.blockedEntries.addElement(new BlockedEntry(id, name));
+                rooms.registry.addEntry(name);
+                rooms.registry.findEntry(name).onlineCount = in.readShort();
+                rooms.registry.findEntry(name).idleCount = in.readShort();
+                if (host.findContactById(id) != null) {
+                    host.findBlockedEntry(id).joinPending = false;
+                    host.findBlockedEntry(id).status = 1;
+                    rooms.registry.findEntry(name).unreadCount = 1;
+                }
+            }
+            rooms.rebuildRows();
+            host.busy = false;
+            host.closeDialog();
+            return;
+        }
+        byte id = in.readByte();
+        BlockedEntry entry = host.findBlockedEntry(id);
+        if (sub == 2) {
+            if (in.readByte() != 0) {
+                notice(in.readUTF());
+                return;
+            }
+            entry.joinPending = false;
+            entry.status = 1;
+            host.setContactStatus(id, 1);
+            ChatScreen chat = new ChatScreen(entry.name, id, false, -1, false);
+            host.addWindow(chat);
+            host.selectWindowObject(chat);
+        } else if (sub == 5) {
+            ChatScreen chat = host.findContactById(id);
+            BuddyListScreen members = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, true);
+            for (int n = in.readShort(); n > 0; n--) {
+                String name = in.readUTF();
+                String alias = in.readUTF();
+                byte service = in.readByte();
+                members.registry.addListener(entry.name, new Contact(-1, entry.name, name, alias, in.readByte(), "", -1, -1, (byte) 0, service));
+            }
+            members.rebuildRows();
+            host.busy = false;
+            host.closeDialog();
+            chat.messageField = members;
+            chat.ensureVisible();
+        } else if (sub == 4) {
+            host.receiveMessage(entry.name, in.readUTF(), in.readUTF(), false, in.readByte());
+        } else {
+            String nick = in.readUTF();
+            host.receiveMessage(entry.name, nick, nick + (sub == 6 ? LocalizedStrings.getHaveJoinedGroup() : LocalizedStrings.getHaveLeftGroup()), false, 0);
+        }
+    }
+}

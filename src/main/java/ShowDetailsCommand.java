@@ -1,0 +1,40 @@
+import java.util.Vector;
+
+final class ShowDetailsCommand implements Action {
+    private TeamScreen roster;
+
+    ShowDetailsCommand(TeamScreen roster) {
+        this.roster = roster;
+    }
+
+    public final void execute() {
+        ItemListPanel form;
+        (form = new ItemListPanel()).hasScrollBar = true;
+        int fieldWidth;
+        if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) {
+            fieldWidth = 180;
+        }
+        if (fieldWidth < 100) {
+            fieldWidth = 100;
+        }
+        int left = MainCanvas.screenWidth - fieldWidth >> 1;
+        form.titleText = LocalizedStrings.getConference();
+        ListItem prompt = new TextFieldWidget(LocalizedStrings.getGroupName(), left, 10, ChatScreen2.fontHeight);
+        int fieldTop = 10 + (1 + prompt.height);
+        EmoticonBank field;
+        (field = new EmoticonBank()).setBounds(left, fieldTop, fieldWidth, ChatScreen2.fontHeight + 6);
+        field.setMaxLength(255);
+        form.addItem(prompt);
+        form.addItem(field);
+        form.selectItem(field);
+        Vector commands = new Vector();
+        MenuItem search = new MenuItem(LocalizedStrings.getOk(), new CopyTextAction(roster, field, form));
+        commands.addElement(search);
+        commands.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new ShowHomeAction(roster)));
+        commands.addElement(new MenuItem(LocalizedStrings.getClose(), new ReloadAction(roster, form)));
+        form.leftCommand = new MenuItem("Menu", new ShowListAction(roster, commands));
+        form.menuCommand = search;
+        ChatScreen2.getInstance().addWindow(form);
+        ChatScreen2.getInstance().selectWindowObject(form);
+    }
+}
