@@ -498,6 +498,7 @@ public final class ChatScreen2 {
         MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ReturnToMenuAction(homeWindow));
         homeWindow.leftCommand = new MenuItem("Menu", new NickMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
         homeWindow.rightCommand = exitItem;
+        homeWindow.menuCommand = null;
     }
 
     /**

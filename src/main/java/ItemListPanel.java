@@ -93,11 +93,11 @@ public class ItemListPanel {
         if (list_Panel.rightCommand != null) {
             string2 = list_Panel.rightCommand.label;
         }
-        // A selected item's right action overrides the panel's right label, matching what key 18
-        // runs in handleInput.
+        // A selected item's right action, when it has one, overrides the panel's right label,
+        // matching what key 18 runs in handleInput.
         if (list_Panel.selectedIndex != -1) {
             final ListItem listItem2 = (ListItem)list_Panel.items.elementAt(list_Panel.selectedIndex);
-            if (listItem2.rightAction != null) {
+            if (listItem2.rightAction != null && listItem2.rightAction.action != null) {
                 string2 = listItem2.rightAction.label;
             }
         }
@@ -302,7 +302,7 @@ public class ItemListPanel {
                             }
                             if (this.selectedIndex != -1) {
                                 final ListItem listItem3 = (ListItem)this.items.elementAt(this.selectedIndex);
-                                if (listItem3.rightAction != null) {
+                                if (listItem3.rightAction != null && listItem3.rightAction.action != null) {
                                     action2 = listItem3.rightAction.action;
                                 }
                             }
