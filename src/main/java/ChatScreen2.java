@@ -462,7 +462,6 @@ public final class ChatScreen2 {
     public void buildMainMenu()
     {
         homeWindow.showHelp = true;
-        homeWindow.showHelp = true;
         homeWindow.items3 = new Vector();
         new Vector();
         // The panel is inset by 3 px and stops above the soft-key bar.
@@ -510,10 +509,8 @@ public final class ChatScreen2 {
         ItemListPanel window = (ChatScreen)findTypeGWindow(windowName);
         if(window != null)
         {
-            {
-                selectWindowObject(window);
-                return;
-            }
+            selectWindowObject(window);
+            return;
         }
         else
         {

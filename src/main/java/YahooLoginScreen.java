@@ -123,9 +123,9 @@ public final class YahooLoginScreen extends FormContainer {
             final MenuItem loginItem = new MenuItem(LocalizedStrings.getLogin(), new LoginAction(this));
             final MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new BackAction2(this));
             final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ExitAction(this));
-            this.leftCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
-            // The fire key logs in directly; the same item is also passed to the Menu popup.
-            this.menuCommand = loginItem;
+            this.menuCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
+            // The left soft key logs in directly; the same item is also passed to the Menu popup.
+            this.leftCommand = loginItem;
             this.modeChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleOptionAction(this));
         }
         catch (Exception ex) {
