@@ -6,7 +6,7 @@ final class LoadSettingsAction implements Action {
     }
 
     /**
-     * Missing records read as -1 and get defaults: theme 0, language 0, type speed 3. Type speed
+     * Missing records read as -1 and get defaults: theme 0, language 2, type speed 3. Type speed
      * keeps its one-based stored value.
      */
     public final void execute() {
@@ -17,7 +17,7 @@ final class LoadSettingsAction implements Action {
             Chat.themeIndex = 0;
         }
         if (RecordStoreHelper.readInt("language") == -1) {
-            LocalizedStrings.language = 0;
+            LocalizedStrings.language = 2;
         }
         if (RecordStoreHelper.readInt("typespeed") == -1) {
             EmoticonBank.typeSpeed = 3;

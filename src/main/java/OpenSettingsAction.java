@@ -39,7 +39,7 @@ final class OpenSettingsAction implements Action {
             TextFieldWidget langLabel = new TextFieldWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, ChatScreen2.fontHeight);
             currentY += 1 + langLabel.height;
             SelectorWidget langDropdown;
-            (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnamese(), LocalizedStrings.getVietnameseUnsigned()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
+            (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnameseUnsigned(), LocalizedStrings.getVietnamese()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
             langDropdown.onChange = new PlaceholderAction(this.screen);
             currentY += 1 + langDropdown.height;
             TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, ChatScreen2.fontHeight);

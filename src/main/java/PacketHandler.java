@@ -389,7 +389,7 @@ public final class PacketHandler implements ConnectionListener {
             ChatScreen chat = host.findContactById(id);
             String nick = in.readUTF();
             if (sub == 3) {
-                host.receiveMessage(chat.titleText, nick, in.readUTF(), true, in.readByte());
+                host.receiveMessage(chat.titleText, nick, in.readUTF(), true, Chat.palette[in.readByte()]);
             } else {
                 host.receiveMessage(chat.titleText, nick, nick + (sub == 1 ? LocalizedStrings.getHaveJoinedGroup() : LocalizedStrings.getHaveLeftGroup()), true, 0);
             }
@@ -524,7 +524,7 @@ public final class PacketHandler implements ConnectionListener {
             chat.messageField = members;
             chat.ensureVisible();
         } else if (sub == 4) {
-            host.receiveMessage(entry.name, in.readUTF(), in.readUTF(), false, in.readByte());
+            host.receiveMessage(entry.name, in.readUTF(), in.readUTF(), false, Chat.palette[in.readByte()]);
         } else {
             String nick = in.readUTF();
             host.receiveMessage(entry.name, nick, nick + (sub == 6 ? LocalizedStrings.getHaveJoinedGroup() : LocalizedStrings.getHaveLeftGroup()), false, 0);

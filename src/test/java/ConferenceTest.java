@@ -1,0 +1,134 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Jobs 31-34: create a conference, invite, chat and leave, answer invitations. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConferenceTest {
+    static Peer bob;
+    static ChatScreen team;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AppHarness.start();
+        bob = Peer.login("bob", "bob123", 0);
+        UserSteps.loginHome("alice", "alice123");
+    }
+
+    private static ChatScreen2 app() {
+        return AppHarness.app();
+    }
+
+    /**
+     * Job 31: Menu, "Change Profile", "Information" opens the form; OK with no name keeps it open,
+     * with a name it sends 18/5, closes, and the conference tab opens.
+     */
+    @Test
+    public void a_createConference() throws Exception {
+        UserSteps.menu(LocalizedStrings.getChangeProfile());
+        UserSteps.pick(LocalizedStrings.getInformation());
+        ItemListPanel form = app().getActiveWindow();
+        assertEquals(LocalizedStrings.getConference(), form.titleText);
+        AppHarness.press(AppHarness.FIRE);
+        assertSame(form, app().getActiveWindow());
+        AppHarness.type("Team");
+        AppHarness.press(AppHarness.FIRE);
+        AppHarness.waitFor(() -> app().getActiveWindow() instanceof ChatScreen);
+        team = (ChatScreen) app().getActiveWindow();
+        assertEquals("Team", team.titleText);
+        assertTrue(team.contactId >= 1000);
+        assertNull(app().findWindowByName(LocalizedStrings.getConference()));
+    }
+
+    /** Menu "Invite" on the buddy's row, then Yes on the confirmation. */
+    private static void invite(String nick) throws Exception {
+        UserSteps.selectRow(team.nameField, nick);
+        UserSteps.menu(LocalizedStrings.getInvite());
+        UserSteps.waitDialog(nick);
+        AppHarness.press(AppHarness.SOFT1);
+    }
+
+    /**
+     * Job 32: Menu "Invite" shows the buddies; inviting offline carol gets the server's notice;
+     * bob, online, gets the invitation (18/0) and accepts.
+     */
+    @Test
+    public void b_inviteBuddy() throws Exception {
+        UserSteps.menu(LocalizedStrings.getInvite());
+        invite("carol");
+        UserSteps.waitDialog("carol is not online");
+        AppHarness.press(AppHarness.FIRE);
+        invite("bob");
+        DataInputStream in = bob.await(18, 0);
+        in.skipBytes(1);
+        assertEquals(team.contactId, in.readInt());
+        assertEquals("Team", in.readUTF());
+        assertEquals("alice", in.readUTF());
+        bob.send(18, Peer.f().b(1).i(team.contactId));
+        AppHarness.waitFor(() -> team.chatBox.messages.size() == 1);
+        AppHarness.press(AppHarness.SOFT2);
+        assertTrue(team.active);
+    }
+
+    /** Job 33: lines go both ways (18/3); Menu "Exit" leaves (18/4) and closes the tab. */
+    @Test
+    public void c_chatAndLeave() throws Exception {
+        AppHarness.type("hello team");
+        AppHarness.press(AppHarness.FIRE);
+        DataInputStream in = bob.await(18, 3);
+        in.skipBytes(5);
+        assertEquals("alice", in.readUTF());
+        assertEquals("hello team", in.readUTF());
+        bob.send(18, Peer.f().b(3).i(team.contactId).utf("hi alice"));
+        AppHarness.waitFor(() -> team.chatBox.messages.size() == 3);
+        UserSteps.menu(LocalizedStrings.getExit());
+        in = bob.await(18, 4);
+        in.skipBytes(5);
+        assertEquals("alice", in.readUTF());
+        assertNull(app().findWindowByName("Team"));
+        assertSame(app().homeWindow, app().getActiveWindow());
+    }
+
+    /** Bob creates a conference and invites alice; returns its id once the app shows the invitation. */
+    private static int invitedTo(String name) throws Exception {
+        bob.send(18, Peer.f().b(5).utf(name));
+        DataInputStream in = bob.await(18, 5);
+        in.skipBytes(1);
+        int id = in.readInt();
+        bob.send(18, Peer.f().b(0).i(id).utf("alice"));
+        UserSteps.waitDialog("bob:");
+        UserSteps.waitDialog(name);
+        return id;
+    }
+
+    /** Job 34: Yes joins (18/1) and opens the conference tab; No declines (18/2) and opens nothing. */
+    @Test
+    public void d_answerInvitations() throws Exception {
+        int id = invitedTo("Bobs");
+        AppHarness.press(AppHarness.SOFT1);
+        DataInputStream in = bob.await(18, 1);
+        in.skipBytes(1);
+        assertEquals(id, in.readInt());
+        assertEquals("alice", in.readUTF());
+        ChatScreen chat = (ChatScreen) app().getActiveWindow();
+        assertEquals("Bobs", chat.titleText);
+        bob.send(18, Peer.f().b(3).i(id).utf("welcome"));
+        AppHarness.waitFor(() -> chat.chatBox.messages.size() == 1);
+
+        id = invitedTo("Other");
+        AppHarness.press(AppHarness.SOFT2);
+        in = bob.await(18, 2);
+        in.skipBytes(1);
+        assertEquals(id, in.readInt());
+        assertNull(UserSteps.dialog());
+        assertNull(app().findWindowByName("Other"));
+    }
+}

@@ -1,0 +1,144 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
+import org.microemu.device.ui.CommandUI;
+
+/** Jobs 19, 38, 39: the camera and picture upload, a service's SMS and WAP, About and Update. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DeviceTest {
+    static final String REQUEST = "MIDlet requests that the device handle the following URL: ";
+    /** The URLs the MIDlet asked the platform to open (the headless host only reports them). */
+    static final List<String> urls = new Vector<String>();
+    static Peer bob;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AppHarness.start();
+        Message.addListener((level, title, text, e) -> {
+            if (text.startsWith(REQUEST)) {
+                urls.add(text.substring(REQUEST.length()));
+            }
+        });
+        bob = Peer.login("bob", "bob123", 0);
+        UserSteps.loginHome("alice", "alice123");
+    }
+
+    private static ChatScreen2 app() {
+        return AppHarness.app();
+    }
+
+    /** The emulator's own path for a command (soft button) of the current lcdui screen. */
+    private static void command(String label) throws Exception {
+        DisplayAccess display = MIDletBridge.getMIDletAccess(Chat.instance).getDisplayAccess();
+        AppHarness.waitFor(() -> display.getCurrent() instanceof CameraCanvas);
+        for (Object ui : display.getCurrentUI().getCommandsUI()) {
+            Command c = ((CommandUI) ui).getCommand();
+            if (c.getLabel().equals(label)) {
+                display.commandAction(c, display.getCurrent());
+            }
+        }
+        AppHarness.waitFor(() -> display.getCurrent() == MainCanvas.instance);
+    }
+
+    /**
+     * Job 19: chat Menu "Send image" opens the camera; Close goes back, OK shows the preview, whose
+     * Send uploads it (23); the Peer is told the id and fetches (24) the same bytes.
+     */
+    @Test
+    public void a_takeAndSendPhoto() throws Exception {
+        UserSteps.selectRow(app().homeWindow.menuPanel, "bob");
+        AppHarness.press(AppHarness.FIRE);
+        ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        UserSteps.menu(LocalizedStrings.getSendImage());
+        command(LocalizedStrings.getClose());
+        assertSame(chat, app().getActiveWindow());
+        UserSteps.menu(LocalizedStrings.getSendImage());
+        command(LocalizedStrings.getOk());
+        AppHarness.waitFor(() -> app().getActiveWindow() instanceof ImageScreen);
+        ImageScreen preview = (ImageScreen) app().getActiveWindow();
+        assertEquals("bob", preview.titleText);
+        AppHarness.press(AppHarness.SOFT1);
+        DataInputStream in = bob.await(5);
+        assertEquals(0, in.readByte());
+        assertEquals("alice", in.readUTF());
+        String text = in.readUTF();
+        assertEquals('\u253C', text.charAt(0));
+        int id = Integer.parseInt(text.substring(1));
+        bob.send(24, Peer.f().i(id).utf("alice"));
+        in = bob.await(23, 0);
+        in.skipBytes(9);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int parts = in.readByte(); parts > 0; parts--) {
+            in = bob.await(23, 1);
+            in.skipBytes(7);
+            byte[] part = new byte[in.readShort()];
+            in.readFully(part);
+            bytes.write(part);
+        }
+        assertArrayEquals(preview.data, bytes.toByteArray());
+        AppHarness.waitFor(() -> app().getActiveWindow() == chat);
+    }
+
+    /**
+     * Job 38: Menu, "Change Profile", "Function" lists the services; SMS on the second sends its
+     * text to its number; the chat's "Top Game" item opens its service's WAP page.
+     */
+    @Test
+    public void b_serviceSmsAndWap() throws Exception {
+        ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        UserSteps.goHome();
+        UserSteps.menu(LocalizedStrings.getChangeProfile());
+        UserSteps.pick(LocalizedStrings.getFunction());
+        assertEquals("Game", app().getActiveWindow().titleText);
+        AppHarness.press(AppHarness.DOWN);
+        AppHarness.press(AppHarness.FIRE);
+        UserSteps.pick("SMS");
+        AppHarness.waitFor(() -> AppHarness.smsOutbox().equals("8081\tSTAR\n"));
+
+        AppHarness.press(AppHarness.SOFT1);
+        assertNull(app().findWindowByName("Game"));
+        AppHarness.press(AppHarness.LEFT);
+        assertSame(chat, app().getActiveWindow());
+        UserSteps.menu(LocalizedStrings.getTopGame() + ": " + chat.service.nick);
+        UserSteps.pick("Wap");
+        AppHarness.waitFor(() -> urls.contains(chat.service.label));
+        assertTrue(chat.service.label.startsWith("http://wap.example.net/"));
+    }
+
+    /**
+     * Job 39 (last: Update ends the MIDlet): after signing out, the login Menu "About" shows the
+     * About tab; Close closes it; Update asks the platform for the WAP site.
+     */
+    @Test
+    public void c_aboutAndUpdate() throws Exception {
+        UserSteps.goHome();
+        AppHarness.press(AppHarness.SOFT2);
+        AppHarness.press(AppHarness.SOFT1);
+        AppHarness.waitFor(() -> !app().homeWindow.showHelp);
+        UserSteps.menu(LocalizedStrings.getAbout());
+        assertSame(app().contactStore, app().getActiveWindow());
+        AppHarness.press(AppHarness.SOFT1);
+        assertSame(app().homeWindow, app().getActiveWindow());
+        assertNull(app().findWindowByName(LocalizedStrings.getAbout()));
+        UserSteps.menu(LocalizedStrings.getAbout());
+        AppHarness.press(AppHarness.SOFT2);
+        AppHarness.waitFor(() -> urls.contains("http://wap.portal.example/"));
+    }
+}

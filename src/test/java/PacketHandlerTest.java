@@ -1,0 +1,400 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * PacketHandler, home and Yahoo side: the test is the server (a ServerSocket on 127.0.0.1), the
+ * frames go through the app's own SocketClient / PacketReader. Methods build on each other.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PacketHandlerTest {
+    static ServerSocket server;
+    static Peer peer;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AppHarness.start();
+        server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(10000);
+        Chat.serverPort = server.getLocalPort();
+    }
+
+    // ---- helpers, also used by PacketHandlerRoomsTest ----
+
+    static ChatScreen2 app() {
+        return AppHarness.app();
+    }
+
+    static Peer.F f() {
+        return Peer.f();
+    }
+
+    static void waitFor(AppHarness.Condition c) throws Exception {
+        AppHarness.waitFor(c);
+    }
+
+    static Object appField(String name) throws Exception {
+        Field f = ChatScreen2.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(app());
+    }
+
+    /** The open dialog's text without spaces (it is wrapped into lines), or null. */
+    static String dialog() throws Exception {
+        if (!(Boolean) appField("dialogOpen")) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (String line : (String[]) appField("dialogLines")) {
+            b.append(line);
+        }
+        return b.toString().replace(" ", "");
+    }
+
+    static void awaitDialog(final String text) throws Exception {
+        waitFor(() -> text.replace(" ", "").equals(dialog()));
+    }
+
+    static void awaitNoDialog() throws Exception {
+        waitFor(() -> dialog() == null);
+    }
+
+    /** Opens the active tab's Menu (left soft key) and picks the item with this label. */
+    static void menu(String label) throws Exception {
+        AppHarness.press(AppHarness.SOFT1);
+        waitFor(() -> app().popupOpen);
+        Vector<?> items = (Vector<?>) appField("popupItems");
+        int i = 0;
+        while (!((MenuItem) items.elementAt(i)).label.equals(label)) {
+            i++;
+        }
+        for (int k = 0; k < i; k++) {
+            AppHarness.press(AppHarness.DOWN);
+        }
+        AppHarness.press(AppHarness.FIRE);
+    }
+
+    /** Moves the list's selection onto the row (contact or header) with this name. */
+    static void select(BuddyListScreen list, String name) throws Exception {
+        int target = -1;
+        for (int i = 0; i < list.rows.size(); i++) {
+            if (((ItemRecord) list.rows.elementAt(i)).name.equals(name)) {
+                target = i;
+            }
+        }
+        while (list.rows.indexOf(list.getSelectedRow()) != target) {
+            AppHarness.press(list.rows.indexOf(list.getSelectedRow()) < target ? AppHarness.DOWN : AppHarness.UP);
+        }
+    }
+
+    /** The list's row names (group headers and contacts), space-separated. */
+    static String names(BuddyListScreen list) {
+        StringBuilder b = new StringBuilder();
+        for (Object row : list.rows) {
+            b.append(b.length() == 0 ? "" : " ").append(((ItemRecord) row).name);
+        }
+        return b.toString();
+    }
+
+    static Peer.F contact(int group, String groupName, String name, String alias, int status, int id, int blog) throws Exception {
+        return f().i(group).utf(groupName).utf(name).utf(alias).b(status).utf("").s(-1).i(id).b(blog);
+    }
+
+    /** The last text line shown in a chat box (its sender is lastSender). */
+    static String lastLine(ChatListScreen box) {
+        MessageBubble bubble = (MessageBubble) box.messages.lastElement();
+        StringBuilder b = new StringBuilder();
+        for (String s : ((TextLine) bubble.lineEntries.lastElement()).lines) {
+            b.append(s);
+        }
+        return b.toString();
+    }
+
+    static String lastSender(ChatListScreen box) {
+        return ((MessageBubble) box.messages.lastElement()).text;
+    }
+
+    static boolean banner(String text) {
+        for (int i = 0; i < ChatScreen2.notifyQueue.size(); i++) {
+            if (((NamedImage) ChatScreen2.notifyQueue.elementAt(i)).getName().equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs in to home from the login form: the client's 1, then 1 ok, 3 (Friends, Work) and 4 (bob, carol). */
+    static void homeLogin(Peer p) throws Exception {
+        p.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
+        p.send(3, f().i(2).i(1).utf("Friends").i(2).utf("Work"));
+        p.send(4, f().b(0).i(2).raw(bytes(contact(1, "Friends", "bob", "Bobby", 1, 101, 0)))
+                .raw(bytes(contact(2, "Work", "carol", "Carol K", 0, 102, 1))));
+        final BuddyListScreen list = app().homeWindow.menuPanel;
+        waitFor(() -> list.rows != null && list.rows.size() == 4 && dialog() == null);
+    }
+
+    static byte[] bytes(Peer.F payload) {
+        return payload.bytes.toByteArray();
+    }
+
+    static void fillHomeLogin(String nick, String pass) {
+        app().homeWindow.nickInput.setText(nick);
+        app().homeWindow.passInput.setText(pass);
+    }
+
+    // ---- tests ----
+
+    /** 6: taken keeps the Registration tab open with its text; created closes it. */
+    @Test
+    public void a_registrationAnswer() throws Exception {
+        menu(LocalizedStrings.getRegistration());
+        final LoginForm form = app().smsSender;
+        waitFor(() -> app().getActiveWindow() == form);
+        form.inputField.setText("dave");
+        AppHarness.press(AppHarness.FIRE);
+        peer = new Peer(server.accept());
+        peer.await(38);
+        peer.await(127);
+        assertEquals("dave", peer.await(6).readUTF());
+        peer.send(6, f().b(1));
+        awaitDialog(LocalizedStrings.getAccountTaken());
+        assertSame(form, app().findWindowByName(LocalizedStrings.getRegistration()));
+
+        AppHarness.press(AppHarness.FIRE); // Close
+        awaitNoDialog();
+        form.inputField.setText("dave2");
+        AppHarness.press(AppHarness.FIRE);
+        assertEquals("dave2", peer.await(6).readUTF());
+        peer.send(6, f().b(0));
+        awaitDialog(LocalizedStrings.getPleaseExitAndWait());
+        assertNull(app().findWindowByName(LocalizedStrings.getRegistration()));
+        AppHarness.press(AppHarness.FIRE);
+        awaitNoDialog();
+    }
+
+    /** 1 refused shows the server's text and keeps the form; 1 ok + 3 + 4 turn home into the grouped list. */
+    @Test
+    public void b_homeLogin() throws Exception {
+        app().selectWindowObject(app().homeWindow);
+        fillHomeLogin("alice", "bad");
+        AppHarness.press(AppHarness.FIRE);
+        DataInputStream in = peer.await(1);
+        assertEquals("alice", in.readUTF());
+        assertEquals("bad", in.readUTF());
+        assertEquals(0, in.readByte());
+        assertEquals(0, in.readByte());
+        peer.send(1, f().b(0).b(1).utf("Wrong password").b(0));
+        awaitDialog("Wrong password");
+        assertFalse(app().homeWindow.showHelp);
+        AppHarness.press(AppHarness.FIRE); // Close
+        awaitNoDialog();
+
+        fillHomeLogin("alice", "alice123");
+        AppHarness.press(AppHarness.FIRE);
+        assertEquals("alice", peer.await(1).readUTF());
+        peer.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
+        awaitDialog(LocalizedStrings.getGettingFriendList());
+        TeamScreen home = app().homeWindow;
+        assertTrue(home.showHelp);
+        assertEquals("Menu", home.leftCommand.label);
+        assertEquals(LocalizedStrings.getExit(), home.rightCommand.label);
+        homeLogin(peer);
+        assertEquals("Friends bob Work carol", names(home.menuPanel));
+        assertEquals(1, home.menuPanel.findItem("bob").count);
+        assertEquals(2, app().groups.size());
+    }
+
+    /** 1 ok for service 1 turns the Yahoo tab into its list; 4 fills it. */
+    @Test
+    public void c_yahooLogin() throws Exception {
+        AppHarness.press(AppHarness.RIGHT);
+        final YahooLoginScreen yahoo = app().settings;
+        assertSame(yahoo, app().getActiveWindow());
+        yahoo.nickField.setText("alice_y");
+        yahoo.passField.setText("ya123");
+        AppHarness.press(AppHarness.FIRE);
+        DataInputStream in = peer.await(1);
+        assertEquals("alice_y", in.readUTF());
+        in.readUTF();
+        in.readByte();
+        assertEquals(1, in.readByte());
+        peer.send(1, f().b(1).b(0).utf("Welcome").b(0));
+        waitFor(() -> yahoo.ready);
+        assertSame(yahoo.chatBox, yahoo.items.elementAt(0));
+        assertEquals(LocalizedStrings.getExit(), yahoo.rightCommand.label);
+        peer.send(4, f().b(1).i(1).raw(bytes(contact(-1, "Buddies", "bob_y", "Bob Y", 1, 1, 0))));
+        waitFor(() -> yahoo.chatBox.rows.size() == 2 && dialog() == null);
+        assertEquals(1, yahoo.chatBox.findItem("bob_y").count);
+    }
+
+    /** 16: home rows match by buddy id, Yahoo rows by name; each change queues a banner. */
+    @Test
+    public void d_presence() throws Exception {
+        peer.send(16, f().b(0).i(101).utf("bob").b(3).utf("meeting").b(0));
+        waitFor(() -> app().homeWindow.menuPanel.findItem("bob").count == 3);
+        waitFor(() -> banner("bob" + LocalizedStrings.getIsBusy()));
+        peer.send(16, f().b(1).i(-1).utf("bob_y").b(0).utf("").b(0));
+        waitFor(() -> app().settings.chatBox.findItem("bob_y").count == 0);
+        waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
+        assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).port);
+    }
+
+    /** 5: with no chat open the line goes to the unread tab; into an open chat; <DING> shows BUZZ!. */
+    @Test
+    public void e_messages() throws Exception {
+        peer.send(5, f().b(0).utf("carol").utf("are you there").i(102));
+        waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
+        ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
+        Entry entry = (Entry) unread.entries.elementAt(0);
+        assertEquals("carol", entry.name);
+        assertEquals("are you there", lastLine(entry.owner.textBox));
+        waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
+
+        app().selectWindowObject(app().homeWindow);
+        select(app().homeWindow.menuPanel, "bob");
+        AppHarness.press(AppHarness.FIRE);
+        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
+        final ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        assertEquals("bob", chat.titleText);
+        peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
+        waitFor(() -> chat.textBox.messages.size() == 1);
+        assertEquals("BUZZ!", lastLine(chat.textBox));
+        assertEquals("bob", lastSender(chat.textBox));
+        assertEquals(1, unread.entries.size());
+    }
+
+    /** 11/1: pending, already there and unknown show their texts; added puts the row under its (new) group. */
+    @Test
+    public void f_addAnswers() throws Exception {
+        peer.send(11, f().b(1).b(0).b(1));
+        awaitDialog(LocalizedStrings.getPendingRequest());
+        peer.send(11, f().b(1).b(0).b(2));
+        awaitDialog(LocalizedStrings.getNickAdded());
+        peer.send(11, f().b(1).b(0).b(3));
+        awaitDialog(LocalizedStrings.getCannotUseNick());
+        peer.send(11, f().b(1).b(0).b(0).raw(bytes(contact(3, "Club", "dave", "Dave", 1, 103, 0))));
+        final BuddyListScreen list = app().homeWindow.menuPanel;
+        waitFor(() -> list.findItem("dave") != null);
+        awaitNoDialog();
+        assertEquals(3, app().buddies.size());
+        assertEquals(3, app().findGroupId("Club"));
+        assertEquals("Friends bob Work carol Club dave", names(list));
+    }
+
+    /** 27 moves a row, 13 drops an empty group, 12 drops a contact, 28 renames a group. */
+    @Test
+    public void g_listEdits() throws Exception {
+        app().selectWindowObject(app().homeWindow);
+        final BuddyListScreen list = app().homeWindow.menuPanel;
+        peer.send(27, f().b(0).utf("dave").i(1).utf("Friends"));
+        waitFor(() -> names(list).equals("Friends bob dave Work carol Club"));
+        assertEquals(1, ((Contact) app().buddies.elementAt(2)).group);
+
+        select(list, "Club");
+        peer.send(13, f().i(3).utf("Club"));
+        awaitDialog(LocalizedStrings.getDeleted());
+        assertEquals(0, app().findGroupId("Club"));
+        assertEquals("Friends bob dave Work carol", names(list));
+        AppHarness.press(AppHarness.FIRE);
+        awaitNoDialog();
+
+        select(list, "dave");
+        peer.send(12, f().b(0).utf("dave"));
+        awaitDialog(LocalizedStrings.getDeleted());
+        assertEquals("Friends bob Work carol", names(list));
+        assertEquals(2, app().buddies.size());
+        AppHarness.press(AppHarness.FIRE);
+        awaitNoDialog();
+
+        peer.send(28, f().b(0).utf("Work").utf("Office"));
+        waitFor(() -> names(list).equals("Friends bob Office carol"));
+        assertEquals(2, app().findGroupId("Office"));
+    }
+
+    /** 11/0: someone asks to add me: the add form opens with their nick locked. */
+    @Test
+    public void h_addRequest() throws Exception {
+        peer.send(11, f().b(0).b(0).utf("erin"));
+        waitFor(() -> LocalizedStrings.getAddContact().equals(app().getActiveWindow().titleText));
+        ItemListPanel form = app().getActiveWindow();
+        EmoticonBank nick = null;
+        for (Object item : form.items) {
+            if (item instanceof EmoticonBank && ((EmoticonBank) item).getText().equals("erin")) {
+                nick = (EmoticonBank) item;
+            }
+        }
+        assertNotNull(nick);
+        assertFalse(nick.enabled);
+    }
+
+    /** 20: the make-friends tab lists the people; an empty list empties the same tab. */
+    @Test
+    public void i_makeFriends() throws Exception {
+        app().selectWindowObject(app().homeWindow);
+        menu(LocalizedStrings.getMakeFriends());
+        peer.await(20);
+        peer.send(20, f().i(2).utf("erin").utf("Erin").b(1).utf("").utf("frank").utf("Frank").b(3).utf("hi"));
+        waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
+        final HelpScreen tab = (HelpScreen) app().getActiveWindow();
+        assertEquals(3, tab.textView.rows.size());
+        assertEquals(3, tab.textView.findItem("frank").count);
+
+        app().selectWindowObject(app().homeWindow);
+        peer.send(20, f().i(0));
+        waitFor(() -> app().getActiveWindow() == tab && tab.textView.rows.size() == 0);
+    }
+
+    /** 7 shows the server's text; 33 offers the blog address. */
+    @Test
+    public void j_profileAckAndBlog() throws Exception {
+        peer.send(7, f().utf("Profile saved"));
+        awaitDialog("Profile saved");
+        peer.send(33, f().utf("http://blog.example.net/carol"));
+        awaitDialog("http://blog.example.net/carol");
+        assertEquals(LocalizedStrings.getOpenBlog(), ((MenuItem) appField("dialogLeftButton")).label);
+        AppHarness.press(AppHarness.SOFT2); // Close
+        awaitNoDialog();
+    }
+
+    /** The server drops the socket: disconnect dialog, both tabs back to their login forms. */
+    @Test
+    public void y_serverCloses() throws Exception {
+        peer.close();
+        awaitDialog(LocalizedStrings.getDisconnected());
+        assertFalse(SocketClient.getInstance().connected);
+        TeamScreen home = app().homeWindow;
+        assertFalse(home.showHelp);
+        assertTrue(home.items.contains(home.nickInput));
+        assertFalse(app().settings.ready);
+        assertTrue(app().settings.items.contains(app().settings.nickField));
+        assertNull(app().findWindowByName("bob"));
+        AppHarness.press(AppHarness.SOFT2); // Close
+        awaitNoDialog();
+    }
+
+    /** Nothing listens on the port: the connect-failure dialog. */
+    @Test
+    public void z_connectFails() throws Exception {
+        ServerSocket dead = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        Chat.serverPort = dead.getLocalPort();
+        dead.close();
+        app().selectWindowObject(app().homeWindow);
+        fillHomeLogin("alice", "alice123");
+        AppHarness.press(AppHarness.FIRE);
+        awaitDialog(LocalizedStrings.getConnectFailed());
+    }
+}
