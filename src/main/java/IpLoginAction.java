@@ -20,14 +20,6 @@ final class IpLoginAction implements Action {
 
         RecordStoreHelper.writeString("nickteam", owner.nickInput.getText().trim());
         RecordStoreHelper.writeString("passteam", owner.passInput.getText().trim());
-        if (!SocketClient.getInstance().connected) {
-            PacketSender.sendStartupInfo();
-        }
-
-        PacketSender.sendLoginDetails(owner.nickInput.getText(),
-                owner.passInput.getText(), owner.teamChoice.selectedIndex == 1
-                ? (byte) 1 : (byte) 0, (byte) 0, Chat.version);
-
         if (SocketClient.getInstance().connected) {
             ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
                     new MenuItem(LocalizedStrings.getNo(),
@@ -36,5 +28,11 @@ final class IpLoginAction implements Action {
             ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
         ChatScreen2.getInstance().busy = true;
+        if (!SocketClient.getInstance().connected) {
+            PacketSender.sendStartupInfo();
+        }
+        PacketSender.sendLoginDetails(owner.nickInput.getText(),
+                owner.passInput.getText(), owner.teamChoice.selectedIndex == 1
+                ? (byte) 1 : (byte) 0, (byte) 0, Chat.version);
     }
 }

@@ -18,12 +18,6 @@ final class LoginAction implements Action {
         }
         RecordStoreHelper.writeString("nickyahoo", owner.nickField.getText().trim());
         RecordStoreHelper.writeString("passyahoo", owner.passField.getText().trim());
-        if (!SocketClient.getInstance().connected) {
-            PacketSender.sendStartupInfo();
-        }
-        PacketSender.sendLoginDetails(owner.nickField.getText(),
-                owner.passField.getText(), owner.modeChoice.selectedIndex == 1
-                ? (byte) 1 : (byte) 0, (byte) 1, Chat.version);
         if (SocketClient.getInstance().connected) {
             ChatScreen2.getInstance().showTextDialog(
                     LocalizedStrings.getLogin(),
@@ -35,6 +29,12 @@ final class LoginAction implements Action {
             ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
         ChatScreen2.getInstance().busy = true;
+        if (!SocketClient.getInstance().connected) {
+            PacketSender.sendStartupInfo();
+        }
+        PacketSender.sendLoginDetails(owner.nickField.getText(),
+                owner.passField.getText(), owner.modeChoice.selectedIndex == 1
+                ? (byte) 1 : (byte) 0, (byte) 1, Chat.version);
     }
 
 }

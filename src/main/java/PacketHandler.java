@@ -243,7 +243,7 @@ public final class PacketHandler implements ConnectionListener {
         byte blog = in.readByte();
         if (service == 0) {
             host.setBuddyStatus(id, status, blog);
-            host.homeWindow.menuPanel.updateEntry(name, id, status, text, false, blog);
+            host.homeWindow.menuPanel.updateEntry(name, id, status, text, true, blog);
         } else {
             host.setYahooStatus(name, status);
             host.settings.chatBox.updateEntry(name, -1, status, text, true, blog);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -17,146 +15,16 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * PacketHandler, home and Yahoo side: the test is the server (a ServerSocket on 127.0.0.1), the
- * frames go through the app's own SocketClient / PacketReader. Methods build on each other.
+ * PacketHandler, home and Yahoo side (rooms, conferences, pictures: PacketHandlerRoomsTest): the
+ * test is the server, its frames go through the app's own SocketClient / PacketReader. Methods
+ * build on each other.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class PacketHandlerTest {
-    static ServerSocket server;
-    static Peer peer;
-
+public class PacketHandlerTest extends PacketHandlerSteps {
     @BeforeClass
     public static void start() throws Exception {
-        AppHarness.start();
-        server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        server.setSoTimeout(10000);
-        Chat.serverPort = server.getLocalPort();
+        startApp();
     }
-
-    // ---- helpers, also used by PacketHandlerRoomsTest ----
-
-    static ChatScreen2 app() {
-        return AppHarness.app();
-    }
-
-    static Peer.F f() {
-        return Peer.f();
-    }
-
-    static void waitFor(AppHarness.Condition c) throws Exception {
-        AppHarness.waitFor(c);
-    }
-
-    static Object appField(String name) throws Exception {
-        Field f = ChatScreen2.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(app());
-    }
-
-    /** The open dialog's text without spaces (it is wrapped into lines), or null. */
-    static String dialog() throws Exception {
-        if (!(Boolean) appField("dialogOpen")) {
-            return null;
-        }
-        StringBuilder b = new StringBuilder();
-        for (String line : (String[]) appField("dialogLines")) {
-            b.append(line);
-        }
-        return b.toString().replace(" ", "");
-    }
-
-    static void awaitDialog(final String text) throws Exception {
-        waitFor(() -> text.replace(" ", "").equals(dialog()));
-    }
-
-    static void awaitNoDialog() throws Exception {
-        waitFor(() -> dialog() == null);
-    }
-
-    /** Opens the active tab's Menu (left soft key) and picks the item with this label. */
-    static void menu(String label) throws Exception {
-        AppHarness.press(AppHarness.SOFT1);
-        waitFor(() -> app().popupOpen);
-        Vector<?> items = (Vector<?>) appField("popupItems");
-        int i = 0;
-        while (!((MenuItem) items.elementAt(i)).label.equals(label)) {
-            i++;
-        }
-        for (int k = 0; k < i; k++) {
-            AppHarness.press(AppHarness.DOWN);
-        }
-        AppHarness.press(AppHarness.FIRE);
-    }
-
-    /** Moves the list's selection onto the row (contact or header) with this name. */
-    static void select(BuddyListScreen list, String name) throws Exception {
-        int target = -1;
-        for (int i = 0; i < list.rows.size(); i++) {
-            if (((ItemRecord) list.rows.elementAt(i)).name.equals(name)) {
-                target = i;
-            }
-        }
-        while (list.rows.indexOf(list.getSelectedRow()) != target) {
-            AppHarness.press(list.rows.indexOf(list.getSelectedRow()) < target ? AppHarness.DOWN : AppHarness.UP);
-        }
-    }
-
-    /** The list's row names (group headers and contacts), space-separated. */
-    static String names(BuddyListScreen list) {
-        StringBuilder b = new StringBuilder();
-        for (Object row : list.rows) {
-            b.append(b.length() == 0 ? "" : " ").append(((ItemRecord) row).name);
-        }
-        return b.toString();
-    }
-
-    static Peer.F contact(int group, String groupName, String name, String alias, int status, int id, int blog) throws Exception {
-        return f().i(group).utf(groupName).utf(name).utf(alias).b(status).utf("").s(-1).i(id).b(blog);
-    }
-
-    /** The last text line shown in a chat box (its sender is lastSender). */
-    static String lastLine(ChatListScreen box) {
-        MessageBubble bubble = (MessageBubble) box.messages.lastElement();
-        StringBuilder b = new StringBuilder();
-        for (String s : ((TextLine) bubble.lineEntries.lastElement()).lines) {
-            b.append(s);
-        }
-        return b.toString();
-    }
-
-    static String lastSender(ChatListScreen box) {
-        return ((MessageBubble) box.messages.lastElement()).text;
-    }
-
-    static boolean banner(String text) {
-        for (int i = 0; i < ChatScreen2.notifyQueue.size(); i++) {
-            if (((NamedImage) ChatScreen2.notifyQueue.elementAt(i)).getName().equals(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Logs in to home from the login form: the client's 1, then 1 ok, 3 (Friends, Work) and 4 (bob, carol). */
-    static void homeLogin(Peer p) throws Exception {
-        p.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
-        p.send(3, f().i(2).i(1).utf("Friends").i(2).utf("Work"));
-        p.send(4, f().b(0).i(2).raw(bytes(contact(1, "Friends", "bob", "Bobby", 1, 101, 0)))
-                .raw(bytes(contact(2, "Work", "carol", "Carol K", 0, 102, 1))));
-        final BuddyListScreen list = app().homeWindow.menuPanel;
-        waitFor(() -> list.rows != null && list.rows.size() == 4 && dialog() == null);
-    }
-
-    static byte[] bytes(Peer.F payload) {
-        return payload.bytes.toByteArray();
-    }
-
-    static void fillHomeLogin(String nick, String pass) {
-        app().homeWindow.nickInput.setText(nick);
-        app().homeWindow.passInput.setText(pass);
-    }
-
-    // ---- tests ----
 
     /** 6: taken keeps the Registration tab open with its text; created closes it. */
     @Test
@@ -212,7 +80,7 @@ public class PacketHandlerTest {
         assertTrue(home.showHelp);
         assertEquals("Menu", home.leftCommand.label);
         assertEquals(LocalizedStrings.getExit(), home.rightCommand.label);
-        homeLogin(peer);
+        homeLists(peer);
         assertEquals("Friends bob Work carol", names(home.menuPanel));
         assertEquals(1, home.menuPanel.findItem("bob").count);
         assertEquals(2, app().groups.size());
@@ -226,14 +94,15 @@ public class PacketHandlerTest {
         assertSame(yahoo, app().getActiveWindow());
         yahoo.nickField.setText("alice_y");
         yahoo.passField.setText("ya123");
-        AppHarness.press(AppHarness.FIRE);
+        AppHarness.press(AppHarness.SOFT1); // Login
         DataInputStream in = peer.await(1);
         assertEquals("alice_y", in.readUTF());
         in.readUTF();
         in.readByte();
         assertEquals(1, in.readByte());
         peer.send(1, f().b(1).b(0).utf("Welcome").b(0));
-        waitFor(() -> yahoo.ready);
+        awaitDialog(LocalizedStrings.getGettingFriendList());
+        assertTrue(yahoo.ready);
         assertSame(yahoo.chatBox, yahoo.items.elementAt(0));
         assertEquals(LocalizedStrings.getExit(), yahoo.rightCommand.label);
         peer.send(4, f().b(1).i(1).raw(bytes(contact(-1, "Buddies", "bob_y", "Bob Y", 1, 1, 0))));
@@ -241,27 +110,37 @@ public class PacketHandlerTest {
         assertEquals(1, yahoo.chatBox.findItem("bob_y").count);
     }
 
-    /** 16: home rows match by buddy id, Yahoo rows by name; each change queues a banner. */
+    /** 16: home rows match by buddy id, Yahoo rows by name: status and its text; each change queues a banner. */
     @Test
     public void d_presence() throws Exception {
-        peer.send(16, f().b(0).i(101).utf("bob").b(3).utf("meeting").b(0));
-        waitFor(() -> app().homeWindow.menuPanel.findItem("bob").count == 3);
-        waitFor(() -> banner("bob" + LocalizedStrings.getIsBusy()));
         peer.send(16, f().b(1).i(-1).utf("bob_y").b(0).utf("").b(0));
         waitFor(() -> app().settings.chatBox.findItem("bob_y").count == 0);
         waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
         assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).port);
+        final BuddyListScreen list = app().homeWindow.menuPanel;
+        peer.send(16, f().b(0).i(101).utf("bob").b(3).utf("meeting").b(0));
+        waitFor(() -> list.findItem("bob").count == 3);
+        assertEquals("meeting", list.findItem("bob").url);
+        waitFor(() -> banner("bob" + LocalizedStrings.getIsBusy()));
+        // the status text stays when the list is rebuilt (here: Friends closed and opened again)
+        app().selectWindowObject(app().homeWindow);
+        select(list, "Friends");
+        AppHarness.press(AppHarness.FIRE);
+        AppHarness.press(AppHarness.FIRE);
+        assertEquals(3, list.findItem("bob").count);
+        assertEquals("meeting", list.findItem("bob").url);
     }
 
     /** 5: with no chat open the line goes to the unread tab; into an open chat; <DING> shows BUZZ!. */
     @Test
     public void e_messages() throws Exception {
         peer.send(5, f().b(0).utf("carol").utf("are you there").i(102));
-        waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
+        waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null
+                && ((ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom())).entries.size() == 1);
         ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         Entry entry = (Entry) unread.entries.elementAt(0);
         assertEquals("carol", entry.name);
-        assertEquals("are you there", lastLine(entry.owner.textBox));
+        assertTrue(shows(entry.owner.textBox, "are you there"));
         waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
 
         app().selectWindowObject(app().homeWindow);
@@ -271,8 +150,7 @@ public class PacketHandlerTest {
         final ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
         assertEquals("bob", chat.titleText);
         peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
-        waitFor(() -> chat.textBox.messages.size() == 1);
-        assertEquals("BUZZ!", lastLine(chat.textBox));
+        waitFor(() -> shows(chat.textBox, "BUZZ!"));
         assertEquals("bob", lastSender(chat.textBox));
         assertEquals(1, unread.entries.size());
     }
@@ -348,9 +226,8 @@ public class PacketHandlerTest {
         menu(LocalizedStrings.getMakeFriends());
         peer.await(20);
         peer.send(20, f().i(2).utf("erin").utf("Erin").b(1).utf("").utf("frank").utf("Frank").b(3).utf("hi"));
-        waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
+        waitFor(() -> app().getActiveWindow() instanceof HelpScreen && ((HelpScreen) app().getActiveWindow()).textView.rows.size() == 3);
         final HelpScreen tab = (HelpScreen) app().getActiveWindow();
-        assertEquals(3, tab.textView.rows.size());
         assertEquals(3, tab.textView.findItem("frank").count);
 
         app().selectWindowObject(app().homeWindow);

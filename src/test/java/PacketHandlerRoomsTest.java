@@ -1,0 +1,176 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * PacketHandler, the rest: services, rooms, conferences, avatars and pictures, sent by the test as
+ * the server over the app's own connection. Methods build on each
+ * other.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PacketHandlerRoomsTest extends PacketHandlerSteps {
+    @BeforeClass
+    public static void login() throws Exception {
+        startApp();
+        fillHomeLogin("alice", "alice123");
+        AppHarness.press(AppHarness.FIRE);
+        peer = new Peer(server.accept());
+        peer.await(1);
+        peer.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
+        homeLists(peer);
+    }
+
+    static byte[] png(int w, int h) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    static DataInputStream await(int type, int sub) throws Exception {
+        DataInputStream in = peer.await(type, sub);
+        in.readByte();
+        return in;
+    }
+
+    /** 34/0: the services are kept and each icon is asked for (34); 34/1 sets that icon. */
+    @Test
+    public void a_services() throws Exception {
+        peer.send(34, f().b(0).i(2).utf("Top Game").utf("Snake Race").utf("http://wap.example.net/games").utf("8080").utf("GAME")
+                .utf("News").utf("Headlines").utf("http://wap.example.net/news").utf("8082").utf("NEWS"));
+        assertEquals("Top Game", peer.await(34).readUTF());
+        assertEquals("News", peer.await(34).readUTF());
+        assertEquals(2, app().phoneEntries.size());
+        assertEquals("8082", ((ChatEntry) app().phoneEntries.elementAt(1)).address);
+        byte[] icon = png(12, 12);
+        peer.send(34, f().b(1).utf("Top Game").i(icon.length).raw(icon));
+        waitFor(() -> ((IconItem) app().friends.elementAt(0)).icon != null);
+        assertNull(((IconItem) app().friends.elementAt(1)).icon);
+    }
+
+    /** 35: list; join refused (text) and accepted (room tab, asks 35/5 + 35/7); members; lines; joined/left. */
+    @Test
+    public void b_rooms() throws Exception {
+        menu(LocalizedStrings.getChatRoom());
+        peer.await(35, 0);
+        peer.send(35, f().b(0).b(3).b(0).utf("VIP").s(0).s(10).b(1).utf("Lobby").s(3).s(30).b(3).utf("Games").s(2).s(2));
+        waitFor(() -> app().getActiveWindow() == app().buddyScreen && dialog() == null);
+        BuddyListScreen rooms = app().buddyScreen.roomField;
+        assertEquals("VIP Lobby Games", names(rooms));
+        assertEquals(3, rooms.registry.findEntry("Lobby").onlineCount);
+
+        select(rooms, "Games");
+        AppHarness.press(AppHarness.FIRE);
+        assertEquals(3, await(35, 2).readByte());
+        peer.send(35, f().b(2).b(3).b(1).utf("Room is full"));
+        awaitDialog("Room is full");
+        AppHarness.press(AppHarness.FIRE); // Close
+        awaitNoDialog();
+        assertSame(app().buddyScreen, app().getActiveWindow());
+
+        select(rooms, "Lobby");
+        AppHarness.press(AppHarness.FIRE);
+        assertEquals(1, await(35, 2).readByte());
+        peer.send(35, f().b(2).b(1).b(0).utf(""));
+        assertEquals(1, await(35, 5).readByte());
+        DataInputStream in = await(35, 7);
+        assertEquals(1, in.readByte());
+        assertEquals(0, in.readByte());
+        waitFor(() -> "Lobby".equals(app().getActiveWindow().titleText));
+        final ChatScreen room = (ChatScreen) app().getActiveWindow();
+        assertEquals(1, app().findBlockedEntry(1).status);
+
+        peer.send(35, f().b(5).b(1).s(2).utf("alice").utf("Ali").b(0).b(1).utf("bob").utf("Bobby").b(0).b(3));
+        waitFor(() -> room.messageField != null && room.items.contains(room.messageField) && dialog() == null);
+        assertEquals("Lobby alice bob", names(room.messageField));
+        assertEquals(3, room.messageField.findItem("bob").count);
+
+        peer.send(35, f().b(4).b(1).utf("bob").utf("hi all").b(2));
+        waitFor(() -> shows(room.chatBox, "hi all"));
+        assertEquals("bob", lastSender(room.chatBox));
+        peer.send(35, f().b(6).b(1).utf("carol"));
+        waitFor(() -> shows(room.chatBox, "carol" + LocalizedStrings.getHaveJoinedGroup()));
+        peer.send(35, f().b(3).b(1).utf("carol"));
+        waitFor(() -> shows(room.chatBox, "carol" + LocalizedStrings.getHaveLeftGroup()));
+    }
+
+    /** 18: created opens the tab; lines and leaves go into it; an invitation: Yes joins (18/1), No declines (18/2). */
+    @Test
+    public void c_conferences() throws Exception {
+        peer.send(18, f().b(5).i(1000).utf("Team"));
+        waitFor(() -> "Team".equals(app().getActiveWindow().titleText));
+        final ChatScreen team = (ChatScreen) app().getActiveWindow();
+        assertEquals(1000, team.contactId);
+        peer.send(18, f().b(3).i(1000).utf("bob").utf("hello team").b(2));
+        waitFor(() -> shows(team.chatBox, "hello team"));
+        peer.send(18, f().b(4).i(1000).utf("bob"));
+        waitFor(() -> shows(team.chatBox, "bob" + LocalizedStrings.getHaveLeftGroup()));
+
+        peer.send(18, f().b(0).i(1001).utf("Party").utf("carol"));
+        awaitDialog("carol: " + LocalizedStrings.getInviteShort() + " Party");
+        AppHarness.press(AppHarness.SOFT1); // Yes
+        assertEquals(1001, await(18, 1).readInt());
+        waitFor(() -> "Party".equals(app().getActiveWindow().titleText) && dialog() == null);
+        assertEquals(1001, ((ChatScreen) app().getActiveWindow()).contactId);
+
+        peer.send(18, f().b(0).i(1002).utf("Quiz").utf("bob"));
+        awaitDialog("bob: " + LocalizedStrings.getInviteShort() + " Quiz");
+        AppHarness.press(AppHarness.SOFT2); // No
+        assertEquals(1002, await(18, 2).readInt());
+        awaitNoDialog();
+        assertNull(app().findWindowByName("Quiz"));
+    }
+
+    /** 31: no picture (len 0) is not kept, a PNG becomes the chat's avatar; 23/0 + 23/1 parts: the picture. */
+    @Test
+    public void d_avatarAndPicture() throws Exception {
+        app().selectWindowObject(app().homeWindow);
+        select(app().homeWindow.menuPanel, "bob");
+        AppHarness.press(AppHarness.FIRE);
+        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
+        final ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        DataInputStream in = peer.await(31);
+        assertEquals(0, in.readByte());
+        assertEquals("bob", in.readUTF());
+        byte[] avatar = png(16, 8);
+        peer.send(31, f().b(0).utf("carol").i(0));
+        peer.send(31, f().b(0).utf("bob").i(avatar.length).raw(avatar));
+        waitFor(() -> chat.avatar != null);
+        assertEquals(16, chat.avatar.getWidth());
+        assertFalse(ChatScreen2.sessionCache.containsKey("carol"));
+
+        // bob's picture message; FIRE on it with an empty input asks for the picture (24)
+        peer.send(5, f().b(0).utf("bob").utf("\u253C7").i(101));
+        waitFor(() -> shows(chat.textBox, "\u253C7"));
+        AppHarness.press(AppHarness.FIRE);
+        in = peer.await(24);
+        assertEquals(7, in.readInt());
+        assertEquals("bob", in.readUTF());
+        byte[] pic = png(30, 20);
+        int half = pic.length / 2;
+        peer.send(23, f().b(0).i(7).s(30).s(20).b(2).b(0));
+        peer.send(23, f().b(1).i(7).s(0).s(half).raw(Arrays.copyOfRange(pic, 0, half)));
+        peer.send(23, f().b(1).i(7).s(1).s(pic.length - half).raw(Arrays.copyOfRange(pic, half, pic.length)));
+        waitFor(() -> chat.textBox.image != null);
+        assertEquals(30, chat.textBox.image.getWidth());
+        assertArrayEquals(pic, app().getIconBytes(7));
+        assertEquals(2, chat.textBox.inputState);
+        assertTrue(chat.textBox.hasFocus);
+    }
+}
