@@ -100,6 +100,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 					break;
 				case 0x1:
 					ChatScreen2.getInstance().updateFrame(keyPressFlags, keyHeldFlags, typedKey);
+					PacketHandler.instance.handleQueued();
 					break;
 			}
 			repaint();

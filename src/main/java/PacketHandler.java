@@ -17,6 +17,7 @@ public final class PacketHandler implements ConnectionListener {
      */
     private int pictureParts;
     private int pictureSize;
+    private final Vector queue = new Vector();
 
     public void onConnected() {
         // Frames queued before the connection opened are written by the SendQueue now.
@@ -40,7 +41,31 @@ public final class PacketHandler implements ConnectionListener {
         host.showTextDialog(LocalizedStrings.getDisconnected(), new MenuItem(LocalizedStrings.getExit(), new ReloadAction2(this)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
     }
 
+    /**
+     * Frames from the reading thread wait here until the frame loop handles them, so a reply is
+     * never handled before the key action that asked for it has shown its dialog.
+     */
     public void onPacket(PacketBuffer packet) {
+        queue.addElement(packet);
+    }
+
+    /**
+     * Called by the frame loop after each frame's input. A handler error is printed and the next
+     * frame is handled.
+     */
+    public void handleQueued() {
+        while (queue.size() > 0) {
+            PacketBuffer packet = (PacketBuffer) queue.elementAt(0);
+            queue.removeElementAt(0);
+            try {
+                handle(packet);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void handle(PacketBuffer packet) {
         DataInputStream in = packet.getInputStream();
         try {
             switch (packet.type) {

@@ -12,19 +12,14 @@ import org.junit.runners.MethodSorters;
 
 /** Jobs 31-34: create a conference, invite, chat and leave, answer invitations. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ConferenceTest {
+public class ConferenceTest extends AppHarness {
     static Peer bob;
     static ChatScreen team;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         bob = Peer.login("bob", "bob123", 0);
-        UserSteps.loginHome("alice", "alice123");
-    }
-
-    private static ChatScreen2 app() {
-        return AppHarness.app();
+        login("alice", "alice123");
     }
 
     /**
@@ -33,15 +28,14 @@ public class ConferenceTest {
      */
     @Test
     public void a_createConference() throws Exception {
-        UserSteps.menu(LocalizedStrings.getChangeProfile());
-        UserSteps.pick(LocalizedStrings.getInformation());
+        menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getInformation());
         ItemListPanel form = app().getActiveWindow();
         assertEquals(LocalizedStrings.getConference(), form.titleText);
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertSame(form, app().getActiveWindow());
-        AppHarness.type("Team");
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> app().getActiveWindow() instanceof ChatScreen);
+        type("Team");
+        press(FIRE);
+        waitFor(() -> app().getActiveWindow() instanceof ChatScreen);
         team = (ChatScreen) app().getActiveWindow();
         assertEquals("Team", team.titleText);
         assertTrue(team.contactId >= 1000);
@@ -50,10 +44,10 @@ public class ConferenceTest {
 
     /** Menu "Invite" on the buddy's row, then Yes on the confirmation. */
     private static void invite(String nick) throws Exception {
-        UserSteps.selectRow(team.nameField, nick);
-        UserSteps.menu(LocalizedStrings.getInvite());
-        UserSteps.waitDialog(nick);
-        AppHarness.press(AppHarness.SOFT1);
+        selectRow(team.nameField, nick);
+        menu(LocalizedStrings.getInvite());
+        awaitDialog(nick);
+        press(SOFT1);
     }
 
     /**
@@ -62,34 +56,34 @@ public class ConferenceTest {
      */
     @Test
     public void b_inviteBuddy() throws Exception {
-        UserSteps.menu(LocalizedStrings.getInvite());
+        menu(LocalizedStrings.getInvite());
         invite("carol");
-        UserSteps.waitDialog("carol is not online");
-        AppHarness.press(AppHarness.FIRE);
+        awaitDialog("carol is not online");
+        press(FIRE);
         invite("bob");
         DataInputStream in = bob.await(18, 0);
         in.skipBytes(1);
         assertEquals(team.contactId, in.readInt());
         assertEquals("Team", in.readUTF());
         assertEquals("alice", in.readUTF());
-        bob.send(18, Peer.f().b(1).i(team.contactId));
-        AppHarness.waitFor(() -> team.chatBox.messages.size() == 1);
-        AppHarness.press(AppHarness.SOFT2);
+        bob.send(18, f().b(1).i(team.contactId));
+        waitFor(() -> team.chatBox.messages.size() == 1);
+        press(SOFT2);
         assertTrue(team.active);
     }
 
     /** Job 33: lines go both ways (18/3); Menu "Exit" leaves (18/4) and closes the tab. */
     @Test
     public void c_chatAndLeave() throws Exception {
-        AppHarness.type("hello team");
-        AppHarness.press(AppHarness.FIRE);
+        type("hello team");
+        press(FIRE);
         DataInputStream in = bob.await(18, 3);
         in.skipBytes(5);
         assertEquals("alice", in.readUTF());
         assertEquals("hello team", in.readUTF());
-        bob.send(18, Peer.f().b(3).i(team.contactId).utf("hi alice"));
-        AppHarness.waitFor(() -> team.chatBox.messages.size() == 3);
-        UserSteps.menu(LocalizedStrings.getExit());
+        bob.send(18, f().b(3).i(team.contactId).utf("hi alice"));
+        waitFor(() -> team.chatBox.messages.size() == 3);
+        menu(LocalizedStrings.getExit());
         in = bob.await(18, 4);
         in.skipBytes(5);
         assertEquals("alice", in.readUTF());
@@ -99,13 +93,13 @@ public class ConferenceTest {
 
     /** Bob creates a conference and invites alice; returns its id once the app shows the invitation. */
     private static int invitedTo(String name) throws Exception {
-        bob.send(18, Peer.f().b(5).utf(name));
+        bob.send(18, f().b(5).utf(name));
         DataInputStream in = bob.await(18, 5);
         in.skipBytes(1);
         int id = in.readInt();
-        bob.send(18, Peer.f().b(0).i(id).utf("alice"));
-        UserSteps.waitDialog("bob:");
-        UserSteps.waitDialog(name);
+        bob.send(18, f().b(0).i(id).utf("alice"));
+        awaitDialog("bob:");
+        awaitDialog(name);
         return id;
     }
 
@@ -113,22 +107,22 @@ public class ConferenceTest {
     @Test
     public void d_answerInvitations() throws Exception {
         int id = invitedTo("Bobs");
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         DataInputStream in = bob.await(18, 1);
         in.skipBytes(1);
         assertEquals(id, in.readInt());
         assertEquals("alice", in.readUTF());
         ChatScreen chat = (ChatScreen) app().getActiveWindow();
         assertEquals("Bobs", chat.titleText);
-        bob.send(18, Peer.f().b(3).i(id).utf("welcome"));
-        AppHarness.waitFor(() -> chat.chatBox.messages.size() == 1);
+        bob.send(18, f().b(3).i(id).utf("welcome"));
+        waitFor(() -> chat.chatBox.messages.size() == 1);
 
         id = invitedTo("Other");
-        AppHarness.press(AppHarness.SOFT2);
+        press(SOFT2);
         in = bob.await(18, 2);
         in.skipBytes(1);
         assertEquals(id, in.readInt());
-        assertNull(UserSteps.dialog());
+        assertNull(dialog());
         assertNull(app().findWindowByName("Other"));
     }
 }

@@ -22,39 +22,34 @@ import org.microemu.device.ui.CommandUI;
 
 /** Jobs 19, 38, 39: the camera and picture upload, a service's SMS and WAP, About and Update. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class DeviceTest {
+public class DeviceTest extends AppHarness {
     static final String REQUEST = "MIDlet requests that the device handle the following URL: ";
     /** The URLs the MIDlet asked the platform to open (the headless host only reports them). */
     static final List<String> urls = new Vector<String>();
     static Peer bob;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         Message.addListener((level, title, text, e) -> {
             if (text.startsWith(REQUEST)) {
                 urls.add(text.substring(REQUEST.length()));
             }
         });
         bob = Peer.login("bob", "bob123", 0);
-        UserSteps.loginHome("alice", "alice123");
-    }
-
-    private static ChatScreen2 app() {
-        return AppHarness.app();
+        login("alice", "alice123");
     }
 
     /** The emulator's own path for a command (soft button) of the current lcdui screen. */
     private static void command(String label) throws Exception {
         DisplayAccess display = MIDletBridge.getMIDletAccess(Chat.instance).getDisplayAccess();
-        AppHarness.waitFor(() -> display.getCurrent() instanceof CameraCanvas);
+        waitFor(() -> display.getCurrent() instanceof CameraCanvas);
         for (Object ui : display.getCurrentUI().getCommandsUI()) {
             Command c = ((CommandUI) ui).getCommand();
             if (c.getLabel().equals(label)) {
                 display.commandAction(c, display.getCurrent());
             }
         }
-        AppHarness.waitFor(() -> display.getCurrent() == MainCanvas.instance);
+        waitFor(() -> display.getCurrent() == MainCanvas.instance);
     }
 
     /**
@@ -63,25 +58,23 @@ public class DeviceTest {
      */
     @Test
     public void a_takeAndSendPhoto() throws Exception {
-        UserSteps.selectRow(app().homeWindow.menuPanel, "bob");
-        AppHarness.press(AppHarness.FIRE);
-        ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
-        UserSteps.menu(LocalizedStrings.getSendImage());
+        ChatScreen3 chat = openChat("bob");
+        menu(LocalizedStrings.getSendImage());
         command(LocalizedStrings.getClose());
         assertSame(chat, app().getActiveWindow());
-        UserSteps.menu(LocalizedStrings.getSendImage());
+        menu(LocalizedStrings.getSendImage());
         command(LocalizedStrings.getOk());
-        AppHarness.waitFor(() -> app().getActiveWindow() instanceof ImageScreen);
+        waitFor(() -> app().getActiveWindow() instanceof ImageScreen);
         ImageScreen preview = (ImageScreen) app().getActiveWindow();
         assertEquals("bob", preview.titleText);
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         DataInputStream in = bob.await(5);
         assertEquals(0, in.readByte());
         assertEquals("alice", in.readUTF());
         String text = in.readUTF();
         assertEquals('\u253C', text.charAt(0));
         int id = Integer.parseInt(text.substring(1));
-        bob.send(24, Peer.f().i(id).utf("alice"));
+        bob.send(24, f().i(id).utf("alice"));
         in = bob.await(23, 0);
         in.skipBytes(9);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -93,7 +86,7 @@ public class DeviceTest {
             bytes.write(part);
         }
         assertArrayEquals(preview.data, bytes.toByteArray());
-        AppHarness.waitFor(() -> app().getActiveWindow() == chat);
+        waitFor(() -> app().getActiveWindow() == chat);
     }
 
     /**
@@ -102,23 +95,21 @@ public class DeviceTest {
      */
     @Test
     public void b_serviceSmsAndWap() throws Exception {
-        ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
-        UserSteps.goHome();
-        UserSteps.menu(LocalizedStrings.getChangeProfile());
-        UserSteps.pick(LocalizedStrings.getFunction());
+        ChatScreen3 chat = chat();
+        goHome();
+        menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
         assertEquals("Game", app().getActiveWindow().titleText);
-        AppHarness.press(AppHarness.DOWN);
-        AppHarness.press(AppHarness.FIRE);
-        UserSteps.pick("SMS");
-        AppHarness.waitFor(() -> AppHarness.smsOutbox().equals("8081\tSTAR\n"));
+        press(DOWN);
+        press(FIRE);
+        pick("SMS");
+        waitFor(() -> smsOutbox().equals("8081\tSTAR\n"));
 
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         assertNull(app().findWindowByName("Game"));
-        AppHarness.press(AppHarness.LEFT);
+        press(LEFT);
         assertSame(chat, app().getActiveWindow());
-        UserSteps.menu(LocalizedStrings.getTopGame() + ": " + chat.service.nick);
-        UserSteps.pick("Wap");
-        AppHarness.waitFor(() -> urls.contains(chat.service.label));
+        menu(LocalizedStrings.getTopGame() + ": " + chat.service.nick, "Wap");
+        waitFor(() -> urls.contains(chat.service.label));
         assertTrue(chat.service.label.startsWith("http://wap.example.net/"));
     }
 
@@ -128,17 +119,17 @@ public class DeviceTest {
      */
     @Test
     public void c_aboutAndUpdate() throws Exception {
-        UserSteps.goHome();
-        AppHarness.press(AppHarness.SOFT2);
-        AppHarness.press(AppHarness.SOFT1);
-        AppHarness.waitFor(() -> !app().homeWindow.showHelp);
-        UserSteps.menu(LocalizedStrings.getAbout());
+        goHome();
+        press(SOFT2);
+        press(SOFT1);
+        waitFor(() -> !app().homeWindow.showHelp);
+        menu(LocalizedStrings.getAbout());
         assertSame(app().contactStore, app().getActiveWindow());
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         assertSame(app().homeWindow, app().getActiveWindow());
         assertNull(app().findWindowByName(LocalizedStrings.getAbout()));
-        UserSteps.menu(LocalizedStrings.getAbout());
-        AppHarness.press(AppHarness.SOFT2);
-        AppHarness.waitFor(() -> urls.contains("http://wap.portal.example/"));
+        menu(LocalizedStrings.getAbout());
+        press(SOFT2);
+        waitFor(() -> urls.contains("http://wap.portal.example/"));
     }
 }

@@ -2,11 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-
-import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -15,33 +11,21 @@ import org.junit.runners.MethodSorters;
 
 /** Home chat jobs (jobs.md 13-18, 20, 35, 37, 40) for alice, with bob and dave online as Peers. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class HomeChatTest extends HomeSteps {
+public class HomeChatTest extends AppHarness {
     static Peer bob;
     static Peer dave;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         bob = Peer.login("bob", "bob123", 0);
         dave = newUser("dave");
         login("alice", "alice123");
     }
 
-    static BuddyListScreen list() {
-        return app().homeWindow.menuPanel;
-    }
-
-    /** Back to the home tab with LEFT, as the user does. */
-    static void home() throws Exception {
-        for (int i = 0; i < 10 && !(app().getActiveWindow() instanceof TeamScreen); i++) {
-            AppHarness.press(AppHarness.LEFT);
-        }
-    }
-
     /** Types a line in the open chat and sends it with FIRE. */
     static void say(String text) throws Exception {
-        AppHarness.type(text);
-        AppHarness.press(AppHarness.FIRE);
+        type(text);
+        press(FIRE);
     }
 
     /** The next one-to-one message the peer gets: "from: text". */
@@ -52,19 +36,17 @@ public class HomeChatTest extends HomeSteps {
     }
 
     static void awaitLine(String line) throws Exception {
-        AppHarness.waitFor(() -> lastLine(chat()).equals(line));
+        waitFor(() -> lastLine(chat().textBox).equals(line));
     }
 
     /** Job 13: FIRE on bob opens the chat; lines go both ways. */
     @Test
     public void a_chatBothWays() throws Exception {
-        selectRow(list(), "bob");
-        AppHarness.press(AppHarness.FIRE);
-        assertEquals("bob", chat().titleText);
+        assertEquals("bob", openChat("bob").titleText);
         say("hi bob");
         assertEquals("alice: hi bob", received(bob));
-        assertEquals("alice: hi bob", lastLine(chat()));
-        bob.send(5, Peer.f().b(0).utf("alice").utf("hello alice"));
+        assertEquals("alice: hi bob", lastLine(chat().textBox));
+        bob.send(5, f().b(0).utf("alice").utf("hello alice"));
         awaitLine("bob: hello alice");
     }
 
@@ -72,9 +54,9 @@ public class HomeChatTest extends HomeSteps {
     @Test
     public void b_buzz() throws Exception {
         menu("Buzz");
-        assertEquals("alice: BUZZ!", lastLine(chat()));
+        assertEquals("alice: BUZZ!", lastLine(chat().textBox));
         assertEquals("alice: <DING>", received(bob));
-        bob.send(5, Peer.f().b(0).utf("alice").utf("<DING>"));
+        bob.send(5, f().b(0).utf("alice").utf("<DING>"));
         awaitLine("bob: BUZZ!");
     }
 
@@ -82,46 +64,44 @@ public class HomeChatTest extends HomeSteps {
     @Test
     public void c_insertEmoticon() throws Exception {
         menu(LocalizedStrings.getInsertSymbols());
-        AppHarness.press(AppHarness.RIGHT);
-        AppHarness.press(AppHarness.FIRE);
+        press(RIGHT);
+        press(FIRE);
         assertEquals(EmoticonBank.emoticons[1], chat().inputField.getText());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals("alice: " + EmoticonBank.emoticons[1], received(bob));
     }
 
     /** Job 18: Copy takes the selected line, Paste puts it in the input, and it can be sent. */
     @Test
     public void d_copyAndPaste() throws Exception {
-        bob.send(5, Peer.f().b(0).utf("alice").utf("copy me"));
+        bob.send(5, f().b(0).utf("alice").utf("copy me"));
         awaitLine("bob: copy me");
         menu("Copy");
         menu("Paste");
         assertEquals("copy me", chat().inputField.getText());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals("alice: copy me", received(bob));
     }
 
     /** Job 20: bob uploads a picture to alice; FIRE on its line fetches it (24) and shows it. */
     @Test
     public void e_viewPicture() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", png);
-        byte[] b = png.toByteArray();
-        bob.send(23, Peer.f().b(0).i(4242).s(16).s(12).b(1).b(0).b(0).utf("alice").utf("bob"));
-        bob.send(23, Peer.f().b(1).i(4242).s(0).s(b.length).raw(b));
+        byte[] b = png(16, 12);
+        bob.send(23, f().b(0).i(4242).s(16).s(12).b(1).b(0).b(0).utf("alice").utf("bob"));
+        bob.send(23, f().b(1).i(4242).s(0).s(b.length).raw(b));
         awaitLine("bob: \u253C4242");
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> chat().textBox.image != null);
+        press(FIRE);
+        waitFor(() -> chat().textBox.image != null);
         assertEquals(12, chat().textBox.image.getHeight());
         assertEquals(LocalizedStrings.getClose(), chat().leftCommand.label);
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         assertNull(chat().textBox.image);
     }
 
     /** Job 14: Chat to... a nick that is not in the list (dave), both ways. */
     @Test
     public void f_chatToNickNotInList() throws Exception {
-        home();
+        goHome();
         menu(LocalizedStrings.getChangeGroup());
         assertEquals(LocalizedStrings.getChatTo(), app().getActiveWindow().titleText);
         say("dave");
@@ -129,20 +109,20 @@ public class HomeChatTest extends HomeSteps {
         assertNull(app().findWindowByName(LocalizedStrings.getChatTo()));
         say("hi dave");
         assertEquals("alice: hi dave", received(dave));
-        dave.send(5, Peer.f().b(0).utf("alice").utf("hi alice"));
+        dave.send(5, f().b(0).utf("alice").utf("hi alice"));
         awaitLine("dave: hi alice");
     }
 
     /** Job 15: a line to the group Friends, then one to everyone; bob gets both. */
     @Test
     public void g_messageGroupAndAll() throws Exception {
-        home();
-        selectRow(list(), "Friends");
+        goHome();
+        selectRow(homeList(), "Friends");
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getConference());
         assertEquals("Friends", chat().titleText);
         say("hi friends");
         assertEquals("alice: hi friends", received(bob));
-        home();
+        goHome();
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getChatToGroup());
         assertEquals(LocalizedStrings.getAll(), chat().titleText);
         say("hi all");
@@ -152,15 +132,15 @@ public class HomeChatTest extends HomeSteps {
     /** Job 35: the make-friends list shows dave (online, not a buddy); Add nick adds him. */
     @Test
     public void h_makeFriendsAndAdd() throws Exception {
-        home();
+        goHome();
         menu(LocalizedStrings.getMakeFriends());
-        AppHarness.waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
+        waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
         BuddyListScreen people = ((HelpScreen) app().getActiveWindow()).textView;
         assertEquals("[" + LocalizedStrings.getMakeFriends() + "] dave", rows(people));
         selectRow(people, "dave");
         menu(LocalizedStrings.getAddNick());
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> list().findItem("dave") != null);
+        press(FIRE);
+        waitFor(() -> homeList().findItem("dave") != null);
         assertTrue(buddies("alice").containsKey("dave"));
         DataInputStream in = dave.await(11, 0);
         in.readByte();
@@ -171,11 +151,11 @@ public class HomeChatTest extends HomeSteps {
     /** Job 37: Open blog on carol shows the address the server gives. */
     @Test
     public void i_openBlog() throws Exception {
-        home();
-        selectRow(list(), "carol");
+        goHome();
+        selectRow(homeList(), "carol");
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getOpenBlog());
         awaitDialog("http://blog.example.net/carol");
-        AppHarness.press(AppHarness.SOFT2);
+        press(SOFT2);
         assertNull(dialog());
     }
 
@@ -183,18 +163,18 @@ public class HomeChatTest extends HomeSteps {
     @Test
     public void j_unreadCollectedInFriendsInRoom() throws Exception {
         Peer carol = Peer.login("carol", "carol123", 0);
-        carol.send(5, Peer.f().b(0).utf("alice").utf("one"));
-        carol.send(5, Peer.f().b(0).utf("alice").utf("two"));
-        AppHarness.waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
+        carol.send(5, f().b(0).utf("alice").utf("one"));
+        carol.send(5, f().b(0).utf("alice").utf("two"));
+        waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
         ContactListScreen2 inbox = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
-        AppHarness.waitFor(() -> inbox.entries.size() == 1 && ((Entry) inbox.entries.elementAt(0)).rank == 2);
+        waitFor(() -> inbox.entries.size() == 1 && ((Entry) inbox.entries.elementAt(0)).rank == 2);
         assertEquals("carol", ((Entry) inbox.entries.elementAt(0)).name);
         assertTrue(app().getActiveWindow() instanceof TeamScreen);
-        AppHarness.press(AppHarness.LEFT);
+        press(LEFT);
         assertEquals(inbox, app().getActiveWindow());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals("carol", chat().titleText);
-        assertTrue(lastLine(chat()).endsWith(": two"));
+        assertTrue(lastLine(chat().textBox).endsWith(": two"));
         assertNull(app().findWindowByName(LocalizedStrings.getFriendsInRoom()));
         carol.close();
     }

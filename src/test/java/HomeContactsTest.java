@@ -12,19 +12,14 @@ import org.junit.runners.MethodSorters;
 
 /** Home buddy-list jobs (jobs.md 11, 12, 21-25) for alice, with bob online as a Peer. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class HomeContactsTest extends HomeSteps {
+public class HomeContactsTest extends AppHarness {
     static Peer bob;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         bob = Peer.login("bob", "bob123", 0);
         login("alice", "alice123");
         bob.await(16); // alice came online
-    }
-
-    static BuddyListScreen list() {
-        return app().homeWindow.menuPanel;
     }
 
     /** Opens the home Menu, Change Profile, and the item with this label for the selected row. */
@@ -37,10 +32,10 @@ public class HomeContactsTest extends HomeSteps {
     public void a_statusSeenByPeer() throws Exception {
         menu(LocalizedStrings.getCreateGroup());
         assertEquals(LocalizedStrings.getStatus(), app().getActiveWindow().titleText);
-        AppHarness.type("lunch");
-        AppHarness.press(AppHarness.DOWN);
-        press(AppHarness.SOFT2, 2);
-        AppHarness.press(AppHarness.FIRE);
+        type("lunch");
+        press(DOWN);
+        press(SOFT2, 2);
+        press(FIRE);
         DataInputStream in = bob.await(16);
         assertEquals(0, in.readByte());
         in.readInt();
@@ -53,43 +48,43 @@ public class HomeContactsTest extends HomeSteps {
     /** Job 12: offline nicks hidden and shown again; all groups closed, then opened with FIRE. */
     @Test
     public void b_showHideOfflineAndCloseAllGroups() throws Exception {
-        assertEquals("[Friends] bob [Work] carol", rows(list()));
+        assertEquals("[Friends] bob [Work] carol", rows(homeList()));
         menu(LocalizedStrings.getHide() + " nick offline");
-        assertEquals("[Friends] bob [Work]", rows(list()));
+        assertEquals("[Friends] bob [Work]", rows(homeList()));
         menu(LocalizedStrings.getShow() + " nick offline");
-        assertEquals("[Friends] bob [Work] carol", rows(list()));
+        assertEquals("[Friends] bob [Work] carol", rows(homeList()));
         profileMenu(LocalizedStrings.getCloseAllGroup());
-        assertEquals("[Friends] [Work]", rows(list()));
-        selectRow(list(), "Work");
-        AppHarness.press(AppHarness.FIRE);
-        selectRow(list(), "Friends");
-        AppHarness.press(AppHarness.FIRE);
-        assertEquals("[Friends] bob [Work] carol", rows(list()));
+        assertEquals("[Friends] [Work]", rows(homeList()));
+        selectRow(homeList(), "Work");
+        press(FIRE);
+        selectRow(homeList(), "Friends");
+        press(FIRE);
+        assertEquals("[Friends] bob [Work] carol", rows(homeList()));
     }
 
     /** Job 23: a group with members is refused; then its contact and the emptied group are deleted. */
     @Test
     public void c_deleteContactAndEmptyGroup() throws Exception {
-        selectRow(list(), "Work");
+        selectRow(homeList(), "Work");
         profileMenu(LocalizedStrings.getAddFriend());
         awaitDialog(LocalizedStrings.getDeleteEmptyGroupOnly());
-        AppHarness.press(AppHarness.FIRE);
-        selectRow(list(), "carol");
+        press(FIRE);
+        selectRow(homeList(), "carol");
         profileMenu(LocalizedStrings.getAddFriend());
         awaitDialog(LocalizedStrings.getAreYouSure());
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         awaitDialog(LocalizedStrings.getDeleted());
-        AppHarness.press(AppHarness.FIRE);
-        assertEquals("[Friends] bob [Work]", rows(list()));
+        press(FIRE);
+        assertEquals("[Friends] bob [Work]", rows(homeList()));
         assertFalse(buddies("alice").containsKey("carol"));
-        selectRow(list(), "Work");
+        selectRow(homeList(), "Work");
         profileMenu(LocalizedStrings.getAddFriend());
         awaitDialog(LocalizedStrings.getAreYouSure());
-        AppHarness.press(AppHarness.SOFT1);
+        press(SOFT1);
         awaitDialog(LocalizedStrings.getDeleted());
-        AppHarness.press(AppHarness.FIRE);
-        assertEquals("[Friends] bob", rows(list()));
-        List<?> groups = (List<?>) get(AppHarness.server.account(0, "alice"), "groups");
+        press(FIRE);
+        assertEquals("[Friends] bob", rows(homeList()));
+        List<?> groups = (List<?>) field(server.account(0, "alice"), "groups");
         assertEquals(1, groups.size());
     }
 
@@ -98,22 +93,22 @@ public class HomeContactsTest extends HomeSteps {
     public void d_addContact() throws Exception {
         Peer carol = Peer.login("carol", "carol123", 0);
         menu(LocalizedStrings.getAddContact());
-        AppHarness.type("bob");
-        AppHarness.press(AppHarness.FIRE);
+        type("bob");
+        press(FIRE);
         awaitDialog(LocalizedStrings.getNickAdded());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         menu(LocalizedStrings.getAddContact());
-        AppHarness.type("nobody");
-        AppHarness.press(AppHarness.FIRE);
+        type("nobody");
+        press(FIRE);
         awaitDialog(LocalizedStrings.getCannotUseNick());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         menu(LocalizedStrings.getAddContact());
-        AppHarness.type("carol");
-        AppHarness.press(AppHarness.DOWN);
+        type("carol");
+        press(DOWN);
         press(-8, "Friends".length());
-        AppHarness.type("Work");
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> rows(list()).equals("[Friends] bob [Work] carol"));
+        type("Work");
+        press(FIRE);
+        waitFor(() -> rows(homeList()).equals("[Friends] bob [Work] carol"));
         assertEquals("Work", buddies("alice").get("carol"));
         DataInputStream in = carol.await(11, 0);
         in.readByte();
@@ -126,10 +121,10 @@ public class HomeContactsTest extends HomeSteps {
     @Test
     public void e_acceptRequest() throws Exception {
         Peer dave = newUser("dave");
-        dave.send(11, Peer.f().b(0).utf("alice").utf("Friends"));
-        AppHarness.waitFor(() -> LocalizedStrings.getAddContact().equals(app().getActiveWindow().titleText));
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> list().findItem("dave") != null);
+        dave.send(11, f().b(0).utf("alice").utf("Friends"));
+        waitFor(() -> LocalizedStrings.getAddContact().equals(app().getActiveWindow().titleText));
+        press(FIRE);
+        waitFor(() -> homeList().findItem("dave") != null);
         assertTrue(buddies("alice").containsKey("dave"));
         assertTrue(app().getActiveWindow() instanceof TeamScreen);
         dave.close();
@@ -138,26 +133,26 @@ public class HomeContactsTest extends HomeSteps {
     /** Job 24: bob moves from Friends to the next group, Work. */
     @Test
     public void f_moveContact() throws Exception {
-        selectRow(list(), "bob");
+        selectRow(homeList(), "bob");
         profileMenu(LocalizedStrings.getChatToAll());
         assertEquals(LocalizedStrings.getChangeGroup(), app().getActiveWindow().titleText);
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         menu(LocalizedStrings.getOk());
-        AppHarness.waitFor(() -> "Work".equals(buddies("alice").get("bob")));
-        AppHarness.waitFor(() -> rows(list()).equals("[Friends] dave [Work] carol bob"));
+        waitFor(() -> "Work".equals(buddies("alice").get("bob")));
+        waitFor(() -> rows(homeList()).equals("[Friends] dave [Work] carol bob"));
     }
 
     /** Job 25: an empty name is refused; Work becomes Office. */
     @Test
     public void g_renameGroup() throws Exception {
-        selectRow(list(), "Work");
+        selectRow(homeList(), "Work");
         profileMenu(LocalizedStrings.getChangeGroupName());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         awaitDialog(LocalizedStrings.getEnterGroupName());
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.type("Office");
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> rows(list()).contains("[Office] carol bob"));
+        press(FIRE);
+        type("Office");
+        press(FIRE);
+        waitFor(() -> rows(homeList()).contains("[Office] carol bob"));
         assertEquals("Office", buddies("alice").get("carol"));
     }
 }

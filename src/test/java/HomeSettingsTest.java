@@ -1,25 +1,19 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /** Job 9 (settings); its OK ends in the restart dialog, which stops the app, hence a class of its own. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class HomeSettingsTest extends HomeSteps {
-    @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
-    }
-
+public class HomeSettingsTest extends AppHarness {
     /** Close drops a change made on the tab and leaves the other settings as they were. */
     @Test
     public void a_closeDropsChanges() throws Exception {
         int language = LocalizedStrings.language;
         menu(LocalizedStrings.getSetting());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals(1, Chat.themeIndex);
         menu(LocalizedStrings.getClose());
         assertEquals(0, Chat.themeIndex);
@@ -35,17 +29,17 @@ public class HomeSettingsTest extends HomeSteps {
     public void b_okSavesToRmsAndRestartExits() throws Exception {
         int language = (LocalizedStrings.language + 1) % 3;
         menu(LocalizedStrings.getSetting());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals(1, Chat.themeIndex);
-        AppHarness.press(AppHarness.DOWN);
+        press(DOWN);
         ItemListPanel tab = app().getActiveWindow();
         // the language selector opens on the language in use, Vietnamese with diacritics
         assertEquals(LocalizedStrings.getVietnamese(), ((SelectorWidget) tab.items.elementAt(tab.selectedIndex)).getSelectedItem());
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.press(AppHarness.DOWN);
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.press(AppHarness.DOWN);
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
+        press(DOWN);
+        press(FIRE);
+        press(DOWN);
+        press(FIRE);
         assertEquals(0, EmoticonBank.vibrate);
         menu(LocalizedStrings.getOk());
         assertEquals(1, RecordStoreHelper.readInt("theme"));
@@ -54,7 +48,7 @@ public class HomeSettingsTest extends HomeSteps {
         assertEquals(0, RecordStoreHelper.readInt("vibrate"));
         assertNull(app().findWindowByName(LocalizedStrings.getSetting()));
         awaitDialog(LocalizedStrings.getRestartToChangeSetting());
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> !MainCanvas.run);
+        press(FIRE);
+        waitFor(() -> !MainCanvas.run);
     }
 }

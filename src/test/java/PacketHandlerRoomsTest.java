@@ -5,14 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -27,20 +21,12 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PacketHandlerRoomsTest extends PacketHandlerSteps {
     @BeforeClass
-    public static void login() throws Exception {
-        startApp();
-        fillHomeLogin("alice", "alice123");
-        AppHarness.press(AppHarness.FIRE);
-        peer = new Peer(server.accept());
+    public static void setUp() throws Exception {
+        submitLogin("alice", "alice123");
+        peer = new Peer(listener.accept());
         peer.await(1);
         peer.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
         homeLists(peer);
-    }
-
-    static byte[] png(int w, int h) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
     }
 
     static DataInputStream await(int type, int sub) throws Exception {
@@ -72,20 +58,20 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(35, f().b(0).b(3).b(0).utf("VIP").s(0).s(10).b(1).utf("Lobby").s(3).s(30).b(3).utf("Games").s(2).s(2));
         waitFor(() -> app().getActiveWindow() == app().buddyScreen && dialog() == null);
         BuddyListScreen rooms = app().buddyScreen.roomField;
-        assertEquals("VIP Lobby Games", names(rooms));
+        assertEquals("[VIP] [Lobby] [Games]", rows(rooms));
         assertEquals(3, rooms.registry.findEntry("Lobby").onlineCount);
 
-        select(rooms, "Games");
-        AppHarness.press(AppHarness.FIRE);
+        selectRow(rooms, "Games");
+        press(FIRE);
         assertEquals(3, await(35, 2).readByte());
         peer.send(35, f().b(2).b(3).b(1).utf("Room is full"));
         awaitDialog("Room is full");
-        AppHarness.press(AppHarness.FIRE); // Close
+        press(FIRE); // Close
         awaitNoDialog();
         assertSame(app().buddyScreen, app().getActiveWindow());
 
-        select(rooms, "Lobby");
-        AppHarness.press(AppHarness.FIRE);
+        selectRow(rooms, "Lobby");
+        press(FIRE);
         assertEquals(1, await(35, 2).readByte());
         peer.send(35, f().b(2).b(1).b(0).utf(""));
         assertEquals(1, await(35, 5).readByte());
@@ -98,16 +84,15 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
 
         peer.send(35, f().b(5).b(1).s(2).utf("alice").utf("Ali").b(0).b(1).utf("bob").utf("Bobby").b(0).b(3));
         waitFor(() -> room.messageField != null && room.items.contains(room.messageField) && dialog() == null);
-        assertEquals("Lobby alice bob", names(room.messageField));
+        assertEquals("[Lobby] alice bob", rows(room.messageField));
         assertEquals(3, room.messageField.findItem("bob").count);
 
         peer.send(35, f().b(4).b(1).utf("bob").utf("hi all").b(2));
-        waitFor(() -> shows(room.chatBox, "hi all"));
-        assertEquals("bob", lastSender(room.chatBox));
+        waitFor(() -> lastLine(room.chatBox).equals("bob: hi all"));
         peer.send(35, f().b(6).b(1).utf("carol"));
-        waitFor(() -> shows(room.chatBox, "carol" + LocalizedStrings.getHaveJoinedGroup()));
+        waitFor(() -> lastLine(room.chatBox).endsWith(": carol" + LocalizedStrings.getHaveJoinedGroup()));
         peer.send(35, f().b(3).b(1).utf("carol"));
-        waitFor(() -> shows(room.chatBox, "carol" + LocalizedStrings.getHaveLeftGroup()));
+        waitFor(() -> lastLine(room.chatBox).endsWith(": carol" + LocalizedStrings.getHaveLeftGroup()));
     }
 
     /** 18: created opens the tab; lines and leaves go into it; an invitation: Yes joins (18/1), No declines (18/2). */
@@ -118,20 +103,20 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         final ChatScreen team = (ChatScreen) app().getActiveWindow();
         assertEquals(1000, team.contactId);
         peer.send(18, f().b(3).i(1000).utf("bob").utf("hello team").b(2));
-        waitFor(() -> shows(team.chatBox, "hello team"));
+        waitFor(() -> lastLine(team.chatBox).endsWith(": hello team"));
         peer.send(18, f().b(4).i(1000).utf("bob"));
-        waitFor(() -> shows(team.chatBox, "bob" + LocalizedStrings.getHaveLeftGroup()));
+        waitFor(() -> lastLine(team.chatBox).endsWith(": bob" + LocalizedStrings.getHaveLeftGroup()));
 
         peer.send(18, f().b(0).i(1001).utf("Party").utf("carol"));
         awaitDialog("carol: " + LocalizedStrings.getInviteShort() + " Party");
-        AppHarness.press(AppHarness.SOFT1); // Yes
+        press(SOFT1); // Yes
         assertEquals(1001, await(18, 1).readInt());
         waitFor(() -> "Party".equals(app().getActiveWindow().titleText) && dialog() == null);
         assertEquals(1001, ((ChatScreen) app().getActiveWindow()).contactId);
 
         peer.send(18, f().b(0).i(1002).utf("Quiz").utf("bob"));
         awaitDialog("bob: " + LocalizedStrings.getInviteShort() + " Quiz");
-        AppHarness.press(AppHarness.SOFT2); // No
+        press(SOFT2); // No
         assertEquals(1002, await(18, 2).readInt());
         awaitNoDialog();
         assertNull(app().findWindowByName("Quiz"));
@@ -140,11 +125,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
     /** 31: no picture (len 0) is not kept, a PNG becomes the chat's avatar; 23/0 + 23/1 parts: the picture. */
     @Test
     public void d_avatarAndPicture() throws Exception {
-        app().selectWindowObject(app().homeWindow);
-        select(app().homeWindow.menuPanel, "bob");
-        AppHarness.press(AppHarness.FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
-        final ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        final ChatScreen3 chat = openChat("bob");
         DataInputStream in = peer.await(31);
         assertEquals(0, in.readByte());
         assertEquals("bob", in.readUTF());
@@ -157,8 +138,8 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
 
         // bob's picture message; FIRE on it with an empty input asks for the picture (24)
         peer.send(5, f().b(0).utf("bob").utf("\u253C7").i(101));
-        waitFor(() -> shows(chat.textBox, "\u253C7"));
-        AppHarness.press(AppHarness.FIRE);
+        waitFor(() -> lastLine(chat.textBox).endsWith(": \u253C7"));
+        press(FIRE);
         in = peer.await(24);
         assertEquals(7, in.readInt());
         assertEquals("bob", in.readUTF());

@@ -9,7 +9,6 @@ import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -21,9 +20,13 @@ import org.junit.runners.MethodSorters;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PacketHandlerTest extends PacketHandlerSteps {
-    @BeforeClass
-    public static void start() throws Exception {
-        startApp();
+    static boolean banner(String text) {
+        for (int i = 0; i < ChatScreen2.notifyQueue.size(); i++) {
+            if (((NamedImage) ChatScreen2.notifyQueue.elementAt(i)).getName().equals(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 6: taken keeps the Registration tab open with its text; created closes it. */
@@ -33,8 +36,8 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         final LoginForm form = app().smsSender;
         waitFor(() -> app().getActiveWindow() == form);
         form.inputField.setText("dave");
-        AppHarness.press(AppHarness.FIRE);
-        peer = new Peer(server.accept());
+        press(FIRE);
+        peer = new Peer(listener.accept());
         peer.await(38);
         peer.await(127);
         assertEquals("dave", peer.await(6).readUTF());
@@ -42,24 +45,22 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         awaitDialog(LocalizedStrings.getAccountTaken());
         assertSame(form, app().findWindowByName(LocalizedStrings.getRegistration()));
 
-        AppHarness.press(AppHarness.FIRE); // Close
+        press(FIRE); // Close
         awaitNoDialog();
         form.inputField.setText("dave2");
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         assertEquals("dave2", peer.await(6).readUTF());
         peer.send(6, f().b(0));
         awaitDialog(LocalizedStrings.getPleaseExitAndWait());
         assertNull(app().findWindowByName(LocalizedStrings.getRegistration()));
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         awaitNoDialog();
     }
 
     /** 1 refused shows the server's text and keeps the form; 1 ok + 3 + 4 turn home into the grouped list. */
     @Test
     public void b_homeLogin() throws Exception {
-        app().selectWindowObject(app().homeWindow);
-        fillHomeLogin("alice", "bad");
-        AppHarness.press(AppHarness.FIRE);
+        submitLogin("alice", "bad");
         DataInputStream in = peer.await(1);
         assertEquals("alice", in.readUTF());
         assertEquals("bad", in.readUTF());
@@ -68,11 +69,10 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(1, f().b(0).b(1).utf("Wrong password").b(0));
         awaitDialog("Wrong password");
         assertFalse(app().homeWindow.showHelp);
-        AppHarness.press(AppHarness.FIRE); // Close
+        press(FIRE); // Close
         awaitNoDialog();
 
-        fillHomeLogin("alice", "alice123");
-        AppHarness.press(AppHarness.FIRE);
+        submitLogin("alice", "alice123");
         assertEquals("alice", peer.await(1).readUTF());
         peer.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
         awaitDialog(LocalizedStrings.getGettingFriendList());
@@ -81,7 +81,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertEquals("Menu", home.leftCommand.label);
         assertEquals(LocalizedStrings.getExit(), home.rightCommand.label);
         homeLists(peer);
-        assertEquals("Friends bob Work carol", names(home.menuPanel));
+        assertEquals("[Friends] bob [Work] carol", rows(home.menuPanel));
         assertEquals(1, home.menuPanel.findItem("bob").count);
         assertEquals(2, app().groups.size());
     }
@@ -89,12 +89,12 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     /** 1 ok for service 1 turns the Yahoo tab into its list; 4 fills it. */
     @Test
     public void c_yahooLogin() throws Exception {
-        AppHarness.press(AppHarness.RIGHT);
+        press(RIGHT);
         final YahooLoginScreen yahoo = app().settings;
         assertSame(yahoo, app().getActiveWindow());
         yahoo.nickField.setText("alice_y");
         yahoo.passField.setText("ya123");
-        AppHarness.press(AppHarness.SOFT1); // Login
+        press(SOFT1); // Login
         DataInputStream in = peer.await(1);
         assertEquals("alice_y", in.readUTF());
         in.readUTF();
@@ -117,16 +117,16 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         waitFor(() -> app().settings.chatBox.findItem("bob_y").count == 0);
         waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
         assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).port);
-        final BuddyListScreen list = app().homeWindow.menuPanel;
+        final BuddyListScreen list = homeList();
         peer.send(16, f().b(0).i(101).utf("bob").b(3).utf("meeting").b(0));
         waitFor(() -> list.findItem("bob").count == 3);
         assertEquals("meeting", list.findItem("bob").url);
         waitFor(() -> banner("bob" + LocalizedStrings.getIsBusy()));
         // the status text stays when the list is rebuilt (here: Friends closed and opened again)
         app().selectWindowObject(app().homeWindow);
-        select(list, "Friends");
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.press(AppHarness.FIRE);
+        selectRow(list, "Friends");
+        press(FIRE);
+        press(FIRE);
         assertEquals(3, list.findItem("bob").count);
         assertEquals("meeting", list.findItem("bob").url);
     }
@@ -140,18 +140,13 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         Entry entry = (Entry) unread.entries.elementAt(0);
         assertEquals("carol", entry.name);
-        assertTrue(shows(entry.owner.textBox, "are you there"));
+        assertTrue(lastLine(entry.owner.textBox).endsWith(": are you there"));
         waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
 
-        app().selectWindowObject(app().homeWindow);
-        select(app().homeWindow.menuPanel, "bob");
-        AppHarness.press(AppHarness.FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
-        final ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        final ChatScreen3 chat = openChat("bob");
         assertEquals("bob", chat.titleText);
         peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
-        waitFor(() -> shows(chat.textBox, "BUZZ!"));
-        assertEquals("bob", lastSender(chat.textBox));
+        waitFor(() -> lastLine(chat.textBox).equals("bob: BUZZ!"));
         assertEquals(1, unread.entries.size());
     }
 
@@ -165,41 +160,41 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(11, f().b(1).b(0).b(3));
         awaitDialog(LocalizedStrings.getCannotUseNick());
         peer.send(11, f().b(1).b(0).b(0).raw(bytes(contact(3, "Club", "dave", "Dave", 1, 103, 0))));
-        final BuddyListScreen list = app().homeWindow.menuPanel;
+        final BuddyListScreen list = homeList();
         waitFor(() -> list.findItem("dave") != null);
         awaitNoDialog();
         assertEquals(3, app().buddies.size());
         assertEquals(3, app().findGroupId("Club"));
-        assertEquals("Friends bob Work carol Club dave", names(list));
+        assertEquals("[Friends] bob [Work] carol [Club] dave", rows(list));
     }
 
     /** 27 moves a row, 13 drops an empty group, 12 drops a contact, 28 renames a group. */
     @Test
     public void g_listEdits() throws Exception {
         app().selectWindowObject(app().homeWindow);
-        final BuddyListScreen list = app().homeWindow.menuPanel;
+        final BuddyListScreen list = homeList();
         peer.send(27, f().b(0).utf("dave").i(1).utf("Friends"));
-        waitFor(() -> names(list).equals("Friends bob dave Work carol Club"));
+        waitFor(() -> rows(list).equals("[Friends] bob dave [Work] carol [Club]"));
         assertEquals(1, ((Contact) app().buddies.elementAt(2)).group);
 
-        select(list, "Club");
+        selectRow(list, "Club");
         peer.send(13, f().i(3).utf("Club"));
         awaitDialog(LocalizedStrings.getDeleted());
         assertEquals(0, app().findGroupId("Club"));
-        assertEquals("Friends bob dave Work carol", names(list));
-        AppHarness.press(AppHarness.FIRE);
+        assertEquals("[Friends] bob dave [Work] carol", rows(list));
+        press(FIRE);
         awaitNoDialog();
 
-        select(list, "dave");
+        selectRow(list, "dave");
         peer.send(12, f().b(0).utf("dave"));
         awaitDialog(LocalizedStrings.getDeleted());
-        assertEquals("Friends bob Work carol", names(list));
+        assertEquals("[Friends] bob [Work] carol", rows(list));
         assertEquals(2, app().buddies.size());
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
         awaitNoDialog();
 
         peer.send(28, f().b(0).utf("Work").utf("Office"));
-        waitFor(() -> names(list).equals("Friends bob Office carol"));
+        waitFor(() -> rows(list).equals("[Friends] bob [Office] carol"));
         assertEquals(2, app().findGroupId("Office"));
     }
 
@@ -242,8 +237,8 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         awaitDialog("Profile saved");
         peer.send(33, f().utf("http://blog.example.net/carol"));
         awaitDialog("http://blog.example.net/carol");
-        assertEquals(LocalizedStrings.getOpenBlog(), ((MenuItem) appField("dialogLeftButton")).label);
-        AppHarness.press(AppHarness.SOFT2); // Close
+        assertEquals(LocalizedStrings.getOpenBlog(), ((MenuItem) field(app(), "dialogLeftButton")).label);
+        press(SOFT2); // Close
         awaitNoDialog();
     }
 
@@ -259,7 +254,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertFalse(app().settings.ready);
         assertTrue(app().settings.items.contains(app().settings.nickField));
         assertNull(app().findWindowByName("bob"));
-        AppHarness.press(AppHarness.SOFT2); // Close
+        press(SOFT2); // Close
         awaitNoDialog();
     }
 
@@ -269,9 +264,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         ServerSocket dead = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         Chat.serverPort = dead.getLocalPort();
         dead.close();
-        app().selectWindowObject(app().homeWindow);
-        fillHomeLogin("alice", "alice123");
-        AppHarness.press(AppHarness.FIRE);
+        submitLogin("alice", "alice123");
         awaitDialog(LocalizedStrings.getConnectFailed());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -15,35 +14,29 @@ import org.junit.runners.MethodSorters;
 
 /** Jobs 26-30: room list and join (VIP too), room chat, nick colour, members and private chat, leave. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class RoomsTest {
+public class RoomsTest extends AppHarness {
     static Peer bob;
     static ChatScreen lobby;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         bob = Peer.login("bob", "bob123", 0);
-        bob.send(35, Peer.f().b(2).b(1));
+        bob.send(35, f().b(2).b(1));
         bob.await(35, 2);
-    }
-
-    private static ChatScreen2 app() {
-        return AppHarness.app();
     }
 
     /** Home Menu "Chat room": the room list tab with the server's rooms. */
     private static JointRoomScreen openRoomList() throws Exception {
-        UserSteps.menu(LocalizedStrings.getChatRoom());
-        AppHarness.waitFor(() -> app().getActiveWindow() instanceof JointRoomScreen
-                && UserSteps.dialog() == null);
+        menu(LocalizedStrings.getChatRoom());
+        waitFor(() -> app().getActiveWindow() instanceof JointRoomScreen && dialog() == null);
         return (JointRoomScreen) app().getActiveWindow();
     }
 
     /** FIRE on a room row; waits for the room tab (it opens on the members view). */
     private static ChatScreen join(JointRoomScreen list, String room) throws Exception {
-        UserSteps.selectRow(list.roomField, room);
-        AppHarness.press(AppHarness.FIRE);
-        AppHarness.waitFor(() -> app().getActiveWindow() instanceof ChatScreen && UserSteps.dialog() == null);
+        selectRow(list.roomField, room);
+        press(FIRE);
+        waitFor(() -> app().getActiveWindow() instanceof ChatScreen && dialog() == null);
         ChatScreen chat = (ChatScreen) app().getActiveWindow();
         assertEquals(room, chat.titleText);
         return chat;
@@ -55,32 +48,32 @@ public class RoomsTest {
      */
     @Test
     public void a_vipRoomRefusedUnlessVip() throws Exception {
-        UserSteps.loginHome("alice", "alice123");
+        login("alice", "alice123");
         JointRoomScreen list = openRoomList();
         assertEquals(4, list.roomField.rows.size());
         assertEquals("VIP", list.roomField.getSelectedRow().name);
-        AppHarness.press(AppHarness.FIRE);
-        UserSteps.waitDialog(LocalizedStrings.getSendActivationMessage());
-        AppHarness.press(AppHarness.SOFT1);
-        UserSteps.waitDialog(LocalizedStrings.getPleaseRestart());
-        assertEquals(Arrays.asList("alice: alice"), AppHarness.server.vipRequests);
+        press(FIRE);
+        awaitDialog(LocalizedStrings.getSendActivationMessage());
+        press(SOFT1);
+        awaitDialog(LocalizedStrings.getPleaseRestart());
+        assertEquals(Arrays.asList("alice: alice"), server.vipRequests);
         assertFalse(app().homeWindow.showHelp);
-        AppHarness.press(AppHarness.FIRE);
+        press(FIRE);
 
-        AppHarness.server.account(0, "alice").vip = true;
-        UserSteps.loginHome("alice", "alice123");
+        server.account(0, "alice").vip = true;
+        login("alice", "alice123");
         JointRoomScreen rooms = openRoomList();
         join(rooms, "VIP");
 
         Peer carol = Peer.login("carol", "carol123", 0), bobY = Peer.login("bob_y", "yb123", 1);
-        carol.send(35, Peer.f().b(2).b(3));
-        bobY.send(35, Peer.f().b(2).b(3));
+        carol.send(35, f().b(2).b(3));
+        bobY.send(35, f().b(2).b(3));
         bobY.await(35, 2);
-        AppHarness.press(AppHarness.LEFT);
-        UserSteps.selectRow(rooms.roomField, "Games");
-        AppHarness.press(AppHarness.FIRE);
-        UserSteps.waitDialog("Room Games is full");
-        AppHarness.press(AppHarness.FIRE);
+        press(LEFT);
+        selectRow(rooms.roomField, "Games");
+        press(FIRE);
+        awaitDialog("Room Games is full");
+        press(FIRE);
         assertSame(rooms, app().getActiveWindow());
         carol.close();
         bobY.close();
@@ -93,16 +86,16 @@ public class RoomsTest {
         DataInputStream in = bob.await(35, 6);
         in.skipBytes(2);
         assertEquals("alice", in.readUTF());
-        AppHarness.press(AppHarness.SOFT2);
+        press(SOFT2);
         say("hi room");
-        bob.send(35, Peer.f().b(4).b(1).utf("hello alice"));
-        AppHarness.waitFor(() -> lobby.chatBox.messages.size() == 2);
+        bob.send(35, f().b(4).b(1).utf("hello alice"));
+        waitFor(() -> lobby.chatBox.messages.size() == 2);
     }
 
     /** Types a room line and sends it; returns the colour byte the Peer gets it with. */
     private static int say(String text) throws Exception {
-        AppHarness.type(text);
-        AppHarness.press(AppHarness.FIRE);
+        type(text);
+        press(FIRE);
         DataInputStream in = bob.await(35, 4);
         in.skipBytes(2);
         assertEquals("alice", in.readUTF());
@@ -112,9 +105,7 @@ public class RoomsTest {
 
     /** The colour the newest line's nick is drawn in. */
     private static int lastNickColour() throws Exception {
-        Field f = MessageBubble.class.getDeclaredField("color");
-        f.setAccessible(true);
-        return f.getInt(lobby.chatBox.messages.lastElement());
+        return (Integer) field(lobby.chatBox.messages.lastElement(), "color");
     }
 
     /**
@@ -124,40 +115,40 @@ public class RoomsTest {
      */
     @Test
     public void c_nickColour() throws Exception {
-        UserSteps.menu(LocalizedStrings.getNickColor());
+        menu(LocalizedStrings.getNickColor());
         ItemListPanel setting = app().getActiveWindow();
         assertEquals(LocalizedStrings.getSetting(), setting.titleText);
-        AppHarness.press(AppHarness.FIRE);
-        UserSteps.menu(LocalizedStrings.getOk());
+        press(FIRE);
+        menu(LocalizedStrings.getOk());
         assertNull(app().findWindowByName(LocalizedStrings.getSetting()));
         assertSame(lobby, app().getActiveWindow());
         assertEquals(1, say("in colour"));
         assertEquals(Chat.palette[1], lastNickColour());
         int lines = lobby.chatBox.messages.size();
-        bob.send(40, Peer.f().b(2));
-        bob.send(35, Peer.f().b(4).b(1).utf("mine is 2"));
-        AppHarness.waitFor(() -> lobby.chatBox.messages.size() == lines + 1);
+        bob.send(40, f().b(2));
+        bob.send(35, f().b(4).b(1).utf("mine is 2"));
+        waitFor(() -> lobby.chatBox.messages.size() == lines + 1);
         assertEquals(Chat.palette[2], lastNickColour());
     }
 
     /** Job 28: Menu "Friends in room" lists the members; "Chat" on bob opens a private chat, both ways. */
     @Test
     public void d_membersAndPrivateChat() throws Exception {
-        UserSteps.menu(LocalizedStrings.getFriendsInRoom());
-        AppHarness.waitFor(() -> lobby.messageField != null && UserSteps.dialog() == null);
+        menu(LocalizedStrings.getFriendsInRoom());
+        waitFor(() -> lobby.messageField != null && dialog() == null);
         assertEquals(3, lobby.messageField.rows.size());
-        UserSteps.selectRow(lobby.messageField, "bob");
-        AppHarness.press(AppHarness.FIRE);
-        ChatScreen3 chat = (ChatScreen3) app().getActiveWindow();
+        selectRow(lobby.messageField, "bob");
+        press(FIRE);
+        ChatScreen3 chat = chat();
         assertEquals("bob", chat.titleText);
-        AppHarness.type("psst");
-        AppHarness.press(AppHarness.FIRE);
+        type("psst");
+        press(FIRE);
         DataInputStream in = bob.await(5);
         assertEquals(2, in.readByte());
         assertEquals("alice", in.readUTF());
         assertEquals("psst", in.readUTF());
-        bob.send(5, Peer.f().b(2).utf("alice").utf("yes?"));
-        AppHarness.waitFor(() -> chat.textBox.messages.size() == 2);
+        bob.send(5, f().b(2).utf("alice").utf("yes?"));
+        waitFor(() -> chat.textBox.messages.size() == 2);
     }
 
     /**
@@ -166,20 +157,20 @@ public class RoomsTest {
      */
     @Test
     public void e_leaveRoomAndCloseList() throws Exception {
-        AppHarness.press(AppHarness.LEFT);
+        press(LEFT);
         assertSame(lobby, app().getActiveWindow());
-        UserSteps.menu(LocalizedStrings.getExit());
+        menu(LocalizedStrings.getExit());
         DataInputStream in = bob.await(35, 3);
         in.skipBytes(1);
         assertEquals(1, in.readByte());
         assertEquals("alice", in.readUTF());
         assertTrue(app().getActiveWindow() instanceof JointRoomScreen);
         assertNull(app().findWindowByName("Lobby"));
-        UserSteps.menu(LocalizedStrings.getExit());
+        menu(LocalizedStrings.getExit());
         assertNull(app().findWindowByName(LocalizedStrings.getChatRoom()));
         assertNull(app().findWindowByName("VIP"));
         assertNull(app().findWindowByName("bob"));
-        bob.send(35, Peer.f().b(0));
+        bob.send(35, f().b(0));
         in = bob.await(35, 0);
         in.skipBytes(3);
         assertEquals("VIP", in.readUTF());

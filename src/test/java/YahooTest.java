@@ -12,42 +12,41 @@ import org.junit.runners.MethodSorters;
 
 /** Jobs 2, 6, 8 and the Yahoo side of 13: tabs, Yahoo login, one-to-one Yahoo chat, sign out. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class YahooTest {
+public class YahooTest extends AppHarness {
     static Peer bob;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AppHarness.start();
+    public static void setUp() throws Exception {
         bob = Peer.login("bob_y", "yb123", 1);
     }
 
     /** Job 2: LEFT/RIGHT move between the tabs and wrap around at both ends. */
     @Test
     public void a_leftAndRightMoveBetweenTabs() throws Exception {
-        ChatScreen2 app = AppHarness.app();
+        ChatScreen2 app = app();
         assertSame(app.homeWindow, app.getActiveWindow());
-        AppHarness.press(AppHarness.RIGHT);
+        press(RIGHT);
         assertSame(app.settings, app.getActiveWindow());
-        AppHarness.press(AppHarness.RIGHT);
+        press(RIGHT);
         assertSame(app.homeWindow, app.getActiveWindow());
-        AppHarness.press(AppHarness.LEFT);
+        press(LEFT);
         assertSame(app.settings, app.getActiveWindow());
     }
 
     /** Job 6: a wrong password is refused with the server's reason; the right one shows the buddies. */
     @Test
     public void b_loginRefusedThenAccepted() throws Exception {
-        ChatScreen2 app = AppHarness.app();
+        ChatScreen2 app = app();
         app.settings.nickField.setText("alice_y");
         app.settings.passField.setText("wrong");
-        AppHarness.press(AppHarness.SOFT1);
-        UserSteps.waitDialog("Wrong password");
-        AppHarness.press(AppHarness.FIRE);
-        assertNull(UserSteps.dialog());
+        press(SOFT1);
+        awaitDialog("Wrong password");
+        press(FIRE);
+        assertNull(dialog());
         assertFalse(app.settings.ready);
         app.settings.passField.setText("ya123");
-        AppHarness.press(AppHarness.SOFT1);
-        AppHarness.waitFor(() -> app.settings.ready && UserSteps.dialog() == null);
+        press(SOFT1);
+        waitFor(() -> app.settings.ready && dialog() == null);
         assertEquals(1, app.settings.chatBox.findItem("bob_y").count);
         assertEquals(1, bob.await(16).readByte());
     }
@@ -55,19 +54,19 @@ public class YahooTest {
     /** Job 13 (Yahoo): FIRE on a buddy opens the chat tab; lines go both ways through the gateway. */
     @Test
     public void c_chatWithYahooBuddy() throws Exception {
-        ChatScreen2 app = AppHarness.app();
-        AppHarness.press(AppHarness.DOWN);
-        AppHarness.press(AppHarness.FIRE);
-        ChatScreen3 chat = (ChatScreen3) app.getActiveWindow();
+        ChatScreen2 app = app();
+        press(DOWN);
+        press(FIRE);
+        ChatScreen3 chat = chat();
         assertEquals("bob_y", chat.titleText);
-        AppHarness.type("hi bob");
-        AppHarness.press(AppHarness.FIRE);
+        type("hi bob");
+        press(FIRE);
         DataInputStream in = bob.await(5);
         assertEquals(1, in.readByte());
         assertEquals("alice_y", in.readUTF());
         assertEquals("hi bob", in.readUTF());
-        bob.send(5, Peer.f().b(1).utf("alice_y").utf("hello alice"));
-        AppHarness.waitFor(() -> chat.textBox.messages.size() == 2);
+        bob.send(5, f().b(1).utf("alice_y").utf("hello alice"));
+        waitFor(() -> chat.textBox.messages.size() == 2);
     }
 
     /**
@@ -76,13 +75,13 @@ public class YahooTest {
      */
     @Test
     public void d_signOut() throws Exception {
-        ChatScreen2 app = AppHarness.app();
-        AppHarness.press(AppHarness.LEFT);
+        ChatScreen2 app = app();
+        press(LEFT);
         assertSame(app.settings, app.getActiveWindow());
-        AppHarness.press(AppHarness.SOFT2);
-        UserSteps.waitDialog(LocalizedStrings.getAreYouSureExit());
-        AppHarness.press(AppHarness.SOFT1);
-        AppHarness.waitFor(() -> !app.settings.ready && UserSteps.dialog() == null);
+        press(SOFT2);
+        awaitDialog(LocalizedStrings.getAreYouSureExit());
+        press(SOFT1);
+        waitFor(() -> !app.settings.ready && dialog() == null);
         assertEquals(LocalizedStrings.getLogin(), app.settings.leftCommand.label);
         assertEquals("alice_y", app.settings.nickField.getText());
         assertNull(app.findWindowByName("bob_y"));
