@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.Socket;
@@ -205,6 +206,19 @@ public abstract class AppHarness {
     }
 
     /** The newest line of the newest bubble of a chat box with its sender, "sender: text", or "". */
+    /** Types a line in the open chat and sends it with FIRE. */
+    static void say(String text) throws Exception {
+        type(text);
+        press(FIRE);
+    }
+
+    /** The next one-to-one message the peer gets on this service: "from: text". */
+    static String received(Peer p, int service) throws Exception {
+        DataInputStream in = p.await(5);
+        assertEquals(service, in.readByte());
+        return in.readUTF() + ": " + in.readUTF();
+    }
+
     static String lastLine(ChatListScreen box) {
         if (box.messages.size() == 0) {
             return "";

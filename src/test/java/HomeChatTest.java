@@ -22,19 +22,6 @@ public class HomeChatTest extends AppHarness {
         login("alice", "alice123");
     }
 
-    /** Types a line in the open chat and sends it with FIRE. */
-    static void say(String text) throws Exception {
-        type(text);
-        press(FIRE);
-    }
-
-    /** The next one-to-one message the peer gets: "from: text". */
-    static String received(Peer p) throws Exception {
-        DataInputStream in = p.await(5);
-        assertEquals(0, in.readByte());
-        return in.readUTF() + ": " + in.readUTF();
-    }
-
     static void awaitLine(String line) throws Exception {
         waitFor(() -> lastLine(chat().textBox).equals(line));
     }
@@ -44,7 +31,7 @@ public class HomeChatTest extends AppHarness {
     public void a_chatBothWays() throws Exception {
         assertEquals("bob", openChat("bob").titleText);
         say("hi bob");
-        assertEquals("alice: hi bob", received(bob));
+        assertEquals("alice: hi bob", received(bob, 0));
         assertEquals("alice: hi bob", lastLine(chat().textBox));
         bob.send(5, f().b(0).utf("alice").utf("hello alice"));
         awaitLine("bob: hello alice");
@@ -55,7 +42,7 @@ public class HomeChatTest extends AppHarness {
     public void b_buzz() throws Exception {
         menu("Buzz");
         assertEquals("alice: BUZZ!", lastLine(chat().textBox));
-        assertEquals("alice: <DING>", received(bob));
+        assertEquals("alice: <DING>", received(bob, 0));
         bob.send(5, f().b(0).utf("alice").utf("<DING>"));
         awaitLine("bob: BUZZ!");
     }
@@ -68,7 +55,7 @@ public class HomeChatTest extends AppHarness {
         press(FIRE);
         assertEquals(EmoticonBank.emoticons[1], chat().inputField.getText());
         press(FIRE);
-        assertEquals("alice: " + EmoticonBank.emoticons[1], received(bob));
+        assertEquals("alice: " + EmoticonBank.emoticons[1], received(bob, 0));
     }
 
     /** Job 18: Copy takes the selected line, Paste puts it in the input, and it can be sent. */
@@ -80,7 +67,7 @@ public class HomeChatTest extends AppHarness {
         menu("Paste");
         assertEquals("copy me", chat().inputField.getText());
         press(FIRE);
-        assertEquals("alice: copy me", received(bob));
+        assertEquals("alice: copy me", received(bob, 0));
     }
 
     /** Job 20: bob uploads a picture to alice; FIRE on its line fetches it (24) and shows it. */
@@ -108,7 +95,7 @@ public class HomeChatTest extends AppHarness {
         assertEquals("dave", chat().titleText);
         assertNull(app().findWindowByName(LocalizedStrings.getChatTo()));
         say("hi dave");
-        assertEquals("alice: hi dave", received(dave));
+        assertEquals("alice: hi dave", received(dave, 0));
         dave.send(5, f().b(0).utf("alice").utf("hi alice"));
         awaitLine("dave: hi alice");
     }
@@ -121,12 +108,12 @@ public class HomeChatTest extends AppHarness {
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getConference());
         assertEquals("Friends", chat().titleText);
         say("hi friends");
-        assertEquals("alice: hi friends", received(bob));
+        assertEquals("alice: hi friends", received(bob, 0));
         goHome();
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getChatToGroup());
         assertEquals(LocalizedStrings.getAll(), chat().titleText);
         say("hi all");
-        assertEquals("alice: hi all", received(bob));
+        assertEquals("alice: hi all", received(bob, 0));
     }
 
     /** Job 35: the make-friends list shows dave (online, not a buddy); Add nick adds him. */

@@ -87,15 +87,14 @@ public class RoomsTest extends AppHarness {
         in.skipBytes(2);
         assertEquals("alice", in.readUTF());
         press(SOFT2);
-        say("hi room");
+        sayInRoom("hi room");
         bob.send(35, f().b(4).b(1).utf("hello alice"));
         waitFor(() -> lobby.chatBox.messages.size() == 2);
     }
 
     /** Types a room line and sends it; returns the colour byte the Peer gets it with. */
-    private static int say(String text) throws Exception {
-        type(text);
-        press(FIRE);
+    private static int sayInRoom(String text) throws Exception {
+        say(text);
         DataInputStream in = bob.await(35, 4);
         in.skipBytes(2);
         assertEquals("alice", in.readUTF());
@@ -122,7 +121,7 @@ public class RoomsTest extends AppHarness {
         menu(LocalizedStrings.getOk());
         assertNull(app().findWindowByName(LocalizedStrings.getSetting()));
         assertSame(lobby, app().getActiveWindow());
-        assertEquals(1, say("in colour"));
+        assertEquals(1, sayInRoom("in colour"));
         assertEquals(Chat.palette[1], lastNickColour());
         int lines = lobby.chatBox.messages.size();
         bob.send(40, f().b(2));
@@ -141,12 +140,8 @@ public class RoomsTest extends AppHarness {
         press(FIRE);
         ChatScreen3 chat = chat();
         assertEquals("bob", chat.titleText);
-        type("psst");
-        press(FIRE);
-        DataInputStream in = bob.await(5);
-        assertEquals(2, in.readByte());
-        assertEquals("alice", in.readUTF());
-        assertEquals("psst", in.readUTF());
+        say("psst");
+        assertEquals("alice: psst", received(bob, 2));
         bob.send(5, f().b(2).utf("alice").utf("yes?"));
         waitFor(() -> chat.textBox.messages.size() == 2);
     }

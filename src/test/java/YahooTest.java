@@ -59,12 +59,8 @@ public class YahooTest extends AppHarness {
         press(FIRE);
         ChatScreen3 chat = chat();
         assertEquals("bob_y", chat.titleText);
-        type("hi bob");
-        press(FIRE);
-        DataInputStream in = bob.await(5);
-        assertEquals(1, in.readByte());
-        assertEquals("alice_y", in.readUTF());
-        assertEquals("hi bob", in.readUTF());
+        say("hi bob");
+        assertEquals("alice_y: hi bob", received(bob, 1));
         bob.send(5, f().b(1).utf("alice_y").utf("hello alice"));
         waitFor(() -> chat.textBox.messages.size() == 2);
     }
