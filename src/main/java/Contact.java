@@ -1,6 +1,6 @@
 /**
  * One buddy of a list: group id and name, account name, display name, presence, status message,
- * client code, buddy id, blog flag and service (0 home, 1 Yahoo, 2 stranger or room member).
+ * client code, buddy id, blog flag and service (0 home, 1 Yahoo).
  */
 public final class Contact {
     public String name;

@@ -384,7 +384,7 @@ public final class PacketHandler implements ConnectionListener {
             String alias = in.readUTF();
             int status = in.readByte();
             String text = in.readUTF();
-            host.contacts.addElement(new Contact(-1, LocalizedStrings.getMakeFriends(), name, alias, status, text, -1, -1, (byte) 0, 2));
+            host.contacts.addElement(new Contact(-1, LocalizedStrings.getMakeFriends(), name, alias, status, text, -1, -1, (byte) 0, 0));
         }
         if (host.chatPanel == null || host.findWindowByName(host.chatPanel.titleText) != host.chatPanel) {
             host.chatPanel = new HelpScreen();

@@ -116,7 +116,7 @@ public class HomeChatTest extends AppHarness {
         assertEquals("alice: hi all", received(bob, 0));
     }
 
-    /** Job 35: the make-friends list shows dave (online, not a buddy); Add nick adds him. */
+    /** Job 35: the make-friends list shows dave (online, not a buddy); FIRE chats, Add nick adds him. */
     @Test
     public void h_makeFriendsAndAdd() throws Exception {
         goHome();
@@ -124,7 +124,16 @@ public class HomeChatTest extends AppHarness {
         waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
         BuddyListScreen people = ((HelpScreen) app().getActiveWindow()).textView;
         assertEquals("[" + LocalizedStrings.getMakeFriends() + "] dave", rows(people));
+        app().removeWindow(app().findWindowByName("dave")); // left open by f_: FIRE opens a new one
         selectRow(people, "dave");
+        press(FIRE);
+        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
+        assertEquals("dave", chat().titleText);
+        say("hi friend");
+        assertEquals("alice: hi friend", received(dave, 0));
+        dave.send(5, f().b(0).utf("alice").utf("hi back"));
+        awaitLine("dave: hi back");
+        app().selectWindowObject(app().chatPanel);
         menu(LocalizedStrings.getAddNick());
         press(FIRE);
         waitFor(() -> homeList().findItem("dave") != null);
