@@ -159,7 +159,7 @@ public final class BuddyListScreen extends ListItem
 					int len1 = 0;
 					if (getSelectedRow().state == 0)
 					{
-						len0 = 22 + TextUtil.stringWidth(getSelectedRow().phone + 10);
+						len0 = 22 + TextUtil.stringWidth(getSelectedRow().phone) + 10;
 						len1 = TextUtil.stringWidth(getSelectedRow().url);
 					}
 					// Marquee: textScroll moves left until the text fits with a margin (35 when
@@ -506,6 +506,7 @@ public final class BuddyListScreen extends ListItem
 
 	public final void removeEmptyCategory(String name)
 	{
+		boolean removed = false;
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
 			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
@@ -514,6 +515,7 @@ public final class BuddyListScreen extends ListItem
 				if (cb.lines.size() == 0)
 				{
 					registry.entries.removeElementAt(j);
+					removed = true;
 				}
 			}
 		}
@@ -524,15 +526,16 @@ public final class BuddyListScreen extends ListItem
 			return;
 		}
 
-		// Only header rows at or above the selection are searched. Walking downward keeps removals
-		// from shifting rows still to be visited.
-		for (int i = selectedIndex; i >= 0; i--)
+		// The header row goes only with its removed category. Walking from the last row keeps
+		// removals from shifting rows still to be visited.
+		for (int i = rows.size() - 1; i >= 0 && removed; i--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(i);
 			if (row.state != 1) continue;
 			if (row.name.equals(name))
 			{
 				rows.removeElementAt(i);
+				if (i < selectedIndex) selectedIndex--;
 				if (selectedIndex >= rows.size()) selectedIndex = rows.size() - 1;
 			}
 		}
@@ -574,13 +577,14 @@ public final class BuddyListScreen extends ListItem
 			return;
 		}
 
-		for (int i = selectedIndex; i >= 0; i--)
+		for (int i = rows.size() - 1; i >= 0; i--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(i);
 			if (row.state != 0) continue;
 			if (row.name.equals(name))
 			{
 				rows.removeElementAt(i);
+				if (i < selectedIndex) selectedIndex--;
 				if (selectedIndex >= rows.size()) selectedIndex = rows.size() - 1;
 			}
 		}

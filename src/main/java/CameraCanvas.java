@@ -102,7 +102,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
         graphics.setColor(0);
         graphics.fillRect(0, 0, getWidth(), getHeight());
         if (this.cameraFailed) {
-            graphics.setColor(0);
+            graphics.setColor(0xffffff);
             TextUtil.drawText(graphics, "Camera Fail", getWidth() >> 1, 20, 1);
         }
     }
@@ -110,7 +110,8 @@ public final class CameraCanvas extends Canvas implements CommandListener {
     /**
      * Record "ske" holds the snapshot mode. While it is -1, a default snapshot is taken, and above
      * 100000 bytes a 160x120 PNG is tried instead. Storing mode 1 then makes later calls go
-     * straight to the small PNG. Null is returned whenever a capture throws.
+     * straight to the small PNG; if that fails, the default snapshot is kept. Null is returned
+     * whenever any other capture throws.
      */
     public final byte[] captureSnapshot() {
         byte[] snapshot = null;
@@ -128,6 +129,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
                             snapshot = fullSnapshot;
                         }
                     } catch (MediaException e) {
+                        snapshot = fullSnapshot;
                     }
                 } else {
                     snapshot = fullSnapshot;

@@ -61,12 +61,15 @@ public final class ChatListScreen extends ListItem {
 
         bubble = (MessageBubble) messages.elementAt(selectedIndex);
         bubble.highlighted = true;
+        if (focusIndex > bubble.lineEntries.size() - 1) {
+            focusIndex = bubble.lineEntries.size() - 1;
+        }
         for (int i = 0; i < bubble.lineEntries.size(); i++) {
             TextLine textLine = (TextLine) bubble.lineEntries.elementAt(i);
             textLine.highlighted = false;
             int lineTop = textLine.yOffset + bubble.bubbleY + bubble.lineSpacing;
             int lineHeight = TextUtil.fontHeight() * textLine.lines.length;
-            if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight)) {
+            if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight - scrollOffset)) {
                 if (focusIndex != i) {
                     focusIndex = i;
                 } else {
@@ -207,7 +210,7 @@ public final class ChatListScreen extends ListItem {
         // characters from \u7530 upward stand for smiley codes
         try {
             for (int i = 0; i < str.length(); i++) {
-                if (str.charAt(i) >= '\u7530') {
+                if (str.charAt(i) >= '\u7530' && str.charAt(i) - 30000 < MessageBubble.smileyCodes.length) {
                     str = str.substring(0, i) + MessageBubble.smileyCodes[str.charAt(i) - 30000]
                             + str.substring(i + 1);
                 }

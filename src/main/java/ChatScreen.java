@@ -80,7 +80,7 @@ public final class ChatScreen extends ItemListPanel {
     this.menuItems.addElement(new MenuItem("Copy", new ReadNickAction(this)));
     this.menuItems.addElement(new MenuItem("Paste", new UrlNoticeOpener(this)));
 
-    if (this.gameContext.phoneEntries != null) {
+    if (this.currentItem != null) {
       // The label uses the currentItem chosen above.
       this.menuItems.addElement(
           new MenuItem(
@@ -171,7 +171,7 @@ public final class ChatScreen extends ItemListPanel {
   public final void paintPanel(Graphics g) {
     super.paintPanel(g);
 
-    if (this.active && this.gameContext.phoneEntries != null) {
+    if (this.active && this.currentItem != null) {
       // Drawing is clipped to a 25-pixel strip just below the title bar.
       g.setClip(
           0,

@@ -1163,7 +1163,7 @@ public final class ChatScreen2 {
                 // The change-profile entry opens a submenu, so its row gets an arrow icon at the
                 // right edge. Anchor 10 is RIGHT | VCENTER.
                 if(((MenuItem)popupItems.elementAt(i1)).label.equals(LocalizedStrings.getChangeProfile()))
-                    gfx.drawImage(BuddyListScreen.groupStatusIcons[1], (popupX + popupWidth) - 10, 1 + i1 * rowHeight + rowHeight / 2, 10);
+                    gfx.drawImage(BuddyListScreen.groupStatusIcons[1], popupWidth - 15, 1 + i1 * rowHeight + rowHeight / 2, 10);
             }
 
             gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
@@ -1258,7 +1258,7 @@ public final class ChatScreen2 {
                 ItemListPanel.paintFooterBar(gfx);
                 gfx.setColor(0);
                 if(MainCanvas.menuEnabled)
-                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 1);
                 else
                     TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
                 TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
@@ -1299,7 +1299,7 @@ public final class ChatScreen2 {
                 ItemListPanel.paintFooterBar(gfx);
                 gfx.setColor(0);
                 if(MainCanvas.menuEnabled)
-                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
+                    TextDraw.drawText(gfx, LocalizedStrings.getSelect(), screenWidth >> 1, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 1);
                 else
                     TextDraw.drawText(gfx, LocalizedStrings.getSelect(), 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 0);
                 TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
@@ -1352,7 +1352,7 @@ public final class ChatScreen2 {
     public void saveAll(){
     try{
     	
-        if(ChatScreen2.currentUser == TeamScreen.lastScreenTag)
+        if(ChatScreen2.currentUser.equals(TeamScreen.lastScreenTag))
             JointRoomScreen.ensureVisible();
         String profileName = TeamScreen.lastScreenTag;
         if(buddies != null){
@@ -1387,9 +1387,9 @@ public final class ChatScreen2 {
                   // Stored under the profile name plus "save".
                   String s1 = new StringBuffer(String.valueOf(profileName)).append("save").toString();
                   RecordStoreHelper.writeRecord(s1, baos.toByteArray());
+                  System.out.println(new StringBuffer("Save ").append(buddies.size()).append(" buddy in file ").append(s1).toString());
                   // Buddies are cleared once they are written, and groups likewise in saveGroups.
                   buddies.removeAllElements();
-                  System.out.println(new StringBuffer("Save ").append(buddies.size()).append(" buddy in file ").append(s1).toString());
                   daos.close();
               }
               catch(Exception exception1)
@@ -1853,13 +1853,13 @@ public final class ChatScreen2 {
                 int col = 0;
                 if(colorPickerOpen)
                 {
-                    col = (MainCanvas.pointerX - pickerX - 6) / 19;
-                    row = (MainCanvas.pointerY - pickerY - 6) / 19;
+                    col = (MainCanvas.pointerX - pickerX - 6) / 20;
+                    row = (MainCanvas.pointerY - pickerY - 6) / 20;
                 }
                 if(emoticonPickerOpen)
                 {
-                    col = (MainCanvas.pointerX - pickerX - 6) / (TextDraw.fontHeight() + 2);
-                    row = (MainCanvas.pointerY - pickerY - 6) / (TextDraw.fontHeight() + 2);
+                    col = (MainCanvas.pointerX - pickerX - 6) / (TextDraw.fontHeight() + 3);
+                    row = (MainCanvas.pointerY - pickerY - 6) / (TextDraw.fontHeight() + 3);
                 }
                 if(col < 0)
                     col = 0;

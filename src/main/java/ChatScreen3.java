@@ -95,7 +95,7 @@ public final class ChatScreen3 extends ItemListPanel {
             graphics.drawImage(avatar, MainCanvas.screenWidth - 3 - avatar.getWidth(), ChatScreen2.titleBarHeight + 5, 0);
         }
         // news ticker scrolling along the top line
-        if (app.phoneEntries != null) {
+        if (service != null) {
             graphics.setClip(0, ChatScreen2.titleBarHeight + 5, hasSelection ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
             if (scrollX + TextUtil.stringWidth(new StringBuffer(String.valueOf(service.text)).append(service.nick).toString()) < 0) {
                 tickerDone = true;

@@ -131,9 +131,13 @@ public final class ContactListScreen extends ItemListPanel {
                 return;
             }
         } else {
-            // The row index is the pointer y plus scroll offset, divided by the row pitch. The
-            // first press moves the highlight; a second press on the same row opens its actions.
-            int index = (mouseY + this.scrollOffset3) / (this.boxHeight + 5);
+            // The row index is the pointer's list y (panel y plus topOffset and scroll offset,
+            // less listTop), divided by the row pitch. The first press moves the highlight; a second press on the
+            // same row opens its actions. A press below the last row does nothing.
+            int index = (mouseY + ItemListPanel.topOffset + this.scrollOffset3 - this.listTop) / (this.boxHeight + 5);
+            if (index > this.itemCount - 1) {
+                return;
+            }
             if (this.selectedTop != this.listTop + index * this.rowHeight) {
                 this.selectedTop = this.listTop + index * this.rowHeight;
             } else {
@@ -179,8 +183,8 @@ public final class ContactListScreen extends ItemListPanel {
         // If either the address or the phone is missing, the one present is used directly and the
         // menu stays empty. Only when both exist are both choices offered. The popup is shown in
         // either case.
-        if ((wapAddr == null || wapAddr == "") || (phoneNumber == null || phoneNumber == "")) {
-            if (wapAddr != null && wapAddr != "") {
+        if ((wapAddr == null || wapAddr.equals("")) || (phoneNumber == null || phoneNumber.equals(""))) {
+            if (wapAddr != null && !wapAddr.equals("")) {
                 try {
                     ((MIDlet) Chat.instance).platformRequest(ChatScreen2.getInstance().getPhoneField(idx));
                 } catch (Exception eex) {
@@ -188,7 +192,7 @@ public final class ContactListScreen extends ItemListPanel {
                 }
             }
 
-            if (phoneNumber != null && phoneNumber != "") {
+            if (phoneNumber != null && !phoneNumber.equals("")) {
                 ChatScreen2.getInstance().sendSms(idx);
             }
         } else {

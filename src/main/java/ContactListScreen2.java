@@ -62,13 +62,13 @@ public final class ContactListScreen2 extends ItemListPanel {
             Entry entry = (Entry) this.entries.elementAt(index);
             String name = entry.name;
             if (TextUtil.stringWidth(name) > MainCanvas.screenWidth - 30) {
-                TextUtil.truncate(name, MainCanvas.screenWidth);
+                name = TextUtil.truncate(name, MainCanvas.screenWidth - 30);
             }
             Vector lines = entry.owner.textBox.messages;
             MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
             lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
             String suffix = entry.rank == 0 ? "" : new StringBuffer(" (").append(entry.rank).append(")").toString();
-            TextUtil.drawText(graphics, new StringBuffer(String.valueOf(entry.name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
+            TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
             graphics.drawImage(entry.online ? ChatScreen3.logo2 : ChatScreen3.logo1, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
         }
         graphics.translate(0, -graphics.getTranslateY());
@@ -154,7 +154,11 @@ public final class ContactListScreen2 extends ItemListPanel {
                 return;
             }
         } else {
-            int row = (y + scroll) / (rowHeight + 5);
+            // rows start 5 px below the title bar; y is below the panel top
+            int row = (y + ItemListPanel.topOffset + scroll - ChatScreen2.titleBarHeight - 5) / (rowHeight + 5);
+            if (row > this.entries.size() - 1) {
+                return;
+            }
             if (selected != row) {
                 selected = row;
                 return;

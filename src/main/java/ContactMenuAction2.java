@@ -14,7 +14,7 @@ final class ContactMenuAction2 implements Action {
         String smsNumber = contact.owner.service.phone;
         Vector menuItems = new Vector();
 
-        if (wapUrl != null && wapUrl != "" && smsNumber != null && smsNumber != "") {
+        if (wapUrl != null && !wapUrl.equals("") && smsNumber != null && !smsNumber.equals("")) {
             // Show sub-menu: Wap / SMS
             menuItems.addElement(new MenuItem("Wap", new OpenWapUrlAction(this, wapUrl)));
             // With both values present, the popup lets the user choose and nothing else runs.
@@ -22,13 +22,13 @@ final class ContactMenuAction2 implements Action {
             ChatScreen2 main = ChatScreen2.getInstance();
             main.showPopupMenu(menuItems, 0);
             return;
-        } else if (smsNumber != null && smsNumber != "") {
+        } else if (smsNumber != null && !smsNumber.equals("")) {
             // Only an SMS: send it
             LoginForm.connectAsync(contact.owner.service.phone, "sms://" + contact.owner.service.address, null);
         }
 
         // Only a WAP URL: open it
-        if (wapUrl != null && wapUrl != "") {
+        if (wapUrl != null && !wapUrl.equals("")) {
             // Also reached after the SMS-only branch, so a WAP URL present then still opens.
             try {
                 MIDlet midlet = (MIDlet) Chat.instance;

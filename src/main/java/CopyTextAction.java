@@ -12,7 +12,7 @@ final class CopyTextAction implements Action {
      * otherwise the panel stays open.
      */
     public final void execute() {
-        if (settings.getText() != null && settings.getText() != "") {
+        if (settings.getText() != null && !settings.getText().equals("")) {
             PacketSender.sendChatName(settings.getText());
             ChatScreen2.getInstance().removeWindow(returnScreen);
         }

@@ -582,7 +582,7 @@ public final class EmoticonBank extends ListItem
             for(int ch = 0; ch < text.length(); ch++)
             {
                 String str = maskedText;
-                maskedText = (new StringBuffer(String.valueOf(str))).append("\u0300\u0301\u0309\u0303\u0323").toString();
+                maskedText = (new StringBuffer(String.valueOf(str))).append("*").toString();
             }
 
             if(tapTimer > 0 && caret > 0)
@@ -676,7 +676,7 @@ public final class EmoticonBank extends ListItem
 
     public final void setMaxLength(int nbrChars)
     {
-        maxLength = 255;
+        maxLength = nbrChars;
     }
 
 

@@ -15,9 +15,9 @@ final class FormSubmitAction implements Action {
                 ChatScreen2.pendingCount = 1;
             }
             // An empty or missing title or subtitle gets focus, and nothing is sent.
-            if (owner.titleField.getText() == "" || owner.titleField.getText() == null) {
+            if (owner.titleField.getText() == null || owner.titleField.getText().equals("")) {
                 owner.selectItem(owner.titleField);
-            } else if (owner.subtitleField.getText() == "" || owner.subtitleField.getText() == null) {
+            } else if (owner.subtitleField.getText() == null || owner.subtitleField.getText().equals("")) {
                 owner.selectItem(owner.subtitleField);
             } else {
                 PacketSender.sendStartupInfo();

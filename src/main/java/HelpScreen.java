@@ -33,7 +33,7 @@ public final class HelpScreen extends ItemListPanel {
         super.paintPanel(g);
 
         // The message shows only while the view has no rows.
-        if (this.textView.rows.size() == 0 || this.textView.rows == null) {
+        if (this.textView.rows == null || this.textView.rows.size() == 0) {
             for (int i = 0; i < this.lines.length; i++) {
                 // Lines are centred horizontally, 18 px apart, with the block centred vertically.
                 // For three lines the offsets are -27, -9 and 9.

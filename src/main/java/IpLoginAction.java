@@ -8,10 +8,10 @@ final class IpLoginAction implements Action {
 
     public final void execute() {
         System.out.println("IP= " + Chat.serverHost);
-        if (owner.nickInput.getText() == "") {
+        if (owner.nickInput.getText().equals("")) {
             owner.selectItem(owner.nickInput);
             return;
-        } else if (owner.passInput.getText() == "") {
+        } else if (owner.passInput.getText().equals("")) {
             owner.selectItem(owner.passInput);
             return;
         }

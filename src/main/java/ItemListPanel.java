@@ -123,18 +123,22 @@ public class ItemListPanel {
     }
 
     /**
-     * selectedIndex is left as is, so after a removal it may point at another item or past the
-     * end.
+     * selectedIndex is left as is, so after a removal it may point at another item; past the end
+     * it moves to the last item.
      */
     public void removeItem(final ListItem listItem) {
         this.items.removeElement(listItem);
+        if (this.selectedIndex >= this.items.size()) {
+            this.selectedIndex = this.items.size() - 1;
+        }
     }
 
     /**
-     * selectedIndex is left unchanged here as well.
+     * Nothing is selected afterwards.
      */
     public final void clearItems() {
         this.items.removeAllElements();
+        this.selectedIndex = -1;
     }
 
     /**
@@ -364,7 +368,7 @@ public class ItemListPanel {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
             if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height) {
-                listItem.onKeyHold(n2 - listItem.top);
+                listItem.onKeyHold(n2 + this.scrollY - listItem.top);
                 return;
             }
         }

@@ -9,10 +9,10 @@ final class LoginAction implements Action {
     public final void execute() {
         YahooLoginScreen.lastNick = owner.nickField.getText();
 
-        if (owner.nickField.getText() == "") {
+        if (owner.nickField.getText().equals("")) {
             owner.selectItem(owner.nickField);
             return;
-        } else if (owner.passField.getText() == "") {
+        } else if (owner.passField.getText().equals("")) {
             owner.selectItem(owner.passField);
             return;
         }

@@ -38,6 +38,8 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 	 * it.
 	 */
 	private static Object pauseLock = new Object();
+	/** Set by paint() under pauseLock, so a frame painted before the loop waits is not missed. */
+	private static boolean framePainted;
 	private long lastClockUpdate = 0;
 
 	public MainCanvas() {
@@ -105,12 +107,15 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 			}
 			repaint();
 
-			// Blocks until paint() notifies, so each tick is paired with a painted frame before
+			// Blocks until paint() has run, so each tick is paired with a painted frame before
 			// the next one starts.
 			if (menuEnabled) {
 				synchronized (pauseLock) {
 					try {
-						pauseLock.wait();
+						if (!framePainted) {
+							pauseLock.wait();
+						}
+						framePainted = false;
 					} catch (InterruptedException ex) {
 						ex.printStackTrace();
 					}
@@ -340,6 +345,12 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 				case -22:
 					keyCode = -7;
 					break;
+				case 22:
+					keyCode = -7;
+					break;
+				case 21:
+					keyCode = -6;
+					break;
 			}
 		} else if (menuEnabled) {
 			switch (keyCode) {
@@ -394,16 +405,25 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 			case -6:
 				keyHeldFlags[0x11] = false;
 				break;
+			case -202:
+				keyHeldFlags[0x11] = false;
+				break;
 			case -22:
 				keyHeldFlags[0x12] = false;
 				break;
 			case -7:
 				keyHeldFlags[0x12] = false;
 				break;
+			case -203:
+				keyHeldFlags[0x12] = false;
+				break;
 			case -8:
 				keyHeldFlags[0x13] = false;
 				break;
 			case 8:
+				keyHeldFlags[0x13] = false;
+				break;
+			case -204:
 				keyHeldFlags[0x13] = false;
 				break;
 			case -5:
@@ -492,6 +512,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 		}
 		if (menuEnabled) {
 			synchronized (pauseLock) {
+				framePainted = true;
 				pauseLock.notify();
 			}
 

@@ -23,7 +23,7 @@ final class MenuPopulateAction2 implements Action {
      */
     public final void execute() {
         this.owner.items2.removeAllElements();
-        if (this.owner.textView.rows.size() != 0 && this.owner.textView.rows != null && this.owner.textView.getSelectedRow().state != 1) {
+        if (this.owner.textView.rows != null && this.owner.textView.rows.size() != 0 && this.owner.textView.getSelectedRow().state != 1) {
             this.owner.items2.addElement(this.firstCommand);
         }
         this.owner.items2.addElement(this.secondCommand);

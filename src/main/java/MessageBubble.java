@@ -247,7 +247,8 @@ public final class MessageBubble {
             }
         }
         while ((this.matchIndex = s.toUpperCase().indexOf(":P")) != -1) {
-            s = s.substring(0, this.matchIndex) + (char) (this.matchIndex + '\u7530') + s.substring(this.matchIndex + 1);
+            // the short tongue takes the sprite of ":-P", index 24
+            s = s.substring(0, this.matchIndex) + (char) (24 + '\u7530') + s.substring(this.matchIndex + 2);
             this.maxTextWidth = MainCanvas.screenWidth - 30;
             if (--n2 <= 0) {
                 break;

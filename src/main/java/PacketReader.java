@@ -22,11 +22,12 @@ implements Runnable {
                 int n2 = 0;
                 int n3 = 0;
                 // read may return fewer bytes than asked, so the loop repeats. On -1 it stops and
-                // the partial payload is still delivered.
+                // the partial payload is dropped, ending the reading.
                 while (n3 != -1 && n2 < byArray.length) {
                     if ((n3 = packetReader.client.in.read(byArray, n2, byArray.length - n2)) <= 0) continue;
                     n2 += n3;
                 }
+                if (n3 == -1) break;
                 // The counter grows by the payload size plus 5: a 10-byte payload adds 15.
                 packetReader.client.timeout += n2 + 5;
                 PacketBuffer packetBuffer = new PacketBuffer(n, byArray);

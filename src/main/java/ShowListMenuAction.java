@@ -5,7 +5,7 @@ final class ShowListMenuAction implements Action {
         this.roster = roster;
     }
 
-    public final void perform() {
+    public final void execute() {
         Controller.getInstance().showMenu(roster.list.selected().commands, 0);
     }
 }

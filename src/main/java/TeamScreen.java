@@ -41,7 +41,7 @@ extends FormContainer {
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
         this.nickField.setBounds(0, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 11, ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
-        // ensureVisible builds the login form, and it also clears showHelp.
+        // ensureVisible builds the login form, and it also clears showHelp and closes the filter.
         this.ensureVisible();
     }
 
@@ -50,6 +50,8 @@ extends FormContainer {
         int n3;
         System.out.println("toi day 1");
         this.showHelp = false;
+        this.removeItem(this.nickField);
+        this.loggedIn = false;
         // The field width is the screen width minus 30, then clamped. On a 240-wide screen 210
         // becomes 180; on a 120-wide screen 90 becomes 100.
         int n4 = MainCanvas.screenWidth - 30;
@@ -86,7 +88,7 @@ extends FormContainer {
         this.passInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
         this.passInput.enabled = true;
         // The extra 15 pixels separate the password input from the status section.
-        n += this.passLabel.height + 15;
+        n += this.passInput.height + 15;
         this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, ChatScreen2.fontHeight);
         n += 1 + this.hintLabel.height;
         this.teamChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);

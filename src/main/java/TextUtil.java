@@ -130,8 +130,9 @@ public final class TextUtil {
                         continue;
                     }
                 } else {
-                    // The chunk is shrunk by the overflow measured in average characters.
-                    end -= (currentWidth - maxWidth) / avgCharWidth;
+                    // The chunk is shrunk in proportion to its overflow, so it keeps at least one
+                    // character that fits.
+                    end = start + (end - start) * maxWidth / currentWidth;
                 }
 
                 // Look back for a space that follows some text to break at

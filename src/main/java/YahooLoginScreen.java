@@ -174,17 +174,19 @@ public final class YahooLoginScreen extends FormContainer {
     }
 
     /**
-     * Returns to the login form: it saves buddies under the last nick, drops the list and sends
-     * code byte 1. Errors are swallowed.
+     * Returns to the login form: it saves buddies under the last nick, drops the list and the
+     * filter field and sends code byte 1. Errors are swallowed.
      */
     public final void resumeLogin() {
         try {
-            if(ChatScreen2.currentUser==this.nickField.getText()){
+            if(ChatScreen2.currentUser.equals(this.nickField.getText())){
                 JointRoomScreen.ensureVisible();
             }
             ChatScreen2.getInstance().removeTypeAWindows();
             ChatScreen2.getInstance().saveYahooBuddies(lastNick);
             removeItem(this.chatBox);
+            removeItem(this.messageField);
+            this.inputActive = false;
             resetLayout();
             this.ready = false;
             PacketSender.sendCodeByte((byte)1);

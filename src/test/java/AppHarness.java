@@ -87,6 +87,14 @@ public abstract class AppHarness {
         Thread.sleep(80);
     }
 
+    /** One tap on the screen at x, y (pointer press and release), then a few frames. */
+    static void tap(int x, int y) throws InterruptedException {
+        MainCanvas.instance.pointerPressed(x, y);
+        Thread.sleep(120);
+        MainCanvas.instance.pointerReleased(x, y);
+        Thread.sleep(120);
+    }
+
     static void press(int keyCode, int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             press(keyCode);

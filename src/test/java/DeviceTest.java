@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,25 @@ public class DeviceTest extends AppHarness {
         menu(LocalizedStrings.getTopGame() + ": " + chat.service.nick, "Wap");
         waitFor(() -> urls.contains(chat.service.label));
         assertTrue(chat.service.label.startsWith("http://wap.example.net/"));
+
+        // Weather has only a WAP page: FIRE on it in the list, or its chat item, opens it at once
+        goHome();
+        menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
+        ContactListScreen list = (ContactListScreen) app().getActiveWindow();
+        int below = 5 + ChatScreen2.titleBarHeight + 4 * (TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7) + 10 - ItemListPanel.topOffset;
+        list.pointerPressed(20, below); // two taps below the last service do nothing
+        list.pointerPressed(20, below);
+        press(DOWN, 3);
+        press(FIRE);
+        waitFor(() -> urls.contains("http://wap.example.net/weather"));
+        press(SOFT2); // the list's popup, empty
+        press(SOFT1);
+        urls.clear();
+        ChatScreen2.badgeCount = 2; // the next chat opened shows the fourth service
+        assertEquals("Weather", openChat("carol").service.nick);
+        menu(LocalizedStrings.getTopGame() + ": Weather");
+        waitFor(() -> urls.contains("http://wap.example.net/weather"));
+        assertFalse(app().popupOpen);
     }
 
     /**

@@ -43,6 +43,7 @@ public class HomeAccountTest extends AppHarness {
         type("alice");
         press(DOWN);
         type("secret");
+        assertEquals(6, ((String) field(app().homeWindow.passInput, "maskedText")).length());
         press(FIRE);
         awaitDialog("Wrong password");
         press(FIRE);

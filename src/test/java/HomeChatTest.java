@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,13 @@ public class HomeChatTest extends AppHarness {
         assertEquals("alice: hi bob", lastLine(chat().textBox));
         bob.send(5, f().b(0).utf("alice").utf("hello alice"));
         awaitLine("bob: hello alice");
+        // ":P" is one smiley, the sprite of ":-P" (24)
+        bob.send(5, f().b(0).utf("alice").utf("ok :P"));
+        awaitLine("bob: ok \u7548");
+        // a long line of wide characters with no space is cut into lines
+        String wide = new String(new char[40]).replace('\0', '\u01c4');
+        bob.send(5, f().b(0).utf("alice").utf(wide));
+        awaitLine("bob: " + wide);
     }
 
     /** Job 16: Buzz shows locally and reaches bob as <DING>; bob's buzz shows as BUZZ!. */
@@ -47,6 +55,22 @@ public class HomeChatTest extends AppHarness {
         awaitLine("bob: BUZZ!");
     }
 
+    /** Keys in the chat's input: a clear key (-204) deletes one character, and its release is seen. */
+    @Test
+    public void c2_clearKeyDeletesOneCharacter() throws Exception {
+        type("abc");
+        press(-204);
+        Thread.sleep(1500);
+        assertEquals("ab", chat().inputField.getText());
+        // the alternate layout's right soft key (22) deletes too, and is released
+        MainCanvas.altKeyLayout = true;
+        press(22);
+        MainCanvas.altKeyLayout = false;
+        assertEquals("a", chat().inputField.getText());
+        assertFalse(((boolean[]) field(MainCanvas.instance, "keyHeldFlags"))[0x12]);
+        press(-8);
+    }
+
     /** Job 17: the symbol picked in Insert symbols goes into the line and out to bob. */
     @Test
     public void c_insertEmoticon() throws Exception {
@@ -54,8 +78,17 @@ public class HomeChatTest extends AppHarness {
         press(RIGHT);
         press(FIRE);
         assertEquals(EmoticonBank.emoticons[1], chat().inputField.getText());
+        // a tap on the right part of the fourth cell moves there; a second tap inserts it
+        menu(LocalizedStrings.getInsertSymbols());
+        int cell = TextDraw.fontHeight() + 3;
+        int x = (Integer) field(app(), "pickerX") + 6 + 4 * cell - 2;
+        int y = (Integer) field(app(), "pickerY") + 8;
+        tap(x, y);
+        assertEquals(3, field(app(), "pickerCol"));
+        tap(x, y);
+        assertEquals(EmoticonBank.emoticons[1] + EmoticonBank.emoticons[3], chat().inputField.getText());
         press(FIRE);
-        assertEquals("alice: " + EmoticonBank.emoticons[1], received(bob, 0));
+        assertEquals("alice: " + EmoticonBank.emoticons[1] + EmoticonBank.emoticons[3], received(bob, 0));
     }
 
     /** Job 18: Copy takes the selected line, Paste puts it in the input, and it can be sent. */

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -153,5 +156,47 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         assertArrayEquals(pic, app().getIconBytes(7));
         assertEquals(2, chat.textBox.inputState);
         assertTrue(chat.textBox.hasFocus);
+    }
+
+    /**
+     * Taps on the lines of a scrolled conference: the first tap on bob's picture line (the second
+     * of his bubble) focuses it, the second asks for the picture; a tap on the name above carol's
+     * one-line bubble selects that bubble.
+     */
+    @Test
+    public void e_tapChatLines() throws Exception {
+        ChatScreen team = (ChatScreen) app().findWindowByName("Team");
+        app().selectWindowObject(team);
+        final ChatListScreen box = team.chatBox;
+        for (int i = 0; i < 16; i++) {
+            peer.send(18, f().b(3).i(1000).utf("bob").utf("line " + i).b(2));
+        }
+        peer.send(18, f().b(3).i(1000).utf("carol").utf("ok").b(2));
+        peer.send(18, f().b(3).i(1000).utf("bob").utf("look").b(2));
+        peer.send(18, f().b(3).i(1000).utf("bob").utf("\u253C8").b(2));
+        waitFor(() -> lastLine(box).endsWith("\u253C8") && (Integer) field(box, "scrollOffset") > 0
+                && field(box, "scrollOffset").equals(field(box, "maxScroll")));
+        int scroll = (Integer) field(box, "scrollOffset");
+        MessageBubble bob = (MessageBubble) box.messages.lastElement();
+        int y = ((TextLine) bob.lineEntries.elementAt(1)).yOffset + bob.bubbleY + bob.lineSpacing - scroll + 2;
+        box.onPointerPressed(20, y);
+        box.onPointerPressed(20, y);
+        assertEquals(8, peer.await(24).readInt());
+
+        MessageBubble carol = (MessageBubble) box.messages.elementAt(box.messages.size() - 2);
+        box.onPointerPressed(20, carol.bubbleY - scroll + 1);
+        assertEquals(box.messages.size() - 2, box.selectedIndex);
+    }
+
+    /** 34/0 with no services: a conference and a chat still open and paint. */
+    @Test
+    public void f_noServices() throws Exception {
+        peer.send(34, f().b(0).i(0));
+        waitFor(() -> app().phoneEntries.size() == 0);
+        peer.send(18, f().b(5).i(1003).utf("Crew"));
+        waitFor(() -> "Crew".equals(app().getActiveWindow().titleText));
+        Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();
+        app().getActiveWindow().paintPanel(g);
+        openChat("carol").paintPanel(g);
     }
 }

@@ -148,6 +148,14 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
         waitFor(() -> lastLine(chat.textBox).equals("bob: BUZZ!"));
         assertEquals(1, unread.entries.size());
+        // two taps below the only entry select nothing
+        app().selectWindowObject(unread);
+        Thread.sleep(200);
+        int below = 2 * (2 * TextUtil.fontHeight() + 10);
+        unread.pointerReleased(20, below);
+        unread.pointerReleased(20, below);
+        assertEquals(0, unread.selected);
+        assertEquals(1, unread.entries.size());
     }
 
     /** 11/1: pending, already there and unknown show their texts; added puts the row under its (new) group. */
@@ -185,10 +193,11 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         press(FIRE);
         awaitNoDialog();
 
-        selectRow(list, "dave");
+        selectRow(list, "bob");
         peer.send(12, f().b(0).utf("dave"));
         awaitDialog(LocalizedStrings.getDeleted());
         assertEquals("[Friends] bob [Work] carol", rows(list));
+        assertEquals("bob", list.getSelectedRow().name);
         assertEquals(2, app().buddies.size());
         press(FIRE);
         awaitNoDialog();
@@ -245,6 +254,10 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     /** The server drops the socket: disconnect dialog, both tabs back to their login forms. */
     @Test
     public void y_serverCloses() throws Exception {
+        app().selectWindowObject(app().settings);
+        type("b"); // the buddy filters are open on both tabs
+        app().selectWindowObject(app().homeWindow);
+        type("b");
         peer.close();
         awaitDialog(LocalizedStrings.getDisconnected());
         assertFalse(SocketClient.getInstance().connected);
@@ -256,6 +269,11 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertNull(app().findWindowByName("bob"));
         press(SOFT2); // Close
         awaitNoDialog();
+        press(DOWN);
+        assertTrue(home.passInput.isActive());
+        app().selectWindowObject(app().settings);
+        press(DOWN);
+        assertTrue(app().settings.passField.isActive());
     }
 
     /** Nothing listens on the port: the connect-failure dialog. */
