@@ -132,8 +132,9 @@ public final class ContactListScreen extends ItemListPanel {
             }
         } else {
             // The row index is the pointer's list y (panel y plus topOffset and scroll offset,
-            // less listTop), divided by the row pitch. The first press moves the highlight; a second press on the
-            // same row opens its actions. A press below the last row does nothing.
+            // less listTop), divided by the row pitch. The first press moves the highlight; a
+            // second press on the same row opens its actions. A press below the last row does
+            // nothing.
             int index = (mouseY + ItemListPanel.topOffset + this.scrollOffset3 - this.listTop) / (this.boxHeight + 5);
             if (index > this.itemCount - 1) {
                 return;
