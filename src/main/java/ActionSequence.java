@@ -4,7 +4,7 @@ final class ActionSequence implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeTypeDWindows();
+        ChatScreen2.getInstance().removeHomeServiceWindows();
         ChatScreen2.getInstance().saveAll();
         ChatScreen2.getInstance().closeDialog();
     }

@@ -43,7 +43,7 @@ final class AddContactCommand implements Action {
         if (type == 0) {
             ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().homeWindow);
         } else if (type == 1) {
-            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().settings);
+            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().yahooWindow);
         }
         ChatScreen2.getInstance().removeWindow(form);
     }

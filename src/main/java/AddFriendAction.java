@@ -33,7 +33,7 @@ implements Action {
             }
             ChatBuffer chatBuffer = (ChatBuffer)callbackRegistry2.entries.elementAt(n);
             if (chatBuffer.getName().equals(string)) {
-                bl = chatBuffer.lines.size() == 0;
+                bl = chatBuffer.contactList.size() == 0;
                 break;
             }
             --n;

@@ -31,7 +31,7 @@ final class AvatarMenuAction implements Action {
 
     public final void execute() {
 
-        String s = (owner.online ? new StringBuffer(String
+        String s = (owner.avatarShown ? new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(
                         " Avatar").toString()
                 : new StringBuffer(String.valueOf(LocalizedStrings.getShow()))
@@ -41,35 +41,35 @@ final class AvatarMenuAction implements Action {
                 s,
                 new ToggleFlagAction(this));
 
-        owner.history.removeAllElements();
+        owner.menuEntries.removeAllElements();
         if (mode == 0
                 && ChatScreen2.getInstance().homeWindow.showHelp
                 && !ChatScreen2.getInstance().homeWindow.menuPanel
                         .containsItem(owner.titleText)) {
-            owner.history.addElement(hideItem);
+            owner.menuEntries.addElement(hideItem);
         }
         if (mode == 1
-                && ChatScreen2.getInstance().settings.ready
-                && !ChatScreen2.getInstance().settings.chatBox
+                && ChatScreen2.getInstance().yahooWindow.ready
+                && !ChatScreen2.getInstance().yahooWindow.chatBox
                         .containsItem(owner.titleText)) {
-            owner.history.addElement(showItem);
+            owner.menuEntries.addElement(showItem);
         }
-        owner.history.addElement(profileItem);
-        owner.history.addElement(statusItem);
-        owner.history.addElement(friendsItem);
+        owner.menuEntries.addElement(profileItem);
+        owner.menuEntries.addElement(statusItem);
+        owner.menuEntries.addElement(friendsItem);
         if (mode == 1) {
-            owner.history.addElement(avatarManagerItem);
+            owner.menuEntries.addElement(avatarManagerItem);
         }
-        owner.history.addElement(logoutItem);
-        owner.history.addElement(settingsItem);
-        owner.history.addElement(nickItem);
-        if (owner.app.phoneEntries != null) {
-            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.service.nick,
+        owner.menuEntries.addElement(logoutItem);
+        owner.menuEntries.addElement(settingsItem);
+        owner.menuEntries.addElement(nickItem);
+        if (owner.app.serviceEntries != null) {
+            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.service.serviceTitle,
                     new ContactMenuAction2(this));
-            owner.history.addElement(item);
+            owner.menuEntries.addElement(item);
         }
-        owner.history.addElement(backItem);
-        ChatScreen2.getInstance().showPopupMenu(owner.history, 0);
+        owner.menuEntries.addElement(backItem);
+        ChatScreen2.getInstance().showPopupMenu(owner.menuEntries, 0);
     }
 
 }

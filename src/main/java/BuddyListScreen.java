@@ -106,7 +106,7 @@ public final class BuddyListScreen extends ListItem
 		
 		if (useCachedCount)
 		{
-			for (int i = 0; i < registry.entries.size(); i++) ((ChatBuffer) registry.entries.elementAt(i)).unreadCount = 0;
+			for (int i = 0; i < registry.entries.size(); i++) ((ChatBuffer) registry.entries.elementAt(i)).headerState = 0;
 		}
 	}
 
@@ -181,9 +181,9 @@ public final class BuddyListScreen extends ListItem
 					int count;
 					if (!chatMode)
 					{
-						count = (cb = registry.findEntry(row.name)).lines.size();
+						count = (cb = registry.findEntry(row.name)).contactList.size();
 					}
-					else count = registry.findEntry(row.name).idleCount;
+					else count = registry.findEntry(row.name).roomCapacity;
 					int countx = (!useCachedCount) ? registry.findEntry(row.name)
 							.countActive() : registry.findEntry(row.name).onlineCount;
 					// count is at least 1 so the division below cannot fail.
@@ -409,7 +409,7 @@ public final class BuddyListScreen extends ListItem
 		{
 			ItemRecord row;
 			ChatBuffer cb = (ChatBuffer) entries.elementAt(i);
-			Vector lines = cb.lines;
+			Vector lines = cb.contactList;
 
 			boolean cont = true;
 
@@ -433,7 +433,7 @@ public final class BuddyListScreen extends ListItem
 			if (!cont) continue;
 
 			(row = new ItemRecord()).state = 1;
-			row.count = cb.unreadCount;
+			row.count = cb.headerState;
 			row.name = cb.getName();
 
 			rows.addElement(row);
@@ -512,7 +512,7 @@ public final class BuddyListScreen extends ListItem
 			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
 			if (cb.getName().equals(name))
 			{
-				if (cb.lines.size() == 0)
+				if (cb.contactList.size() == 0)
 				{
 					registry.entries.removeElementAt(j);
 					removed = true;
@@ -560,11 +560,11 @@ public final class BuddyListScreen extends ListItem
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
 			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
-			for (int i = cb.lines.size() - 1; i >= 0; i--)
+			for (int i = cb.contactList.size() - 1; i >= 0; i--)
 			{
-				Contact g = (Contact) cb.lines.elementAt(i);
+				Contact g = (Contact) cb.contactList.elementAt(i);
 				if (!g.name.equals(name)) continue;
-				cb.lines.removeElementAt(i);
+				cb.contactList.removeElementAt(i);
 				break search;
 			}
 		}
@@ -598,8 +598,8 @@ public final class BuddyListScreen extends ListItem
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
 			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
-			if (matchByName) cb.updateLine(v, -1, count, status, matchByName);
-			else cb.updateLine(null, sid, count, status, matchByName);
+			if (matchByName) cb.updateContact(v, -1, count, status, matchByName);
+			else cb.updateContact(null, sid, count, status, matchByName);
 		}
 
 		if (rows == null) return;
@@ -637,7 +637,7 @@ public final class BuddyListScreen extends ListItem
 
 	public final void activateSelected()
 	{
-		if (ChatScreen2.getInstance().phoneEntries != null) ChatScreen2.badgeCount++;
+		if (ChatScreen2.getInstance().serviceEntries != null) ChatScreen2.tickerServiceIndex++;
 		if (selectedIndex == -1) return;
 		ItemRecord record = (ItemRecord) rows.elementAt(selectedIndex);
 		if (record.state == 0)
@@ -649,17 +649,17 @@ public final class BuddyListScreen extends ListItem
 					// An existing window for this contact is reused. Otherwise a ChatScreen3 is
 					// created whose last argument (1, 0 or 2) follows the contact's total and
 					// chatMode.
-					if (ChatScreen2.getInstance().hasTypeAWindow(record.name))
+					if (ChatScreen2.getInstance().hasYahooServiceWindow(record.name))
 					{
-						ChatScreen2.getInstance().selectTypeAWindow(record.name);
+						ChatScreen2.getInstance().selectYahooServiceWindow(record.name);
 						return;
 					}
 				}
 				else if (record.total == 0)
 				{
-					if (ChatScreen2.getInstance().hasTypeDWindow(record.name))
+					if (ChatScreen2.getInstance().hasHomeServiceWindow(record.name))
 					{
-						ChatScreen2.getInstance().selectTypeDWindow(record.name);
+						ChatScreen2.getInstance().selectHomeServiceWindow(record.name);
 						return;
 					}
 				}
@@ -676,9 +676,9 @@ public final class BuddyListScreen extends ListItem
 			}
 			else
 			{
-				if (ChatScreen2.getInstance().hasTypeEWindow(record.name))
+				if (ChatScreen2.getInstance().hasRoomMemberChat(record.name))
 				{
-					ChatScreen2.getInstance().selectTypeEWindow(record.name);
+					ChatScreen2.getInstance().selectRoomMemberChat(record.name);
 					return;
 				}
 				ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, record.rank, 2);
@@ -723,9 +723,9 @@ public final class BuddyListScreen extends ListItem
 					}
 					return;
 				}
-				if (ChatScreen2.getInstance().hasTypeFWindowAlt(getSelectedRow().name))
+				if (ChatScreen2.getInstance().hasRoomChat(getSelectedRow().name))
 				{
-					ChatScreen2.getInstance().selectTypeFWindowAlt(getSelectedRow().name);
+					ChatScreen2.getInstance().selectRoomChat(getSelectedRow().name);
 					return;
 				}
 			}

@@ -13,12 +13,12 @@ final class BuzzAction implements Action {
      */
     public final void execute() {
         if (buzzType == 0) {
-            ChatListScreen messages = chat.textBox;
+            ChatListScreen messages = chat.messageView;
             messages.addMessage(TeamScreen.lastScreenTag, "BUZZ!", false, false, 0);
         } else if (buzzType == 1) {
-            chat.textBox.addMessage(chat.app.settings.nickField.getText(), "BUZZ!", false, false, 0);
+            chat.messageView.addMessage(chat.app.yahooWindow.nickField.getText(), "BUZZ!", false, false, 0);
         } else {
-            chat.textBox.addMessage(ChatScreen2.currentUser, "BUZZ!", false, false, 0);
+            chat.messageView.addMessage(ChatScreen2.currentUser, "BUZZ!", false, false, 0);
         }
         // The same type goes out as a byte with the message, then the device vibrates if enabled.
         PacketSender.sendChatMessage(chat.titleText, "<DING>", (byte) buzzType);

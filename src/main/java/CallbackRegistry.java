@@ -30,12 +30,12 @@ public final class CallbackRegistry {
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
             if (((ChatBuffer) entries.elementAt(i)).getName().equals(name)) {
-                entry.addLine(sample);
+                entry.appendContact(sample);
                 return;
             }
         }
         ChatBuffer newEntry = new ChatBuffer(name);
-        newEntry.addLine(sample);
+        newEntry.appendContact(sample);
         entries.addElement(newEntry);
     }
 
@@ -45,7 +45,7 @@ public final class CallbackRegistry {
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
             if (entry.getName().equals(name)) {
-                entry.unreadCount = order;
+                entry.headerState = order;
                 return;
             }
         }
@@ -59,13 +59,13 @@ public final class CallbackRegistry {
         // buffers is removed from each, and only the one from the oldest buffer moves.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
-            for (int j = entry.lines.size() - 1; j >= 0; j--) {
-                        Contact line = (Contact) entry.lines.elementAt(j);
+            for (int j = entry.contactList.size() - 1; j >= 0; j--) {
+                        Contact line = (Contact) entry.contactList.elementAt(j);
                                     srcIndex = j;
                         Contact candidate = line;
                 if (line.name.equals(fromName)) {
                     moved = candidate;
-                    entry.lines.removeElementAt(srcIndex);
+                    entry.contactList.removeElementAt(srcIndex);
                     break;
                 }
             }

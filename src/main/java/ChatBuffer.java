@@ -1,19 +1,19 @@
 import java.util.Vector;
 
 public final class ChatBuffer {
-    public Vector lines;
+    public Vector contactList;
     private String name;
-    public int unreadCount;
+    public int headerState;
     public int onlineCount;
-    public int idleCount;
+    public int roomCapacity;
 
     public ChatBuffer(String str) {
         this.name = str;
-        this.lines = new Vector();
+        this.contactList = new Vector();
     }
 
-    public final void addLine(Contact contact) {
-        this.lines.addElement(contact);
+    public final void appendContact(Contact contact) {
+        this.contactList.addElement(contact);
     }
 
     /**
@@ -21,8 +21,8 @@ public final class ChatBuffer {
      */
     public final int countActive() {
         int i = 0;
-        for (int i2 = 0; i2 < this.lines.size(); i2 = i2 + 1) {
-            if (((Contact) this.lines.elementAt(i2)).port == 1 || ((Contact) this.lines.elementAt(i2)).port == 3 || ((Contact) this.lines.elementAt(i2)).port == 4) {
+        for (int i2 = 0; i2 < this.contactList.size(); i2 = i2 + 1) {
+            if (((Contact) this.contactList.elementAt(i2)).port == 1 || ((Contact) this.contactList.elementAt(i2)).port == 3 || ((Contact) this.contactList.elementAt(i2)).port == 4) {
                 i = i + 1;
             }
         }
@@ -34,17 +34,17 @@ public final class ChatBuffer {
      * matches by name and sets port and status text. Otherwise it matches by unread and sets port only.
      * No match changes nothing.
      */
-    public final void updateLine(String str, int i, int i2, String str2, boolean z) {
+    public final void updateContact(String str, int i, int i2, String str2, boolean z) {
         int i3 = i2;
-        for (int size = this.lines.size() - 1; size >= 0; size = size - 1) {
+        for (int size = this.contactList.size() - 1; size >= 0; size = size - 1) {
             if (z) {
-                if (((Contact) this.lines.elementAt(size)).name.equals(str)) {
-                    ((Contact) this.lines.elementAt(size)).port = i3;
-                    ((Contact) this.lines.elementAt(size)).statusText = str2;
+                if (((Contact) this.contactList.elementAt(size)).name.equals(str)) {
+                    ((Contact) this.contactList.elementAt(size)).port = i3;
+                    ((Contact) this.contactList.elementAt(size)).statusText = str2;
                     return;
                 }
-            } else if (((Contact) this.lines.elementAt(size)).unread == i) {
-                ((Contact) this.lines.elementAt(size)).port = i3;
+            } else if (((Contact) this.contactList.elementAt(size)).unread == i) {
+                ((Contact) this.contactList.elementAt(size)).port = i3;
                 return;
             }
         }

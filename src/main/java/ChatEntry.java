@@ -3,19 +3,19 @@
  * its SMS order.
  */
 public final class ChatEntry {
-    public String nick;
+    public String serviceTitle;
     public String text;
-    public String label;
-    public String address;
-    public String phone;
+    public String wapLink;
+    public String smsRecipient;
+    public String smsText;
     public String key;
     public String value;
 
     public ChatEntry(String nick, String text, String label, String address, String phone) {
-        this.nick = nick;
+        this.serviceTitle = nick;
         this.text = text;
-        this.label = label;
-        this.address = address;
-        this.phone = phone;
+        this.wapLink = label;
+        this.smsRecipient = address;
+        this.smsText = phone;
     }
 }

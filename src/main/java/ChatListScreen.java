@@ -20,23 +20,23 @@ public final class ChatListScreen extends ListItem {
     private boolean dragging;
     private int dragX;
     private int dragY;
-    boolean atBottom;
+    boolean imageTapped;
     int selectedIndex = 0;
     private int focusIndex = 0;
     private int tickCounter;
-    boolean hasFocus;
+    boolean imageViewOpen;
     private int unreadCount = 0;
-    public int scrollStart;
-    public int inputState = 0;
-    public int mode = 1;
-    public int flags;
+    public int progressWidth;
+    public int partsReceived = 0;
+    public int partsTotal = 1;
+    public int progressBarWidth;
 
     public ChatListScreen(int x, int y, int width, int height) {
         super(1, 1, width, height, true);
         enabled = false;
         focusable = true;
         messages = new Vector();
-        if (ChatScreen2.getInstance().phoneEntries != null) {
+        if (ChatScreen2.getInstance().serviceEntries != null) {
             nextY = TextDraw.fontHeight() + 5;
             topMargin = TextDraw.fontHeight() + 5;
         }
@@ -67,7 +67,7 @@ public final class ChatListScreen extends ListItem {
         for (int i = 0; i < bubble.lineEntries.size(); i++) {
             TextLine textLine = (TextLine) bubble.lineEntries.elementAt(i);
             textLine.highlighted = false;
-            int lineTop = textLine.yOffset + bubble.bubbleY + bubble.lineSpacing;
+            int lineTop = textLine.yOffset + bubble.bubbleY + bubble.headerHeight;
             int lineHeight = TextUtil.fontHeight() * textLine.lines.length;
             if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight - scrollOffset)) {
                 if (focusIndex != i) {
@@ -75,7 +75,7 @@ public final class ChatListScreen extends ListItem {
                 } else {
                     loadImageFromText();
                     if (currentText().indexOf("┼") != -1) {
-                        atBottom = true;
+                        imageTapped = true;
                     }
                 }
             }
@@ -233,13 +233,13 @@ public final class ChatListScreen extends ListItem {
         }
         // a '┼' followed by a number marks an image id
         if (address.indexOf("┼") != -1) {
-            scrollStart = 0;
-            inputState = 0;
-            mode = 1;
-            hasFocus = true;
+            progressWidth = 0;
+            partsReceived = 0;
+            partsTotal = 1;
+            imageViewOpen = true;
             String str = address.substring(address.indexOf("┼") + 1);
             int id = Integer.parseInt(str);
-            byte[] bytes = ChatScreen2.getInstance().getIconBytes(id);
+            byte[] bytes = ChatScreen2.getInstance().getPictureBytes(id);
 
             if (bytes == null) {
                 PacketSender.sendIdAndText(id, ChatScreen2.getInstance().getActiveWindow().titleText);
@@ -252,7 +252,7 @@ public final class ChatListScreen extends ListItem {
     public final void showImage(byte[] bytes) {
         Image image = Image.createImage(bytes, 0, bytes.length);
         if (image.getWidth() > MainCanvas.screenWidth || image.getHeight() > MainCanvas.screenHeight) {
-            image = ChatScreen2.tileImage(image);
+            image = ChatScreen2.scaleToScreenWidth(image);
         }
         this.image = image;
         ChatScreen2.getInstance().closeDialog();
@@ -286,11 +286,11 @@ public final class ChatListScreen extends ListItem {
             count = messages.size();
             lastIndex = count - 1;
             MessageBubble bubble = (MessageBubble) messages.elementAt(lastIndex);
-            if (tag != bubble.text || bubble.totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
+            if (tag != bubble.senderName || bubble.totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 nextY = bubble.bubbleY + bubble.totalHeight + 3;
             }
 
-            lastSender = ((MessageBubble) messages.elementAt(lastIndex)).text;
+            lastSender = ((MessageBubble) messages.elementAt(lastIndex)).senderName;
             if (!tag.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 createNewBubble = true;
             }

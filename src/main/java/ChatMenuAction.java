@@ -7,6 +7,6 @@ final class ChatMenuAction implements Action {
 
   public final void execute() {
     // Leaves the room and closes this chat screen.
-    this.screen.markRead();
+    this.screen.leaveRoom();
   }
 }

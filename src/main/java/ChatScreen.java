@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ChatScreen extends ItemListPanel {
   public ChatListScreen chatBox;
-  EmoticonBank toolbar;
+  EmoticonBank messageInput;
   private final Vector menuItems;
   boolean active = true;
   private boolean viaRoom;
-  public int contactId;
-  ChatScreen2 gameContext = ChatScreen2.getInstance();
-  public BuddyListScreen nameField;
-  public ChatEntry currentItem;
+  public int chatRoomId;
+  ChatScreen2 windowManager = ChatScreen2.getInstance();
+  public BuddyListScreen inviteList;
+  public ChatEntry serviceOffer;
   public static int instanceCounter = 0;
-  public BuddyListScreen messageField;
+  public BuddyListScreen memberList;
   private boolean scrolledOut = false;
 
   /**
@@ -28,14 +28,14 @@ public final class ChatScreen extends ItemListPanel {
     }
 
     this.titleText = title;
-    this.contactId = contactId;
+    this.chatRoomId = contactId;
     this.viaRoom = viaRoom;
     this.locked = true;
     this.menuItems = new Vector();
-    this.toolbar = new EmoticonBank();
+    this.messageInput = new EmoticonBank();
     // The toolbar is one text line plus 6 tall, placed above the bottom margin. For example,
     // panelHeight 200, bottomMargin 20 and fontHeight 14 give y = 200-20-14-8 = 158.
-    this.toolbar
+    this.messageInput
         .setBounds(
             0,
             ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 8,
@@ -49,21 +49,21 @@ public final class ChatScreen extends ItemListPanel {
             ItemListPanel.panelWidth - 3,
             ItemListPanel.panelHeight
                     - ChatScreen2.bottomMargin
-                    - this.toolbar.height
+                    - this.messageInput.height
                     - 1);
-    if (this.gameContext.phoneEntries != null && this.gameContext.phoneEntries.size() != 0) {
+    if (this.windowManager.serviceEntries != null && this.windowManager.serviceEntries.size() != 0) {
       // badgeCount wraps to 0 once it passes the last entry, keeping elementAt in range. With 3
       // entries, a badgeCount of 3 becomes 0.
-      if (ChatScreen2.badgeCount > this.gameContext.phoneEntries.size() - 1) {
-        ChatScreen2.badgeCount = 0;
+      if (ChatScreen2.tickerServiceIndex > this.windowManager.serviceEntries.size() - 1) {
+        ChatScreen2.tickerServiceIndex = 0;
       }
 
-      this.currentItem =
-          (ChatEntry) this.gameContext.phoneEntries.elementAt(ChatScreen2.badgeCount);
+      this.serviceOffer =
+          (ChatEntry) this.windowManager.serviceEntries.elementAt(ChatScreen2.tickerServiceIndex);
     }
 
     this.addItem(this.chatBox);
-    this.addItem(this.toolbar);
+    this.addItem(this.messageInput);
     this.locked = true;
 
     if (viaRoom) {
@@ -80,12 +80,12 @@ public final class ChatScreen extends ItemListPanel {
     this.menuItems.addElement(new MenuItem("Copy", new ReadNickAction(this)));
     this.menuItems.addElement(new MenuItem("Paste", new UrlNoticeOpener(this)));
 
-    if (this.currentItem != null) {
+    if (this.serviceOffer != null) {
       // The label uses the currentItem chosen above.
       this.menuItems.addElement(
           new MenuItem(
               new StringBuffer(String.valueOf(LocalizedStrings.getTopGame())).append(": ").append(
-                  this.currentItem.nick).toString(),
+                  this.serviceOffer.serviceTitle).toString(),
               new ShowSmsMenuAction(this)));
     }
 
@@ -107,7 +107,7 @@ public final class ChatScreen extends ItemListPanel {
       this.menuCommand = new MenuItem("Chat", (Action) null);
     }
 
-    this.selectItem(this.toolbar);
+    this.selectItem(this.messageInput);
 
     // Direct rooms ask the server for members and status, then show a wait message and mark the
     // context busy.
@@ -124,28 +124,28 @@ public final class ChatScreen extends ItemListPanel {
    * Sends the leave, closes the active window, then selects the buddy screen. After that it clears
    * unread for the contact named by the title, sets the blocked entry flag and rebuilds the rows.
    */
-  public final void markRead() {
+  public final void leaveRoom() {
     PacketSender.sendLeaveRoom(
         (byte) ChatScreen2.getInstance().getBlockedFlag(this.titleText));
     ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
     ChatScreen2.getInstance().selectWindowObject(
-        ChatScreen2.getInstance().buddyScreen);
-    ChatScreen2.getInstance().buddyScreen.roomField.registry
-        .findEntry(this.titleText).unreadCount = 0;
-    ChatScreen2.getInstance().findBlockedEntry(
-        this.contactId).joinPending = true;
-    ChatScreen2.getInstance().buddyScreen.roomField.rebuildRows();
+        ChatScreen2.getInstance().roomListWindow);
+    ChatScreen2.getInstance().roomListWindow.roomList.registry
+        .findEntry(this.titleText).headerState = 0;
+    ChatScreen2.getInstance().findRoom(
+        this.chatRoomId).joinPending = true;
+    ChatScreen2.getInstance().roomListWindow.roomList.rebuildRows();
   }
 
   /**
    * Switches to the member-field view. With active false, the ticker and the send-key handling in
    * this class stop.
    */
-  public final void ensureVisible() {
+  public final void showMemberList() {
     this.active = false;
     this.clearItems();
-    this.addItem(this.messageField);
-    this.selectItem(this.messageField);
+    this.addItem(this.memberList);
+    this.selectItem(this.memberList);
     MenuItem addNickItem =
         new MenuItem(LocalizedStrings.getAddNick(), new SelectActionHandler(this));
     MenuItem updateItem =
@@ -163,15 +163,15 @@ public final class ChatScreen extends ItemListPanel {
     this.active = true;
     this.clearItems();
     this.addItem(this.chatBox);
-    this.addItem(this.toolbar);
-    this.selectItem(this.toolbar);
+    this.addItem(this.messageInput);
+    this.selectItem(this.messageInput);
     this.leftCommand = new MenuItem("Menu", new ReturnToChatAction(this));
   }
 
   public final void paintPanel(Graphics g) {
     super.paintPanel(g);
 
-    if (this.active && this.currentItem != null) {
+    if (this.active && this.serviceOffer != null) {
       // Drawing is clipped to a 25-pixel strip just below the title bar.
       g.setClip(
           0,
@@ -186,15 +186,15 @@ public final class ChatScreen extends ItemListPanel {
         g.setColor(0);
         TextDraw.drawText(
             g,
-            new StringBuffer(String.valueOf(this.currentItem.nick)).append(": ").append(
-                this.currentItem.text).toString(), ChatScreen3.scrollX,
+            new StringBuffer(String.valueOf(this.serviceOffer.serviceTitle)).append(": ").append(
+                this.serviceOffer.text).toString(), ChatScreen3.scrollX,
             ChatScreen2.titleBarHeight + 5, 0);
       }
 
       if (ChatScreen3.scrollX
           + TextUtil.stringWidth(
-              new StringBuffer(String.valueOf(this.currentItem.text)).append(
-                  this.currentItem.nick).toString()) < 0) {
+              new StringBuffer(String.valueOf(this.serviceOffer.text)).append(
+                  this.serviceOffer.serviceTitle).toString()) < 0) {
         // Once the line is past the left edge, the ticker stops for this screen and scrollX is
         // reset to 0 for the next user.
         this.scrolledOut = true;
@@ -210,22 +210,22 @@ public final class ChatScreen extends ItemListPanel {
         // The key is consumed here so the parent handler does not act on it as well.
         pressed[16] = false;
         // The text is masked before it is either shown locally or sent.
-        this.toolbar
+        this.messageInput
             .setText(VietnameseProfanityFilter.maskBannedWords(
-                this.toolbar.getText()));
+                this.messageInput.getText()));
 
         // Empty input opens the selected message bubble instead of sending.
-        if (this.toolbar.getText().equals("")) {
+        if (this.messageInput.getText().equals("")) {
           ChatListScreen list;
           MessageBubble bubble = (MessageBubble)(list = this.chatBox).messages.elementAt(
               list.selectedIndex);
-          bubble.openMessage();
+          bubble.openChatWithSender();
           return false;
         }
 
         try {
-          if (this.toolbar.getText() == null) {
-            this.toolbar.setText("");
+          if (this.messageInput.getText() == null) {
+            this.messageInput.setText("");
           }
 
           // Room chats show the message under TeamScreen.lastScreenTag. Direct chats show it under
@@ -233,19 +233,19 @@ public final class ChatScreen extends ItemListPanel {
           if (this.viaRoom) {
             ChatListScreen box = this.chatBox;
             box.addMessage(
-                TeamScreen.lastScreenTag, this.toolbar.getText(), false, true,
+                TeamScreen.lastScreenTag, this.messageInput.getText(), false, true,
                 Chat.unusedCounter);
-            PacketSender.sendIdWithText(this.contactId, this.toolbar.getText());
+            PacketSender.sendIdWithText(this.chatRoomId, this.messageInput.getText());
           } else {
             this.chatBox.addMessage(
-                ChatScreen2.currentUser, this.toolbar.getText(), false, true,
+                ChatScreen2.currentUser, this.messageInput.getText(), false, true,
                 Chat.unusedCounter);
-            PacketSender.sendRoomChat((byte) this.contactId, this.toolbar
+            PacketSender.sendRoomChat((byte) this.chatRoomId, this.messageInput
                 .getText());
           }
 
           // The field is cleared only after a successful send, so text survives an exception.
-          this.toolbar.setText("");
+          this.messageInput.setText("");
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public final class ChatScreen2 {
     private int popupWidth;
     private int popupHeight;
     private int popupDrawY;
-    public static String pendingText = "";
+    public static String clipboardText = "";
     public boolean listMenuOpen;
     private Vector listItems;
     private int listSelected;
@@ -90,16 +90,16 @@ public final class ChatScreen2 {
     private int listHeight;
     private int listDrawX;
     public TeamScreen homeWindow;
-    public HelpScreen chatPanel;
-    public LoginForm smsSender;
+    public HelpScreen makeFriendsWindow;
+    public LoginForm registrationForm;
     public ChatScreen3 currentWindow;
     public static boolean saveInProgress;
-    public MainMenuScreen notice;
-    public int windowId;
-    public String windowName;
-    public AboutScreen contactStore = new AboutScreen();
+    public MainMenuScreen infoForm;
+    public int conferenceId;
+    public String conferenceName;
+    public AboutScreen aboutWindow = new AboutScreen();
     public ChatScreen activeContact;
-    public YahooLoginScreen settings;
+    public YahooLoginScreen yahooWindow;
     /**
      * Selected-tab width starts at a third of the screen, with a floor of 80 in the constructor.
      * paint then resets it every frame to the title width plus 40. On a 240 px screen it starts at
@@ -111,23 +111,23 @@ public final class ChatScreen2 {
      */
     private int tabSlotWidth = MainCanvas.screenWidth / 5 + 5;
     private static boolean vibrateEnabled = true;
-    public static int badgeCount = 0;
-    public static Hashtable sessionCache = new Hashtable();
+    public static int tickerServiceIndex = 0;
+    public static Hashtable avatarCache = new Hashtable();
     public static boolean inputLocked = false;
-    public static short fontStyleFlag;
-    public static short fontSizeFlag;
+    public static short pictureWidth;
+    public static short pictureHeight;
     private boolean animationDone;
-    public JointRoomScreen buddyScreen;
+    public JointRoomScreen roomListWindow;
     public Vector buddies;
     public Vector yahooBuddies;
     public Vector groups;
     public Vector contacts;
-    public Vector phoneEntries;
-    public Vector friends;
+    public Vector serviceEntries;
+    public Vector serviceItems;
     public Vector blockedEntries;
-    public Vector packetBuffer;
-    public Vector iconStore;
-    public ContactListScreen optionsScreen;
+    public Vector pictureChunks;
+    public Vector pictureStore;
+    public ContactListScreen servicesWindow;
     private boolean tabsDirty;
     private int tabStartX;
     private int tabDrawX;
@@ -141,7 +141,7 @@ public final class ChatScreen2 {
     private ContactListScreen2 conversation;
     private byte[] saveBuffer;
 
-    public void openWindow(String titleName, int searchMode){
+    public void openGroupChat(String titleName, int searchMode){
     	   currentWindow = new ChatScreen3(titleName,-1,1, -1, searchMode);
           addWindow(currentWindow);
           selectWindowObject(currentWindow);
@@ -151,7 +151,7 @@ public final class ChatScreen2 {
      * Starts at 2 to keep the home and settings tabs. i-- compensates for the left shift after a
      * removal, so the next window is not skipped. Any exception stops the scan, and it is printed.
      */
-    public void removeTypeAWindows(){
+    public void removeYahooServiceWindows(){
     	
     	try{
         for(int i=2;i<windows.size();i++){
@@ -166,7 +166,7 @@ public final class ChatScreen2 {
     	}
     }
     
-    public void removeTypeDWindows(){
+    public void removeHomeServiceWindows(){
     	try{
     	for(int i=2;i<windows.size();i++){
     		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
@@ -180,7 +180,7 @@ public final class ChatScreen2 {
     	}
     }
     
-    public void removeTypeEFWindows(){
+    public void removeRoomWindows(){
     	try{
     	for(int i=2;i<windows.size();i++){
     		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
@@ -200,7 +200,7 @@ public final class ChatScreen2 {
      * Sends a leave-room packet for every blocked entry. The id is narrowed to a byte, so 200
      * becomes -56.
      */
-    public void applyBlockedFlags(){
+    public void leaveAllRooms(){
     	for(int i=0;i<blockedEntries.size();i++){
     		BlockedEntry blockAlisas = (BlockedEntry)blockedEntries.elementAt(i);
 		    byte alisas= (byte)blockAlisas.id;
@@ -213,7 +213,7 @@ public final class ChatScreen2 {
      * an equal title. Windows that are not ChatScreen3 fail the cast and are skipped silently. The
      * first match wins.
      */
-    public ChatScreen3 findWindow(String name,int type){
+    public ChatScreen3 findChatWindow(String name,int type){
     	ChatScreen3 dialog = null;
     	for(int i=0;i<windows.size();i++){
     		try{
@@ -242,12 +242,12 @@ public final class ChatScreen2 {
      * en 1 looks for a hasSelection window and en 0 for a hasScrollBar window. An existing one is
      * selected, otherwise a new one is created. Any other value does nothing.
      */
-    public void openOrSelectWindow(int en){
+    public void openChatToAll(int en){
     	if(en  ==1){
-    	if(hasTypeAWindow(LocalizedStrings.getAll()))
+    	if(hasYahooServiceWindow(LocalizedStrings.getAll()))
  		{
  			
- 			selectTypeAWindow(LocalizedStrings.getAll());
+ 			selectYahooServiceWindow(LocalizedStrings.getAll());
  		}
  		else{
  			
@@ -257,10 +257,10 @@ public final class ChatScreen2 {
  		}
     	}
     	else if(en == 0){
-    		if(hasTypeDWindow(LocalizedStrings.getAll()))
+    		if(hasHomeServiceWindow(LocalizedStrings.getAll()))
      		{
      			
-     			selectTypeDWindow(LocalizedStrings.getAll());
+     			selectHomeServiceWindow(LocalizedStrings.getAll());
      		}
      		else{
      	 			currentWindow =new ChatScreen3(LocalizedStrings.getAll(),-1,2, -1, en);
@@ -276,12 +276,12 @@ public final class ChatScreen2 {
      */
     public void loadContactsIntoPanel(){
     	
-    	chatPanel.textView.registry = new CallbackRegistry();
+    	makeFriendsWindow.textView.registry = new CallbackRegistry();
     	for(int i=0;i<contacts.size();i++){
     		Contact contact = (Contact)contacts.elementAt(i);
-    		chatPanel.textView.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
+    		makeFriendsWindow.textView.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
     	}
-    	chatPanel.textView.rebuildRows();
+    	makeFriendsWindow.textView.rebuildRows();
     	
     	
     }
@@ -300,12 +300,12 @@ public final class ChatScreen2 {
    * Non-ChatScreen windows fail the cast and are skipped. Returns the first chat with the id, or
    * null.
    */
-  public ChatScreen findContactById(int contactId){
+  public ChatScreen findRoomOrConferenceById(int contactId){
 	  
 	  for(int i=0;i<windows.size();i++){
 		  try{
 		  ChatScreen chat = (ChatScreen) windows.elementAt(i);
-		  if(chat == null || chat.contactId != contactId)
+		  if(chat == null || chat.chatRoomId != contactId)
 			  continue;
 		  return chat;
 		  }catch(Exception ex){
@@ -346,7 +346,7 @@ public final class ChatScreen2 {
      * Ignored while a dialog is open. The picker starts at the top of the soft-key bar, hidden by
      * the clip, and updateFrame slides it up to pickerY.
      */
-    public void showColorPicker()
+    public void showSmileyPicker()
     {
         if(dialogOpen)
             return;
@@ -358,7 +358,7 @@ public final class ChatScreen2 {
         colorPickerOpen = true;
     }
 
-    public void showEmoticonPicker()
+    public void showSymbolPicker()
     {
         if(dialogOpen)
             return;
@@ -504,9 +504,9 @@ public final class ChatScreen2 {
      * An existing hasHover window with this name is selected. A new ChatScreen is created only
      * when none exists.
      */
-    public void openNamedWindow(boolean flag)
+    public void openConferenceWindow(boolean flag)
     {
-        ItemListPanel window = (ChatScreen)findTypeGWindow(windowName);
+        ItemListPanel window = (ChatScreen)findTypeGWindow(conferenceName);
         if(window != null)
         {
             selectWindowObject(window);
@@ -514,7 +514,7 @@ public final class ChatScreen2 {
         }
         else
         {
-            ChatScreen chat = new ChatScreen(windowName, windowId, false, -1, true);
+            ChatScreen chat = new ChatScreen(conferenceName, conferenceId, false, -1, true);
             addWindow(chat);
             selectWindowObject(chat);
         }
@@ -524,7 +524,7 @@ public final class ChatScreen2 {
      * Selects the last tab titled with the chat-room string if there is one. Otherwise a new
      * JointRoomScreen is added and selected.
      */
-    public void closeDialogOrOpenMain()
+    public void showRoomList()
     {
         if(hasWindowNamed(LocalizedStrings.getChatRoom()))
         {
@@ -534,15 +534,15 @@ public final class ChatScreen2 {
             setSelectedIndexPrivate(i);
             return;
         }
-        buddyScreen = new JointRoomScreen();
-        addWindow(buddyScreen);
+        roomListWindow = new JointRoomScreen();
+        addWindow(roomListWindow);
         selectLastWindow();
     }
 
     /**
      * Always adds a new chat tab, even if one with this nick is open.
      */
-    public void openMessageWindow(int idx, String nick, boolean flag)
+    public void addConferenceWindow(int idx, String nick, boolean flag)
     {
         if(MainCanvas.menuEnabled)
             nick = MainCanvas.decomposeVietnamese(nick);
@@ -616,7 +616,7 @@ public final class ChatScreen2 {
         dialogOpen = false;
     }
 
-    public boolean hasTypeDWindow(String s)
+    public boolean hasHomeServiceWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
         {
@@ -637,7 +637,7 @@ public final class ChatScreen2 {
         return false;
     }
     
-    public boolean hasTypeEWindow(String s)
+    public boolean hasRoomMemberChat(String s)
     {
         for(int i = 0; i < windows.size(); i++)
         {
@@ -648,7 +648,7 @@ public final class ChatScreen2 {
         return false;
     }
 
-    public boolean hasTypeFWindowAlt(String s)
+    public boolean hasRoomChat(String s)
     {
         
         for(int i = 0; i < windows.size(); i++)
@@ -660,7 +660,7 @@ public final class ChatScreen2 {
         return false;
     }
 
-    public boolean hasTypeAWindow(String s)
+    public boolean hasYahooServiceWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
         {
@@ -700,7 +700,7 @@ public final class ChatScreen2 {
     /**
      * The last matching entry wins. Returns null when none matches.
      */
-    public BlockedEntry findBlockedEntry(int id)
+    public BlockedEntry findRoom(int id)
     {
         BlockedEntry found = null;
         for(int i = 0; i < blockedEntries.size(); i++)
@@ -715,18 +715,18 @@ public final class ChatScreen2 {
     /**
      * index must be within phoneEntries, otherwise elementAt throws.
      */
-    public String getPhoneField(int index)
+    public String getServiceWapUrl(int index)
     {
         ChatEntry entry = null;
-        entry = (ChatEntry)phoneEntries.elementAt(index);
-        return entry.label;
+        entry = (ChatEntry)serviceEntries.elementAt(index);
+        return entry.wapLink;
     }
 
     public void sendSms(int index)
     {
-        ChatEntry entry = (ChatEntry)phoneEntries.elementAt(index);
-        System.out.println(new StringBuffer(String.valueOf(entry.phone)).append("  ").append("sms://").append(entry.address).toString());
-        LoginForm.connectAsync(entry.phone, new StringBuffer("sms://").append(entry.address).toString(), null);
+        ChatEntry entry = (ChatEntry)serviceEntries.elementAt(index);
+        System.out.println(new StringBuffer(String.valueOf(entry.smsText)).append("  ").append("sms://").append(entry.smsRecipient).toString());
+        LoginForm.connectAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
     }
 
     /**
@@ -735,9 +735,9 @@ public final class ChatScreen2 {
     public String getPhoneValue(String key)
     {
         String result = "";
-        for(int i = 0; i < phoneEntries.size(); i++)
+        for(int i = 0; i < serviceEntries.size(); i++)
         {
-            ChatEntry entry = (ChatEntry)phoneEntries.elementAt(i);
+            ChatEntry entry = (ChatEntry)serviceEntries.elementAt(i);
             if(entry.key.equals(key))
                 result = entry.value;
         }
@@ -745,16 +745,16 @@ public final class ChatScreen2 {
         return result;
     }
 
-    public void openOptions()
+    public void openServicesWindow()
     {
-        optionsScreen = new ContactListScreen();
-        addWindow(optionsScreen);
+        servicesWindow = new ContactListScreen();
+        addWindow(servicesWindow);
         selectLastWindow();
     }
 
-    public void refreshSettings()
+    public void refreshYahooList()
     {
-        settings.chatBox.rebuildRows();
+        yahooWindow.chatBox.rebuildRows();
     }
 
     /**
@@ -784,7 +784,7 @@ public final class ChatScreen2 {
      * Creates the model if needed, adds the group heading, then lists every buddy of that group
      * under it and sets the buddy's nick to the new name.
      */
-    public void renameGroup(int group,String newName){
+    public void addGroupToHomeList(int group,String newName){
 
     	if(homeWindow.menuPanel.registry == null)
         	homeWindow.menuPanel.registry = new CallbackRegistry();
@@ -836,7 +836,7 @@ public final class ChatScreen2 {
     }
     
     
-    public void refreshMessageWindow(){
+    public void refreshHomeList(){
     	homeWindow.menuPanel.rebuildRows();
     }
     
@@ -845,7 +845,7 @@ public final class ChatScreen2 {
         new Vector();
         new Vector();
         animationDone = false;
-        iconStore = new Vector();
+        pictureStore = new Vector();
         tabsDirty = false;
         tabStartX = 8;
         saveBuffer = new byte[200];
@@ -914,8 +914,8 @@ public final class ChatScreen2 {
         // The home window is always index 0 and settings is index 1. The removeType loops start at
         // 2 so these two are never removed by them.
         addWindow(homeWindow);
-        settings = new YahooLoginScreen();
-        addWindow(settings);
+        yahooWindow = new YahooLoginScreen();
+        addWindow(yahooWindow);
         
     }
 
@@ -947,17 +947,17 @@ public final class ChatScreen2 {
             // hasBorder, then hasFocus, then hasDrag, then hasHover, then hasSelection, and
             // finally hasScrollBar or hasFooter.
             if(comp.hasScrollBar || comp.hasFooter)
-                currentIcon = ChatScreen3.logo2;
+                currentIcon = ChatScreen3.homeChatIcon;
             if(comp.hasSelection)
-                currentIcon = ChatScreen3.logo1;
+                currentIcon = ChatScreen3.yahooChatIcon;
             if(comp.hasHover)
-                currentIcon = ChatScreen3.logo3;
+                currentIcon = ChatScreen3.conferenceIcon;
             if(comp.hasDrag)
                 currentIcon = BuddyListScreen.groupStatusIcons[3];
             if(comp.hasFocus)
-                currentIcon = ChatScreen3.logo4;
+                currentIcon = ChatScreen3.roomIcon;
             if(comp.hasBorder)
-                currentIcon = ChatScreen3.logo2;
+                currentIcon = ChatScreen3.homeChatIcon;
             if(idx >= windows.size())
                 break;
             if(idx == selectedIndex)
@@ -1353,7 +1353,7 @@ public final class ChatScreen2 {
     try{
     	
         if(ChatScreen2.currentUser.equals(TeamScreen.lastScreenTag))
-            JointRoomScreen.ensureVisible();
+            JointRoomScreen.exitRoomList();
         String profileName = TeamScreen.lastScreenTag;
         if(buddies != null){
         	
@@ -2069,13 +2069,13 @@ public final class ChatScreen2 {
         }
     }
 
-    public void setContactStatus(int contactId, int status)
+    public void setRoomRowState(int contactId, int status)
     {
-        String s = findBlockedEntry(contactId).name;
-        buddyScreen.roomField.registry.findEntry(s).unreadCount = status;
+        String s = findRoom(contactId).name;
+        roomListWindow.roomList.registry.findEntry(s).headerState = status;
     }
 
-    public void clearUnreadFlags()
+    public void markRoomsToRejoin()
     {
         for(int i = 0; i < blockedEntries.size(); i++)
         {
@@ -2098,19 +2098,19 @@ public final class ChatScreen2 {
         String s1 = LocalizedStrings.getFriendsInRoom();
         conversation = (ContactListScreen2)findWindowByName(s1);
         ChatScreen3 tabcomp;
-        if(hasTypeDWindow(title))
+        if(hasHomeServiceWindow(title))
             tabcomp = (ChatScreen3)findTypeDWindow(title);
         else
-        if(hasTypeAWindow(title))
+        if(hasYahooServiceWindow(title))
             tabcomp = (ChatScreen3)findTypeAWindow(title);
         else
-        if(hasTypeEWindow(title))
+        if(hasRoomMemberChat(title))
             tabcomp = (ChatScreen3)findTypeEWindow(title);
         else
             tabcomp = null;
         if(tabcomp != null)
         {
-            tabcomp.textBox.addMessage(title, message, true, false, 0);
+            tabcomp.messageView.addMessage(title, message, true, false, 0);
             tabcomp.visible = true;
             return;
         }
@@ -2137,7 +2137,7 @@ public final class ChatScreen2 {
                 entry.online = searchMode == 0;
                 entry.owner = new ChatScreen3(title, -1,0, -1, searchMode);
                 System.out.println("add1");
-                entry.owner.textBox.addMessage(s1, message, true, false, 0);
+                entry.owner.messageView.addMessage(s1, message, true, false, 0);
                 entry.rank++;
                 entry.owner.visible = true;
                 conversation.entries.insertElementAt(entry, 0);
@@ -2150,7 +2150,7 @@ public final class ChatScreen2 {
                 if(entry1.name.equals(title))
                 {
                     entry1.rank++;
-                    entry1.owner.textBox.addMessage(s1, message, true, false, 0);
+                    entry1.owner.messageView.addMessage(s1, message, true, false, 0);
                     System.out.println("toi day");
                     flag = false;
                     break;
@@ -2163,7 +2163,7 @@ public final class ChatScreen2 {
                 entry2.name = title;
                 entry2.online = searchMode == 0;
                 entry2.owner = new ChatScreen3(title, -1, 0, -1, searchMode);
-                entry2.owner.textBox.addMessage(s1, message, true, false, 0);
+                entry2.owner.messageView.addMessage(s1, message, true, false, 0);
                 entry2.rank++;
                 entry2.owner.visible = true;
                 conversation.entries.insertElementAt(entry2, 0);
@@ -2244,7 +2244,7 @@ public final class ChatScreen2 {
      * Searches from the end, so the most recently added match is selected. With no match the index
      * becomes -1.
      */
-    public void selectTypeDWindow(String s)
+    public void selectHomeServiceWindow(String s)
     {
         int i;
         for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasScrollBar || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
@@ -2258,14 +2258,14 @@ public final class ChatScreen2 {
         setSelectedIndexPrivate(i);
     }
    
-    public void selectTypeEWindow(String s)
+    public void selectRoomMemberChat(String s)
     {
         int i;
         for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasBorder || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
 
-    public void selectTypeFWindowAlt(String s)
+    public void selectRoomChat(String s)
     {
    
         int i;
@@ -2273,7 +2273,7 @@ public final class ChatScreen2 {
         setSelectedIndexPrivate(i);
     }
 
-    public void selectTypeAWindow(String s)
+    public void selectYahooServiceWindow(String s)
     {
         int i;
         for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasSelection || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
@@ -2524,14 +2524,14 @@ public final class ChatScreen2 {
     * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150. getPopupHeight
     * uses 170, 110 and 130 on the same breaks.
     */
-   public static int getPopupWidth()
+   public static int getPictureBoxWidth()
     {
         int i = 0;
         i = MainCanvas.screenWidth > 320 ? 200 : MainCanvas.screenWidth < 220 ? 130 : 150;
         return i;
     }
 
-    public static int getPopupHeight()
+    public static int getPictureBoxHeight()
     {
         int i = 0;
         i = MainCanvas.screenWidth > 320 ? 170 : MainCanvas.screenWidth < 220 ? 110 : 130;
@@ -2546,12 +2546,12 @@ public final class ChatScreen2 {
     {
         byte[] result = new byte[size];
         int pos = 0;
-        while(packetBuffer.size() > 0)
+        while(pictureChunks.size() > 0)
         {
-            PacketChunk chunk = (PacketChunk)packetBuffer.elementAt(0);
+            PacketChunk chunk = (PacketChunk)pictureChunks.elementAt(0);
             for(int i = 0; i < chunk.data.length; i++)
                 result[pos++] = chunk.data[i];
-            packetBuffer.removeElementAt(0);
+            pictureChunks.removeElementAt(0);
         }
 
         return result;
@@ -2560,7 +2560,7 @@ public final class ChatScreen2 {
      * Nearest-neighbour scaling to screenWidth - 20 wide, keeping the aspect ratio. A 200 x 100
      * image on a 240 px screen becomes 220 x 110.
      */
-    public static Image tileImage(Image image)
+    public static Image scaleToScreenWidth(Image image)
     {
         int i = image.getWidth();
         int j = image.getHeight();
@@ -2589,12 +2589,12 @@ public final class ChatScreen2 {
     /**
      * Returns the bytes of the first icon with this id, or null.
      */
-    public byte[] getIconBytes(int id)
+    public byte[] getPictureBytes(int id)
     {
         byte[] abyte0 = null;
-        for(int i = 0; i < iconStore.size(); i++)
+        for(int i = 0; i < pictureStore.size(); i++)
         {
-            IconEntry icondata2 = (IconEntry)iconStore.elementAt(i);
+            IconEntry icondata2 = (IconEntry)pictureStore.elementAt(i);
             if(icondata2.id == id)
             {
                 abyte0 = icondata2.bytes;

@@ -5,17 +5,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class ChatScreen3 extends ItemListPanel {
-    public ChatListScreen textBox;
+    public ChatListScreen messageView;
     EmoticonBank inputField;
-    public Vector history;
+    public Vector menuEntries;
     private int mode;
     public int type;
-    public static Image logo1;
-    public static Image logo2;
-    public static Image logo3;
-    public static Image logo4;
+    public static Image yahooChatIcon;
+    public static Image homeChatIcon;
+    public static Image conferenceIcon;
+    public static Image roomIcon;
     public ChatEntry service;
-    boolean online = true;
+    boolean avatarShown = true;
     ChatScreen2 app;
     private MenuItem chatMenu;
     public static int scrollX;
@@ -25,10 +25,10 @@ public final class ChatScreen3 extends ItemListPanel {
 
     static {
         try {
-            logo1 = Image.createImage("/logo1.png");
-            logo2 = Image.createImage("/logo2.png");
-            logo3 = Image.createImage("/logo3.png");
-            logo4 = Image.createImage("/logo4.png");
+            yahooChatIcon = Image.createImage("/logo1.png");
+            homeChatIcon = Image.createImage("/logo2.png");
+            conferenceIcon = Image.createImage("/logo3.png");
+            roomIcon = Image.createImage("/logo4.png");
         } catch (Exception ex) {}
         scrollX = MainCanvas.screenWidth / 3;
     }
@@ -38,8 +38,8 @@ public final class ChatScreen3 extends ItemListPanel {
         app = ChatScreen2.getInstance();
         tickerMargin = 0;
         tickerDone = false;
-        if (ChatScreen2.sessionCache.containsKey(title)) {
-            avatar = (Image) ChatScreen2.sessionCache.get(title);
+        if (ChatScreen2.avatarCache.containsKey(title)) {
+            avatar = (Image) ChatScreen2.avatarCache.get(title);
         }
         if (avatar == null) {
             PacketSender.sendTypeText(type == 1 ? (byte) 1 : (byte) 0, title);
@@ -55,17 +55,17 @@ public final class ChatScreen3 extends ItemListPanel {
         } else {
             hasBorder = true;
         }
-        history = new Vector();
+        menuEntries = new Vector();
         inputField = new EmoticonBank();
         inputField.setBounds(2, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 9, ItemListPanel.panelWidth - 5, ChatScreen2.fontHeight + 6);
-        textBox = new ChatListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - inputField.height - 1);
-        if (app.phoneEntries != null && app.phoneEntries.size() != 0) {
-            if (ChatScreen2.badgeCount > app.phoneEntries.size() - 1) {
-                ChatScreen2.badgeCount = 0;
+        messageView = new ChatListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - inputField.height - 1);
+        if (app.serviceEntries != null && app.serviceEntries.size() != 0) {
+            if (ChatScreen2.tickerServiceIndex > app.serviceEntries.size() - 1) {
+                ChatScreen2.tickerServiceIndex = 0;
             }
-            service = (ChatEntry) app.phoneEntries.elementAt(ChatScreen2.badgeCount);
+            service = (ChatEntry) app.serviceEntries.elementAt(ChatScreen2.tickerServiceIndex);
         }
-        addItem(textBox);
+        addItem(messageView);
         addItem(inputField);
         MenuItem home = new MenuItem(LocalizedStrings.getInsertSymbols(), new HomeAction(this));
         MenuItem sendFile = new MenuItem(LocalizedStrings.getSendImage(), new AttachAction(this, type, mode));
@@ -89,7 +89,7 @@ public final class ChatScreen3 extends ItemListPanel {
         }
         graphics.setColor(9495545);
         super.paintPanel(graphics);
-        if (avatar != null && online) {
+        if (avatar != null && avatarShown) {
             graphics.setColor(16777215);
             graphics.fillRect(MainCanvas.screenWidth - 6 - avatar.getWidth(), ChatScreen2.titleBarHeight + 5, avatar.getWidth() + 10, avatar.getHeight() + 3);
             graphics.drawImage(avatar, MainCanvas.screenWidth - 3 - avatar.getWidth(), ChatScreen2.titleBarHeight + 5, 0);
@@ -97,29 +97,29 @@ public final class ChatScreen3 extends ItemListPanel {
         // news ticker scrolling along the top line
         if (service != null) {
             graphics.setClip(0, ChatScreen2.titleBarHeight + 5, hasSelection ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
-            if (scrollX + TextUtil.stringWidth(new StringBuffer(String.valueOf(service.text)).append(service.nick).toString()) < 0) {
+            if (scrollX + TextUtil.stringWidth(new StringBuffer(String.valueOf(service.text)).append(service.serviceTitle).toString()) < 0) {
                 tickerDone = true;
                 scrollX = 0;
-                textBox.topMargin = 0;
+                messageView.topMargin = 0;
             }
             if (!tickerDone) {
                 scrollX -= 2;
                 graphics.setColor(0);
-                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(service.nick)).append(": ").append(service.text).toString(), scrollX, ChatScreen2.titleBarHeight + 5, 0);
+                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(service.serviceTitle)).append(": ").append(service.text).toString(), scrollX, ChatScreen2.titleBarHeight + 5, 0);
             }
         }
         graphics.setClip(-1000, -1000, 2000, 2000);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         // progress box while an image is loading
-        if (textBox.hasFocus) {
+        if (messageView.imageViewOpen) {
             graphics.setColor(15526891);
             int boxWidth;
-            if ((boxWidth = ChatScreen2.fontStyleFlag) > MainCanvas.screenWidth) {
-                boxWidth = ChatScreen2.getPopupWidth();
+            if ((boxWidth = ChatScreen2.pictureWidth) > MainCanvas.screenWidth) {
+                boxWidth = ChatScreen2.getPictureBoxWidth();
             }
-            int boxHeight = ChatScreen2.fontSizeFlag;
+            int boxHeight = ChatScreen2.pictureHeight;
             if (boxHeight > MainCanvas.screenHeight) {
-                boxHeight = ChatScreen2.getPopupHeight();
+                boxHeight = ChatScreen2.getPictureBoxHeight();
             }
             int left = MainCanvas.screenWidth / 2 - boxWidth / 2 - 5;
             int top = MainCanvas.screenHeight / 2 - boxHeight / 2 - 5;
@@ -128,33 +128,33 @@ public final class ChatScreen3 extends ItemListPanel {
             graphics.fillRect(left, top, outerWidth, outerHeight);
             graphics.setColor(13882323);
             graphics.drawRect(left, top, outerWidth, outerHeight);
-            textBox.flags = outerWidth * 2 / 3;
+            messageView.progressBarWidth = outerWidth * 2 / 3;
             int barHeight = ChatScreen2.bottomMargin / 2;
-            int barX = left + outerWidth / 2 - textBox.flags / 2;
+            int barX = left + outerWidth / 2 - messageView.progressBarWidth / 2;
             int barY = top + outerHeight / 2 - barHeight / 2;
             graphics.setColor(16777215);
-            graphics.fillRect(barX, barY, textBox.flags, barHeight);
+            graphics.fillRect(barX, barY, messageView.progressBarWidth, barHeight);
             graphics.setColor(13882323);
-            graphics.drawRect(barX, barY, textBox.flags, barHeight);
+            graphics.drawRect(barX, barY, messageView.progressBarWidth, barHeight);
             graphics.setColor(ColorPalette.palettes[Chat.themeIndex][2]);
-            graphics.fillRect(barX, barY, textBox.scrollStart, barHeight);
-            int targetProgress = textBox.inputState * textBox.flags / textBox.mode;
-            if (textBox.scrollStart < targetProgress) {
-                textBox.scrollStart += 5;
+            graphics.fillRect(barX, barY, messageView.progressWidth, barHeight);
+            int targetProgress = messageView.partsReceived * messageView.progressBarWidth / messageView.partsTotal;
+            if (messageView.progressWidth < targetProgress) {
+                messageView.progressWidth += 5;
             }
-            if (textBox.scrollStart > targetProgress) {
-                textBox.scrollStart = targetProgress;
+            if (messageView.progressWidth > targetProgress) {
+                messageView.progressWidth = targetProgress;
             }
         }
-        if (textBox.image != null && textBox.hasFocus) {
-            graphics.drawImage(textBox.image, MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2, 3);
+        if (messageView.image != null && messageView.imageViewOpen) {
+            graphics.drawImage(messageView.image, MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2, 3);
         }
     }
 
-    public final void ensureVisible() {
+    public final void restoreChatView() {
         leftCommand = chatMenu;
         addItem(inputField);
-        addItem(textBox);
+        addItem(messageView);
         selectItem(inputField);
     }
 
@@ -163,15 +163,15 @@ public final class ChatScreen3 extends ItemListPanel {
     }
 
     public final boolean handleInput(boolean[] keys, boolean[] held, int[] codes) {
-        if (textBox.atBottom) {
-            textBox.atBottom = false;
+        if (messageView.imageTapped) {
+            messageView.imageTapped = false;
             showCloseCommand();
         }
         if (keys[16]) {
             keys[16] = false;
             if ("".equals(inputField.getText())) {
-                textBox.loadImageFromText();
-                if (textBox.hasFocus) {
+                messageView.loadImageFromText();
+                if (messageView.imageViewOpen) {
                     showCloseCommand();
                 }
                 return false;
@@ -191,19 +191,19 @@ public final class ChatScreen3 extends ItemListPanel {
                 PacketSender.sendChatMessage(titleText, inputField.getText(), (byte) 2);
             }
             if (type == 0) {
-                textBox.addMessage(TeamScreen.lastScreenTag, inputField.getText(), false, false, 0);
+                messageView.addMessage(TeamScreen.lastScreenTag, inputField.getText(), false, false, 0);
             } else if (type == 1) {
-                textBox.addMessage(ChatScreen2.getInstance().settings.nickField.getText(), inputField.getText(), false, false, 0);
+                messageView.addMessage(ChatScreen2.getInstance().yahooWindow.nickField.getText(), inputField.getText(), false, false, 0);
             } else {
-                textBox.addMessage(ChatScreen2.currentUser, inputField.getText(), false, false, 0);
+                messageView.addMessage(ChatScreen2.currentUser, inputField.getText(), false, false, 0);
             }
             inputField.setText("");
             return false;
         }
         if (held[12]) {
-            textBox.onKeyRelease(12);
+            messageView.onKeyRelease(12);
         } else if (held[13]) {
-            textBox.onKeyRelease(13);
+            messageView.onKeyRelease(13);
         }
         return super.handleInput(keys, held, codes);
     }

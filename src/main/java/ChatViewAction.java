@@ -8,7 +8,7 @@ final class ChatViewAction implements Action {
   public final void execute() {
     this.screen.enterViewMode();
     // Status 1 is sent on entering view mode. Direct screens send 0 when they open.
-    PacketSender.sendMessageStatus((byte) this.screen.contactId,
+    PacketSender.sendMessageStatus((byte) this.screen.chatRoomId,
         (byte) 1);
   }
 }

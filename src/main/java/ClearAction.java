@@ -6,9 +6,9 @@ final class ClearAction implements Action {
     }
 
     /**
-     * Only calls JointRoomScreen.ensureVisible; the stored command is not used.
+     * Only calls JointRoomScreen.exitRoomList; the stored command is not used.
      */
     public final void execute() {
-        JointRoomScreen.ensureVisible();
+        JointRoomScreen.exitRoomList();
     }
 }

@@ -7,7 +7,7 @@ final class ConfirmAction implements Action {
      * Sends roomCounter narrowed to a byte, then closes the screen.
      */
     public final void execute() {
-        PacketSender.sendColor((byte) JointRoomScreen.roomCounter);
+        PacketSender.sendColor((byte) JointRoomScreen.nickColorIndex);
        ChatScreen2.getInstance().removeWindow(this.screen);
     }
     

@@ -41,7 +41,7 @@ public final class ContactListScreen extends ItemListPanel {
                 MainCanvas.screenHeight - 2 * ChatScreen2.titleBarHeight - 5);
             // Rows are drawn in list coordinates; the translate applies the current scroll offset.
             g.translate(0, -this.scrollOffset3);
-            this.itemCount = ChatScreen2.getInstance().friends.size();
+            this.itemCount = ChatScreen2.getInstance().serviceItems.size();
             this.boxWidth = MainCanvas.screenWidth - 7;
             // With text height 14 and font height 12, boxHeight is 14+24+2=40. rowHeight below is
             // always boxHeight+5, here 45, which is the pitch used by pointer and key stepping.
@@ -59,7 +59,7 @@ public final class ContactListScreen extends ItemListPanel {
             g.setColor(0);
 
             for (int i = 0; i < this.itemCount; ++i) {
-                IconItem entry = (IconItem) ChatScreen2.getInstance().friends.elementAt(i);
+                IconItem entry = (IconItem) ChatScreen2.getInstance().serviceItems.elementAt(i);
                 this.rowHeight = TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7;
                 int rowY = this.listTop + 5 + i * this.rowHeight;
                 // The width leaves room for the icon column left of x=55. Only the first two
@@ -178,8 +178,8 @@ public final class ContactListScreen extends ItemListPanel {
         Vector menu = new Vector();
         MenuItem goToWap = new MenuItem("Wap", new OpenUrlByIdAction(this, idx));
         MenuItem sendSms = new MenuItem("SMS", new RemoveItemAction(this, idx));
-        String wapAddr = ChatScreen2.getInstance().getPhoneField(idx);
-        String phoneNumber = ((ChatEntry) ChatScreen2.getInstance().phoneEntries.elementAt(idx)).phone;
+        String wapAddr = ChatScreen2.getInstance().getServiceWapUrl(idx);
+        String phoneNumber = ((ChatEntry) ChatScreen2.getInstance().serviceEntries.elementAt(idx)).smsText;
 
         // If either the address or the phone is missing, the one present is used directly and the
         // menu stays empty. Only when both exist are both choices offered. The popup is shown in
@@ -187,7 +187,7 @@ public final class ContactListScreen extends ItemListPanel {
         if ((wapAddr == null || wapAddr.equals("")) || (phoneNumber == null || phoneNumber.equals(""))) {
             if (wapAddr != null && !wapAddr.equals("")) {
                 try {
-                    ((MIDlet) Chat.instance).platformRequest(ChatScreen2.getInstance().getPhoneField(idx));
+                    ((MIDlet) Chat.instance).platformRequest(ChatScreen2.getInstance().getServiceWapUrl(idx));
                 } catch (Exception eex) {
                     eex.printStackTrace();
                 }
@@ -274,7 +274,7 @@ public final class ContactListScreen extends ItemListPanel {
         // Key 17 removes the options window and returns to the first window.
         if (singles[17]) {
             singles[17] = false;
-            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().optionsScreen);
+            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().servicesWindow);
             ChatScreen2.getInstance().selectFirstWindow();
         }
 

@@ -64,12 +64,12 @@ public final class ContactListScreen2 extends ItemListPanel {
             if (TextUtil.stringWidth(name) > MainCanvas.screenWidth - 30) {
                 name = TextUtil.truncate(name, MainCanvas.screenWidth - 30);
             }
-            Vector lines = entry.owner.textBox.messages;
+            Vector lines = entry.owner.messageView.messages;
             MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
             lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
             String suffix = entry.rank == 0 ? "" : new StringBuffer(" (").append(entry.rank).append(")").toString();
             TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
-            graphics.drawImage(entry.online ? ChatScreen3.logo2 : ChatScreen3.logo1, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
+            graphics.drawImage(entry.online ? ChatScreen3.homeChatIcon : ChatScreen3.yahooChatIcon, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
         }
         graphics.translate(0, -graphics.getTranslateY());
     }
@@ -99,27 +99,27 @@ public final class ContactListScreen2 extends ItemListPanel {
         (entry = (Entry) this.entries.elementAt(selected)).rank = 0;
         String name = getSelectedEntry().name;
         if (entry.owner.type == 0) {
-            if (ChatScreen2.getInstance().hasTypeDWindow(name)) {
-                ChatScreen2.getInstance().selectTypeDWindow(name);
+            if (ChatScreen2.getInstance().hasHomeServiceWindow(name)) {
+                ChatScreen2.getInstance().selectHomeServiceWindow(name);
             } else {
                 ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
-                ChatScreen2.getInstance().selectTypeDWindow(getSelectedEntry().name);
+                ChatScreen2.getInstance().selectHomeServiceWindow(getSelectedEntry().name);
             }
         }
         if (entry.owner.type == 1) {
-            if (ChatScreen2.getInstance().hasTypeAWindow(name)) {
-                ChatScreen2.getInstance().selectTypeAWindow(name);
+            if (ChatScreen2.getInstance().hasYahooServiceWindow(name)) {
+                ChatScreen2.getInstance().selectYahooServiceWindow(name);
             } else {
                 ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
-                ChatScreen2.getInstance().selectTypeAWindow(getSelectedEntry().name);
+                ChatScreen2.getInstance().selectYahooServiceWindow(getSelectedEntry().name);
             }
         }
         if (entry.owner.type == 2) {
-            if (ChatScreen2.getInstance().hasTypeEWindow(name)) {
-                ChatScreen2.getInstance().selectTypeEWindow(name);
+            if (ChatScreen2.getInstance().hasRoomMemberChat(name)) {
+                ChatScreen2.getInstance().selectRoomMemberChat(name);
             } else {
                 ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
-                ChatScreen2.getInstance().selectTypeEWindow(getSelectedEntry().name);
+                ChatScreen2.getInstance().selectRoomMemberChat(getSelectedEntry().name);
             }
         }
         this.entries.removeElementAt(selected);

@@ -10,8 +10,8 @@ final class ContactMenuAction2 implements Action {
     }
 
     public final void execute() {
-        String wapUrl = contact.owner.service.label;
-        String smsNumber = contact.owner.service.phone;
+        String wapUrl = contact.owner.service.wapLink;
+        String smsNumber = contact.owner.service.smsText;
         Vector menuItems = new Vector();
 
         if (wapUrl != null && !wapUrl.equals("") && smsNumber != null && !smsNumber.equals("")) {
@@ -24,7 +24,7 @@ final class ContactMenuAction2 implements Action {
             return;
         } else if (smsNumber != null && !smsNumber.equals("")) {
             // Only an SMS: send it
-            LoginForm.connectAsync(contact.owner.service.phone, "sms://" + contact.owner.service.address, null);
+            LoginForm.connectAsync(contact.owner.service.smsText, "sms://" + contact.owner.service.smsRecipient, null);
         }
 
         // Only a WAP URL: open it

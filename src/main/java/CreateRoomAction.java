@@ -10,8 +10,8 @@ implements Action {
     public final void execute() {
         // An existing window is reused. Otherwise the mode menu opens with selectedTeam, which is
         // 1 or 2.
-        if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getStatus())) {
-            ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getStatus());
+        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getStatus())) {
+            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getStatus());
         } else {
             this.screen.menuPanel.showLookupForm(0, TeamScreen.selectedTeam, null);
         }

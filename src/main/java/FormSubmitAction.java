@@ -35,7 +35,7 @@ final class FormSubmitAction implements Action {
                     parseShort = Short.parseShort(owner.subtitleField.getText());
                 }
                 PacketSender.sendInfoChange(owner.dirty, owner.titleField.getText(), parseShort, owner.enabled, owner.fieldList.getSelectedItem(), (short) 0);
-                ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().notice);
+                ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().infoForm);
                 ChatScreen2.getInstance().selectFirstWindow();
             }
         } catch (Exception exception) {

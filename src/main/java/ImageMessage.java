@@ -5,14 +5,14 @@ public final class ImageMessage {
 
   public int imageId;
   public byte[] imageData;
-  public byte imageType;
-  public byte imageFlags;
-  public String imageName;
-  public String imagePath;
-  public String imageUrl;
+  public byte recipientMode;
+  public byte serviceType;
+  public String recipientName;
+  public String senderNick;
+  public String recipientGroup;
   public Vector imageParts = new Vector();
   public Vector imagePackets = null;
-  public PacketBuffer currentPacket = null;
+  public PacketBuffer headerPacket = null;
   public int chunkSize;
   public short imageWidth;
   public short imageHeight;

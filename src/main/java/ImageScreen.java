@@ -15,16 +15,16 @@ public final class ImageScreen extends FormContainer {
     private EmoticonBank menu;
     private int imageY;
     private int textY;
-    public String currentNick;
+    public String recipientNick;
 
     public ImageScreen(String where, String type, byte[] what, int id, int length) {
-        titleText = currentNick = where;
+        titleText = recipientNick = where;
         data = what;
         hasScrollBar = true;
         Image source = Image.createImage(data, 0, data.length);
         image = source;
         if (image.getWidth() > MainCanvas.screenWidth) {
-            image = ChatScreen2.tileImage(source);
+            image = ChatScreen2.scaleToScreenWidth(source);
         }
         menu = ItemFactory.addNumberField(this, " ", 0);
         menu.focusable = false;

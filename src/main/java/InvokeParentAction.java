@@ -9,6 +9,6 @@ final class InvokeParentAction implements Action {
      * Delegates to markRead on the screen given at construction.
      */
     public final void execute() {
-        screen.markRead();
+        screen.leaveRoom();
     }
 }

@@ -1,10 +1,10 @@
 public final class JointRoomScreen extends ItemListPanel {
-  public BuddyListScreen roomField;
-  public static int roomCounter = 0;
+  public BuddyListScreen roomList;
+  public static int nickColorIndex = 0;
 
   public JointRoomScreen() {
     this.titleText = LocalizedStrings.getChatRoom();
-    this.roomField =
+    this.roomList =
         new BuddyListScreen(
             1,
             1,
@@ -12,15 +12,15 @@ public final class JointRoomScreen extends ItemListPanel {
             ItemListPanel.panelHeight - 3
                     - ChatScreen2.bottomMargin,
             true);
-    this.roomField.useCachedCount = true;
+    this.roomList.useCachedCount = true;
     this.hasDrag = true;
     System.out.println("new joint room");
-    this.addItem(this.roomField);
-    this.selectItem(this.roomField);
+    this.addItem(this.roomList);
+    this.selectItem(this.roomList);
     this.leftCommand = new MenuItem("Menu", new MainMenuCommand(this));
   }
 
-  public static void showNickEntry() {
+  public static void showNickColorPanel() {
     ItemListPanel panel;
     (panel = new ItemListPanel()).titleText = LocalizedStrings.getSetting();
     panel.hasScrollBar = true;
@@ -74,11 +74,11 @@ public final class JointRoomScreen extends ItemListPanel {
    * Removes the EF windows, applies the blocked flags and clears unread flags before closing the
    * buddy screen.
    */
-  public static void ensureVisible() {
-    ChatScreen2.getInstance().removeTypeEFWindows();
-    ChatScreen2.getInstance().applyBlockedFlags();
-    ChatScreen2.getInstance().clearUnreadFlags();
+  public static void exitRoomList() {
+    ChatScreen2.getInstance().removeRoomWindows();
+    ChatScreen2.getInstance().leaveAllRooms();
+    ChatScreen2.getInstance().markRoomsToRejoin();
     ChatScreen2.getInstance().removeWindow(
-        ChatScreen2.getInstance().buddyScreen);
+        ChatScreen2.getInstance().roomListWindow);
   }
 }

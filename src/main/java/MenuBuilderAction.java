@@ -60,7 +60,7 @@ implements Action {
                 vector.addElement(this.itemDelete);
             }
             // The extra item appears only while phoneEntries is set.
-            if (ChatScreen2.getInstance().phoneEntries != null) {
+            if (ChatScreen2.getInstance().serviceEntries != null) {
                 vector.addElement(this.itemExtra);
             }
             ChatScreen2.getInstance().showListMenu(vector);

@@ -14,12 +14,12 @@ public final class MessageBubble {
     private int maxLineWidth;
     private int bubbleX;
     public int bubbleY;
-    public String text;
+    public String senderName;
     private String rawText;
     private String[] lines;
     public Vector lineEntries;
     private boolean isOwnMessage;
-    public int lineSpacing;
+    public int headerHeight;
     private boolean alignRight;
     public boolean highlighted = false;
     public static String[] smileyCodes = {":-/", ":-O", ">:)", "X-(", ":((", ":))", "<:-P", ":\">", ";;)", ":-S", ":-*", ":-W", ":-?", ";))", "~X(", ":-H", ":-BD", ":)", ":|", ":D", ":(", ";)", ":X", ":>", ":-P", ":-&", "=))", "=P~", "=D>", ">:P", ":-T", "O:-)", "B-)", "8->", "X_X", ":-$"};
@@ -55,7 +55,7 @@ public final class MessageBubble {
             final boolean alignRight,
             final boolean isOwnMessage,
             final int color) {
-        this.text = text;
+        this.senderName = text;
         this.isOwnMessage = isOwnMessage;
         this.alignRight = alignRight;
         this.rawText = rawText;
@@ -73,10 +73,10 @@ public final class MessageBubble {
         // Right-aligned bubbles end 12 pixels from the right screen edge; the others start at x
         // 11.
         final int n = alignRight ? (MainCanvas.screenWidth - this.cachedWidth - 12) : 11;
-        this.lineSpacing = (isOwnMessage ? (TextDraw.fontHeight() - 2) : 0);
+        this.headerHeight = (isOwnMessage ? (TextDraw.fontHeight() - 2) : 0);
         // Own messages reserve a header row, fontHeight - 2 tall, for the text that renderBubble
         // draws. With font height 14 and three lines the height is 12 + 42 + 2 = 56.
-        this.totalHeight = this.lineSpacing + this.lines.length * TextUtil.fontHeight() + 2;
+        this.totalHeight = this.headerHeight + this.lines.length * TextUtil.fontHeight() + 2;
         this.bubbleX = n;
         this.bubbleY = bubbleY;
     }
@@ -89,7 +89,7 @@ public final class MessageBubble {
     private int measureWidth(final String[] array) {
         int stringWidth = 0;
         if (this.isOwnMessage) {
-            stringWidth = TextDraw.stringWidth(this.text);
+            stringWidth = TextDraw.stringWidth(this.senderName);
         }
         for (int i = 0; i < array.length; ++i) {
             final int stringWidth2 = TextUtil.stringWidth(array[i]);
@@ -101,8 +101,8 @@ public final class MessageBubble {
         if (stringWidth > MainCanvas.screenWidth - 15) {
             stringWidth = MainCanvas.screenWidth - 15;
         }
-        if (TextDraw.stringWidth(this.text) > stringWidth - 15) {
-            this.text = TextDraw.truncate(this.text, stringWidth - 15);
+        if (TextDraw.stringWidth(this.senderName) > stringWidth - 15) {
+            this.senderName = TextDraw.truncate(this.senderName, stringWidth - 15);
         }
         return stringWidth;
     }
@@ -162,7 +162,7 @@ public final class MessageBubble {
                 } else {
                     graphics.setColor(message_Bubble.color);
                 }
-                TextDraw.drawText(graphics, message_Bubble.text, message_Bubble.bubbleX + 5, 0, 0);
+                TextDraw.drawText(graphics, message_Bubble.senderName, message_Bubble.bubbleX + 5, 0, 0);
             }
         } catch (Exception ex) {
         }
@@ -200,7 +200,7 @@ public final class MessageBubble {
                 int n = this.bubbleX + 4;
                 final int n2 = TextUtil.fontHeight() / 2;
                 final int n3 = MessageBubble.smileyImage.getHeight() / 2;
-                int n4 = this.bubbleY + this.lineSpacing + j * TextUtil.fontHeight() + textLine.yOffset;
+                int n4 = this.bubbleY + this.headerHeight + j * TextUtil.fontHeight() + textLine.yOffset;
                 for (int k = 0; k < s.length(); ++k) {
                     final char char1;
                     if ((char1 = s.charAt(k)) < '\u7530') {
@@ -264,13 +264,13 @@ public final class MessageBubble {
      * Only own messages open a window. An existing one keyed by the text is selected; otherwise a
      * new ChatScreen3 is added and selected.
      */
-    public final void openMessage() {
+    public final void openChatWithSender() {
         if (this.isOwnMessage) {
-            if (ChatScreen2.getInstance().hasTypeEWindow(this.text)) {
-                ChatScreen2.getInstance().selectTypeEWindow(this.text);
+            if (ChatScreen2.getInstance().hasRoomMemberChat(this.senderName)) {
+                ChatScreen2.getInstance().selectRoomMemberChat(this.senderName);
                 return;
             }
-            final ChatScreen3 chatWindow = new ChatScreen3(this.text, -1, 0, -1, 2);
+            final ChatScreen3 chatWindow = new ChatScreen3(this.senderName, -1, 0, -1, 2);
             ChatScreen2.getInstance().addWindow(chatWindow);
             ChatScreen2.getInstance().selectLastWindow();
         }

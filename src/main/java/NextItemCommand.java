@@ -6,10 +6,10 @@ final class NextItemCommand implements Action {
     }
 
     public final void execute() {
-        if (++JointRoomScreen.roomCounter > Chat.palette.length - 1) {
-            JointRoomScreen.roomCounter = 0;
+        if (++JointRoomScreen.nickColorIndex > Chat.palette.length - 1) {
+            JointRoomScreen.nickColorIndex = 0;
         }
-        selector.fontMode = Chat.palette[JointRoomScreen.roomCounter];
-        Chat.unusedCounter = Chat.palette[JointRoomScreen.roomCounter];
+        selector.fontMode = Chat.palette[JointRoomScreen.nickColorIndex];
+        Chat.unusedCounter = Chat.palette[JointRoomScreen.nickColorIndex];
     }
 }

@@ -7,6 +7,6 @@ final class OpenChatEditAction implements Action {
 
   public final void execute() {
     // Acts on the selected row of the member field.
-    this.screen.messageField.activateSelected();
+    this.screen.memberList.activateSelected();
   }
 }

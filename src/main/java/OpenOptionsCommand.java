@@ -8,10 +8,10 @@ final class OpenOptionsCommand implements Action {
 
     public final void execute() {
         ChatScreen2 app = ChatScreen2.getInstance();
-        if (app.optionsScreen != null && app.findWindowByName(app.optionsScreen.titleText) == app.optionsScreen) {
-            app.selectWindowObject(app.optionsScreen);
+        if (app.servicesWindow != null && app.findWindowByName(app.servicesWindow.titleText) == app.servicesWindow) {
+            app.selectWindowObject(app.servicesWindow);
         } else {
-            app.openOptions();
+            app.openServicesWindow();
         }
     }
 }

@@ -7,8 +7,8 @@ final class OpenSettingsAction implements Action {
 
     public final void execute() {
         // An existing settings window is reused instead of building a second one.
-        if (ChatScreen2.getInstance().hasTypeDWindow(LocalizedStrings.getSetting())) {
-            ChatScreen2.getInstance().selectTypeDWindow(LocalizedStrings.getSetting());
+        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getSetting())) {
+            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getSetting());
         } else {
             this.screen.showHelp = false;
             ItemListPanel settingsPanel = new ItemListPanel();

@@ -15,7 +15,7 @@ final class OpenUrlByIdAction implements Action {
     public final void execute() {
         try {
             MIDlet midlet = (MIDlet) Chat.instance;
-            String url = ChatScreen2.getInstance().getPhoneField(this.urlIndex);
+            String url = ChatScreen2.getInstance().getServiceWapUrl(this.urlIndex);
             midlet.platformRequest(url);
         } catch (Exception ex) {
             ex.printStackTrace();

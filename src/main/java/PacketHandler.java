@@ -30,11 +30,11 @@ public final class PacketHandler implements ConnectionListener {
 
     public void onClose() {
         if (host.homeWindow.showHelp) {
-            host.removeTypeDWindows();
+            host.removeHomeServiceWindows();
             host.saveAll();
         }
-        if (host.settings.ready) {
-            host.settings.resumeLogin();
+        if (host.yahooWindow.ready) {
+            host.yahooWindow.resumeLogin();
         }
         ChatScreen2.saveInProgress = false;
         host.busy = false;
@@ -86,7 +86,7 @@ public final class PacketHandler implements ConnectionListener {
                 break;
             case 6:
                 if (in.readByte() == 0) {
-                    host.removeWindow(host.smsSender);
+                    host.removeWindow(host.registrationForm);
                     notice(LocalizedStrings.getPleaseExitAndWait());
                 } else {
                     notice(LocalizedStrings.getAccountTaken());
@@ -158,7 +158,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private BuddyListScreen list(int service) {
-        return service == 0 ? host.homeWindow.menuPanel : host.settings.chatBox;
+        return service == 0 ? host.homeWindow.menuPanel : host.yahooWindow.chatBox;
     }
 
     private static Contact readContact(DataInputStream in, int service) throws IOException {
@@ -202,7 +202,7 @@ public final class PacketHandler implements ConnectionListener {
             fillHomeList();
         } else {
             host.yahooBuddies = new Vector();
-            host.settings.ensureVisible();
+            host.yahooWindow.ensureVisible();
             try {
                 host.loadYahooBuddies(YahooLoginScreen.lastNick);
             } catch (Exception e) {
@@ -216,18 +216,18 @@ public final class PacketHandler implements ConnectionListener {
         host.homeWindow.menuPanel.registry = new CallbackRegistry();
         for (int i = 0; i < host.groups.size(); i++) {
             IndexedText group = (IndexedText) host.groups.elementAt(i);
-            host.renameGroup(group.index, group.text);
+            host.addGroupToHomeList(group.index, group.text);
         }
-        host.refreshMessageWindow();
+        host.refreshHomeList();
     }
 
     private void fillYahooList() {
-        host.settings.chatBox.registry = new CallbackRegistry();
+        host.yahooWindow.chatBox.registry = new CallbackRegistry();
         for (int i = 0; i < host.yahooBuddies.size(); i++) {
             Contact contact = (Contact) host.yahooBuddies.elementAt(i);
-            host.settings.chatBox.registry.addListener(contact.nick, contact);
+            host.yahooWindow.chatBox.registry.addListener(contact.nick, contact);
         }
-        host.refreshSettings();
+        host.refreshYahooList();
     }
 
     private void buddyList(DataInputStream in) throws IOException {
@@ -271,7 +271,7 @@ public final class PacketHandler implements ConnectionListener {
             host.homeWindow.menuPanel.updateEntry(name, id, status, text, true, blog);
         } else {
             host.setYahooStatus(name, status);
-            host.settings.chatBox.updateEntry(name, -1, status, text, true, blog);
+            host.yahooWindow.chatBox.updateEntry(name, -1, status, text, true, blog);
         }
         String state = status == 0 ? LocalizedStrings.getIsNowOffline() : status == 3 ? LocalizedStrings.getIsBusy() : LocalizedStrings.getIsNowOnline();
         ChatScreen2.notifyQueue.addElement(new NamedImage(name + state, null));
@@ -386,11 +386,11 @@ public final class PacketHandler implements ConnectionListener {
             String text = in.readUTF();
             host.contacts.addElement(new Contact(-1, LocalizedStrings.getMakeFriends(), name, alias, status, text, -1, -1, (byte) 0, 0));
         }
-        if (host.chatPanel == null || host.findWindowByName(host.chatPanel.titleText) != host.chatPanel) {
-            host.chatPanel = new HelpScreen();
-            host.addWindow(host.chatPanel);
+        if (host.makeFriendsWindow == null || host.findWindowByName(host.makeFriendsWindow.titleText) != host.makeFriendsWindow) {
+            host.makeFriendsWindow = new HelpScreen();
+            host.addWindow(host.makeFriendsWindow);
         }
-        host.selectWindowObject(host.chatPanel);
+        host.selectWindowObject(host.makeFriendsWindow);
         host.loadContactsIntoPanel();
         host.busy = false;
         host.closeDialog();
@@ -400,18 +400,18 @@ public final class PacketHandler implements ConnectionListener {
         byte sub = in.readByte();
         int id = in.readInt();
         if (sub == 5) {
-            host.windowId = id;
-            host.windowName = in.readUTF();
+            host.conferenceId = id;
+            host.conferenceName = in.readUTF();
             host.busy = false;
             host.closeDialog();
-            host.openNamedWindow(true);
+            host.openConferenceWindow(true);
         } else if (sub == 0) {
             String name = in.readUTF();
             String inviter = in.readUTF();
             host.busy = false;
             host.showTextDialog(inviter + ": " + LocalizedStrings.getInviteShort() + " " + name, new MenuItem(LocalizedStrings.getYes(), new ResendAction(this, id, name)), new MenuItem("", new ResendSafeAction(this, id, name)), new MenuItem(LocalizedStrings.getNo(), new RefreshAction2(this, id)));
         } else {
-            ChatScreen chat = host.findContactById(id);
+            ChatScreen chat = host.findRoomOrConferenceById(id);
             String nick = in.readUTF();
             if (sub == 3) {
                 host.receiveMessage(chat.titleText, nick, in.readUTF(), true, Chat.palette[in.readByte()]);
@@ -430,27 +430,27 @@ public final class PacketHandler implements ConnectionListener {
         int id = in.readInt();
         ItemListPanel window = host.getActiveWindow();
         if (sub == 0) {
-            ChatScreen2.fontStyleFlag = in.readShort();
-            ChatScreen2.fontSizeFlag = in.readShort();
+            ChatScreen2.pictureWidth = in.readShort();
+            ChatScreen2.pictureHeight = in.readShort();
             pictureParts = in.readByte();
             pictureSize = 0;
-            host.packetBuffer = new Vector();
+            host.pictureChunks = new Vector();
             return;
         }
         in.readShort();
         byte[] data = new byte[in.readShort()];
         in.readFully(data);
-        host.packetBuffer.addElement(new PacketChunk(data));
+        host.pictureChunks.addElement(new PacketChunk(data));
         pictureSize += data.length;
         if (window instanceof ChatScreen3) {
-            ((ChatScreen3) window).textBox.inputState = host.packetBuffer.size();
-            ((ChatScreen3) window).textBox.mode = pictureParts;
+            ((ChatScreen3) window).messageView.partsReceived = host.pictureChunks.size();
+            ((ChatScreen3) window).messageView.partsTotal = pictureParts;
         }
-        if (host.packetBuffer.size() == pictureParts) {
+        if (host.pictureChunks.size() == pictureParts) {
             byte[] bytes = host.drainPackets(pictureSize);
-            host.iconStore.addElement(new IconEntry(id, bytes));
+            host.pictureStore.addElement(new IconEntry(id, bytes));
             if (window instanceof ChatScreen3) {
-                ((ChatScreen3) window).textBox.showImage(bytes);
+                ((ChatScreen3) window).messageView.showImage(bytes);
             }
         }
     }
@@ -462,8 +462,8 @@ public final class PacketHandler implements ConnectionListener {
         in.readFully(data);
         if (data.length > 0) {
             Image image = Image.createImage(data, 0, data.length);
-            ChatScreen2.sessionCache.put(nick, image);
-            ChatScreen3 chat = host.findWindow(nick, service);
+            ChatScreen2.avatarCache.put(nick, image);
+            ChatScreen3 chat = host.findChatWindow(nick, service);
             if (chat != null) {
                 chat.avatar = image;
             }
@@ -475,21 +475,21 @@ public final class PacketHandler implements ConnectionListener {
      */
     private void services(DataInputStream in) throws IOException {
         if (in.readByte() == 0) {
-            host.phoneEntries = new Vector();
-            host.friends = new Vector();
+            host.serviceEntries = new Vector();
+            host.serviceItems = new Vector();
             for (int n = in.readInt(); n > 0; n--) {
                 ChatEntry entry = new ChatEntry(in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
-                host.phoneEntries.addElement(entry);
-                host.friends.addElement(new IconItem(null, entry.nick, entry.text));
-                PacketSender.sendGameImageRequest(entry.nick);
+                host.serviceEntries.addElement(entry);
+                host.serviceItems.addElement(new IconItem(null, entry.serviceTitle, entry.text));
+                PacketSender.sendGameImageRequest(entry.serviceTitle);
             }
             return;
         }
         String title = in.readUTF();
         byte[] data = new byte[in.readInt()];
         in.readFully(data);
-        for (int i = 0; i < host.friends.size(); i++) {
-            IconItem item = (IconItem) host.friends.elementAt(i);
+        for (int i = 0; i < host.serviceItems.size(); i++) {
+            IconItem item = (IconItem) host.serviceItems.elementAt(i);
             if (item.label.equals(title)) {
                 item.icon = Image.createImage(data, 0, data.length);
             }
@@ -500,8 +500,8 @@ public final class PacketHandler implements ConnectionListener {
         byte sub = in.readByte();
         if (sub == 0) {
             host.blockedEntries = new Vector();
-            host.closeDialogOrOpenMain();
-            BuddyListScreen rooms = host.buddyScreen.roomField;
+            host.showRoomList();
+            BuddyListScreen rooms = host.roomListWindow.roomList;
             rooms.registry = new CallbackRegistry();
             for (int n = in.readByte(); n > 0; n--) {
                 byte id = in.readByte();
@@ -509,11 +509,11 @@ public final class PacketHandler implements ConnectionListener {
                 host.blockedEntries.addElement(new BlockedEntry(id, name));
                 rooms.registry.addEntry(name);
                 rooms.registry.findEntry(name).onlineCount = in.readShort();
-                rooms.registry.findEntry(name).idleCount = in.readShort();
-                if (host.findContactById(id) != null) {
-                    host.findBlockedEntry(id).joinPending = false;
-                    host.findBlockedEntry(id).status = 1;
-                    rooms.registry.findEntry(name).unreadCount = 1;
+                rooms.registry.findEntry(name).roomCapacity = in.readShort();
+                if (host.findRoomOrConferenceById(id) != null) {
+                    host.findRoom(id).joinPending = false;
+                    host.findRoom(id).status = 1;
+                    rooms.registry.findEntry(name).headerState = 1;
                 }
             }
             rooms.rebuildRows();
@@ -522,7 +522,7 @@ public final class PacketHandler implements ConnectionListener {
             return;
         }
         byte id = in.readByte();
-        BlockedEntry entry = host.findBlockedEntry(id);
+        BlockedEntry entry = host.findRoom(id);
         if (sub == 2) {
             if (in.readByte() != 0) {
                 notice(in.readUTF());
@@ -530,12 +530,12 @@ public final class PacketHandler implements ConnectionListener {
             }
             entry.joinPending = false;
             entry.status = 1;
-            host.setContactStatus(id, 1);
+            host.setRoomRowState(id, 1);
             ChatScreen chat = new ChatScreen(entry.name, id, false, -1, false);
             host.addWindow(chat);
             host.selectWindowObject(chat);
         } else if (sub == 5) {
-            ChatScreen chat = host.findContactById(id);
+            ChatScreen chat = host.findRoomOrConferenceById(id);
             BuddyListScreen members = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, true);
             for (int n = in.readShort(); n > 0; n--) {
                 String name = in.readUTF();
@@ -546,8 +546,8 @@ public final class PacketHandler implements ConnectionListener {
             members.rebuildRows();
             host.busy = false;
             host.closeDialog();
-            chat.messageField = members;
-            chat.ensureVisible();
+            chat.memberList = members;
+            chat.showMemberList();
         } else if (sub == 4) {
             host.receiveMessage(entry.name, in.readUTF(), in.readUTF(), false, Chat.palette[in.readByte()]);
         } else {

@@ -11,7 +11,7 @@ implements Action {
         String string = this.source.chatBox.currentText();
         // Empty text leaves pendingText unchanged.
         if (!string.equals("")) {
-            ChatScreen2.pendingText = string;
+            ChatScreen2.clipboardText = string;
         }
     }
 }

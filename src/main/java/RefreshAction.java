@@ -6,6 +6,6 @@ final class RefreshAction implements Action {
      * Ignores the chat screen; always opens the JointRoomScreen nick entry.
      */
     public final void execute() {
-        JointRoomScreen.showNickEntry();
+        JointRoomScreen.showNickColorPanel();
     }
 }

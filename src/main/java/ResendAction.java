@@ -16,6 +16,6 @@ final class ResendAction implements Action {
     public final void execute() {
         PacketSender.sendIdRequest(messageId);
         chat.host.closeDialog();
-        chat.host.openMessageWindow(messageId, text, true);
+        chat.host.addConferenceWindow(messageId, text, true);
     }
 }

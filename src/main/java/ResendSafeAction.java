@@ -17,7 +17,7 @@ final class ResendSafeAction implements Action {
         try {
             PacketSender.sendIdRequest(messageId);
             chat.host.closeDialog();
-            chat.host.openMessageWindow(messageId, text, true);
+            chat.host.addConferenceWindow(messageId, text, true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

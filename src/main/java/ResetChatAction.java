@@ -9,9 +9,9 @@ final class ResetChatAction implements Action {
      * Closes the opened image first, so ensureVisible works from the plain chat view.
      */
     public final void execute() {
-        this.chatHolder.textBox.image = null;
-        this.chatHolder.textBox.hasFocus = false;
-        this.chatHolder.textBox.scrollStart = 0;
-        this.chatHolder.ensureVisible();
+        this.chatHolder.messageView.image = null;
+        this.chatHolder.messageView.imageViewOpen = false;
+        this.chatHolder.messageView.progressWidth = 0;
+        this.chatHolder.restoreChatView();
     }
 }

@@ -5,6 +5,6 @@ final class ReturnToChatAction2 implements Action
     {
         // Moves to the first window, then removes the notice window.
         ChatScreen2.getInstance().selectFirstWindow();
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().notice);
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().infoForm);
     }
 }

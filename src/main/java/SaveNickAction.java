@@ -7,9 +7,9 @@ final class SaveNickAction implements Action {
 
   public final void execute() {
     String text;
-    if (!(text = this.screen.textBox.currentText()).equals("")) {
+    if (!(text = this.screen.messageView.currentText()).equals("")) {
       // Empty input leaves the pending text unchanged.
-      ChatScreen2.pendingText = text;
+      ChatScreen2.clipboardText = text;
     }
   }
 }

@@ -11,21 +11,21 @@ final class SelectActionHandler implements Action {
 	 * own not-logged-in message otherwise; other types do nothing.
 	 */
 	public final void execute() {
-		if (owner.messageField.getSelectedRow().total == 0x0) {
+		if (owner.memberList.getSelectedRow().total == 0x0) {
 			if (ChatScreen2.getInstance().homeWindow.showHelp) {
 
-				String name = owner.messageField.getSelectedRow().name;
+				String name = owner.memberList.getSelectedRow().name;
 				ChatScreen2.getInstance().homeWindow.menuPanel.showAddContactForm(name, 0x0, false);
 			} else {
 				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInIma());
 			}
 		}
 
-		if (owner.messageField.getSelectedRow().total == 0x1) {
+		if (owner.memberList.getSelectedRow().total == 0x1) {
 
-			if (ChatScreen2.getInstance().settings.ready) {
-				String name = owner.messageField.getSelectedRow().name;
-				ChatScreen2.getInstance().settings.chatBox.showAddContactForm(name, 0x1, false);
+			if (ChatScreen2.getInstance().yahooWindow.ready) {
+				String name = owner.memberList.getSelectedRow().name;
+				ChatScreen2.getInstance().yahooWindow.chatBox.showAddContactForm(name, 0x1, false);
 			} else {
 				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInYahoo());
 			}

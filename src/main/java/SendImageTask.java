@@ -39,13 +39,13 @@ final class SendImageTask implements Action {
             final short h = (short) thisimg.getHeight();
             System.out.println(new StringBuffer("Wi= ").append(w).append("He= ").append(h).toString());
             final ImageMessage message = new ImageMessage(id, screen.data, w, h);
-            message.imageType = (byte)this.actionType;
-            System.out.println(new StringBuffer("ACTION= ").append(message.imageType).toString());
-            message.imageName = this.owner.currentNick;
-            message.imagePath = this.nick;
-            message.imageUrl = this.owner.currentNick;
+            message.recipientMode = (byte)this.actionType;
+            System.out.println(new StringBuffer("ACTION= ").append(message.recipientMode).toString());
+            message.recipientName = this.owner.recipientNick;
+            message.senderNick = this.nick;
+            message.recipientGroup = this.owner.recipientNick;
             System.out.println(new StringBuffer("MY NICK= ").append(this.nick).toString());
-            message.imageFlags = (byte)this.messageType;
+            message.serviceType = (byte)this.messageType;
             // Split the image data into chunks of at most chunkSize bytes
             message.imageParts = new Vector();
             final int length = message.imageData.length;
@@ -77,33 +77,33 @@ final class SendImageTask implements Action {
                 }
             }
             // Header packet describing the image
-            message.currentPacket = new PacketBuffer(23);
-            message.currentPacket.getOutputStream().writeByte(0);
-            message.currentPacket.getOutputStream().writeInt(message.imageId);
-            message.currentPacket.getOutputStream().writeShort(message.imageWidth);
-            message.currentPacket.getOutputStream().writeShort(message.imageHeight);
+            message.headerPacket = new PacketBuffer(23);
+            message.headerPacket.getOutputStream().writeByte(0);
+            message.headerPacket.getOutputStream().writeInt(message.imageId);
+            message.headerPacket.getOutputStream().writeShort(message.imageWidth);
+            message.headerPacket.getOutputStream().writeShort(message.imageHeight);
             System.out.println(new StringBuffer("W= ").append(message.imageWidth).append("H= ").append(message.imageHeight).toString());
-            message.currentPacket.getOutputStream().writeByte(message.imageParts.size());
-            message.currentPacket.getOutputStream().writeByte(message.imageType);
+            message.headerPacket.getOutputStream().writeByte(message.imageParts.size());
+            message.headerPacket.getOutputStream().writeByte(message.recipientMode);
             // Types 0 and 1 add flags, name or URL, and path; type 2 adds flags and path; other
             // types add nothing.
-            if (message.imageType == 0) {
-                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
-                message.currentPacket.getOutputStream().writeUTF(message.imageName);
-                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
+            if (message.recipientMode == 0) {
+                message.headerPacket.getOutputStream().writeByte(message.serviceType);
+                message.headerPacket.getOutputStream().writeUTF(message.recipientName);
+                message.headerPacket.getOutputStream().writeUTF(message.senderNick);
             }
-            if (message.imageType == 1) {
-                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
-                message.currentPacket.getOutputStream().writeUTF(message.imageUrl);
-                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
+            if (message.recipientMode == 1) {
+                message.headerPacket.getOutputStream().writeByte(message.serviceType);
+                message.headerPacket.getOutputStream().writeUTF(message.recipientGroup);
+                message.headerPacket.getOutputStream().writeUTF(message.senderNick);
             }
-            if (message.imageType == 2) {
-                message.currentPacket.getOutputStream().writeByte(message.imageFlags);
-                message.currentPacket.getOutputStream().writeUTF(message.imagePath);
+            if (message.recipientMode == 2) {
+                message.headerPacket.getOutputStream().writeByte(message.serviceType);
+                message.headerPacket.getOutputStream().writeUTF(message.senderNick);
             }
             message.buildPackets();
             // The header is sent first, then the image packets in order.
-            PacketSender.sendPacket(message.currentPacket);
+            PacketSender.sendPacket(message.headerPacket);
             for (int i = 0; i < message.imagePackets.size(); ++i) {
                 PacketSender.sendPacket((PacketBuffer)message.imagePackets.elementAt(i));
             }

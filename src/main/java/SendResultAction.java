@@ -10,9 +10,9 @@ final class SendResultAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.sendIdAndName(owner.owner.contactId, owner.owner.nameField.getSelectedRow().name);
-            owner.owner.gameContext.closeDialog();
-            owner.owner.nameField.rows.size();
+            PacketSender.sendIdAndName(owner.owner.chatRoomId, owner.owner.inviteList.getSelectedRow().name);
+            owner.owner.windowManager.closeDialog();
+            owner.owner.inviteList.rows.size();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -8,7 +8,7 @@ final class ShowContactsAction implements Action {
   public final void execute() {
     // Nothing opens while the list is empty.
     if (this.screen.chatBox.rows.size() != 0) {
-      ChatScreen2.getInstance().openOrSelectWindow(1);
+      ChatScreen2.getInstance().openChatToAll(1);
     }
   }
 }

@@ -4,6 +4,6 @@ final class ShowHomeAction implements Action {
 
     public final void execute() {
         // Opens the emoticon picker on the shared ChatScreen2.
-        ChatScreen2.getInstance().showEmoticonPicker();
+        ChatScreen2.getInstance().showSymbolPicker();
     }
 }

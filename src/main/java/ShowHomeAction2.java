@@ -6,6 +6,6 @@ implements Action {
     @Override
     public final void execute() {
         // Opens the emoticon picker. The ChatScreen argument is not kept.
-        ChatScreen2.getInstance().showEmoticonPicker();
+        ChatScreen2.getInstance().showSymbolPicker();
     }
 }

@@ -6,6 +6,6 @@ implements Action {
     @Override
     public final void execute() {
         // Opens the color picker. The ChatScreen argument is not kept.
-        ChatScreen2.getInstance().showColorPicker();
+        ChatScreen2.getInstance().showSmileyPicker();
     }
 }

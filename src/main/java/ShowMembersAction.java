@@ -9,7 +9,7 @@ final class ShowMembersAction implements Action {
     // Opens a window only when the list has entries, so selectedEntry is never asked of an empty
     // list.
     if (screen.chatBox.rows.size() != 0) {
-      ChatScreen2.getInstance().openWindow(
+      ChatScreen2.getInstance().openGroupChat(
           screen.chatBox.getSelectedRow().name, 1);
     }
   }

@@ -7,9 +7,9 @@ final class ShowNickAction implements Action {
     }
 
     public final void execute() {
-        if (!ChatScreen2.pendingText
+        if (!ChatScreen2.clipboardText
                 .equals("")) {
-            owner.inputField.setText(ChatScreen2.pendingText);
+            owner.inputField.setText(ChatScreen2.clipboardText);
         }
     }
 }

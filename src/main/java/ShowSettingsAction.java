@@ -5,6 +5,6 @@ final class ShowSettingsAction implements Action {
 
     public final void execute() {
         ChatScreen2.getInstance().selectFirstWindow();
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().contactStore);
+        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().aboutWindow);
     }
 }

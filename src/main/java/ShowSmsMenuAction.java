@@ -11,11 +11,11 @@ implements Action {
     @Override
     public final void execute() {
         Vector<MenuItem> vector = new Vector<MenuItem>();
-        String string = this.owner.currentItem.label;
+        String string = this.owner.serviceOffer.wapLink;
         // With no name, either null or empty, this connects straight to the phone with an sms URL
         // and shows no menu.
         if (string == null || string.equals("")) {
-            LoginForm.connectAsync(this.owner.currentItem.phone, new StringBuffer("sms://").append(this.owner.currentItem.address).toString(), null);
+            LoginForm.connectAsync(this.owner.serviceOffer.smsText, new StringBuffer("sms://").append(this.owner.serviceOffer.smsRecipient).toString(), null);
             return;
         }
         // With a name, a popup offers Wap and SMS.

@@ -11,6 +11,6 @@ final class ToggleFlagAction implements Action {
         AvatarMenuAction second;
         first = owner;
         second = owner;
-        first.owner.online = !second.owner.online;
+        first.owner.avatarShown = !second.owner.avatarShown;
     }
 }

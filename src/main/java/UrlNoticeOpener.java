@@ -7,7 +7,7 @@ final class UrlNoticeOpener implements Action {
 
     public final void execute() {
         // Only a non-empty pending text is submitted through the toolbar.
-        if (!ChatScreen2.pendingText.equals(""))
-            game.toolbar.insertSymbol(ChatScreen2.pendingText);
+        if (!ChatScreen2.clipboardText.equals(""))
+            game.messageInput.insertSymbol(ChatScreen2.clipboardText);
     }
 }

@@ -180,9 +180,9 @@ public final class YahooLoginScreen extends FormContainer {
     public final void resumeLogin() {
         try {
             if(ChatScreen2.currentUser.equals(this.nickField.getText())){
-                JointRoomScreen.ensureVisible();
+                JointRoomScreen.exitRoomList();
             }
-            ChatScreen2.getInstance().removeTypeAWindows();
+            ChatScreen2.getInstance().removeYahooServiceWindows();
             ChatScreen2.getInstance().saveYahooBuddies(lastNick);
             removeItem(this.chatBox);
             removeItem(this.messageField);

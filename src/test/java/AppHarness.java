@@ -59,7 +59,7 @@ public abstract class AppHarness {
         host.start();
         waitFor(new Condition() {
             public boolean holds() {
-                return Chat.instance != null && MainCanvas.screenState == 1 && app().settings != null;
+                return Chat.instance != null && MainCanvas.screenState == 1 && app().yahooWindow != null;
             }
         });
         // the server-address setting, pointed at this machine
@@ -232,7 +232,7 @@ public abstract class AppHarness {
             return "";
         }
         MessageBubble b = (MessageBubble) box.messages.lastElement();
-        return b.text + ": " + String.join("", ((TextLine) b.lineEntries.lastElement()).lines);
+        return b.senderName + ": " + String.join("", ((TextLine) b.lineEntries.lastElement()).lines);
     }
 
     static Peer.F f() {

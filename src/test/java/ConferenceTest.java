@@ -38,13 +38,13 @@ public class ConferenceTest extends AppHarness {
         waitFor(() -> app().getActiveWindow() instanceof ChatScreen);
         team = (ChatScreen) app().getActiveWindow();
         assertEquals("Team", team.titleText);
-        assertTrue(team.contactId >= 1000);
+        assertTrue(team.chatRoomId >= 1000);
         assertNull(app().findWindowByName(LocalizedStrings.getConference()));
     }
 
     /** Menu "Invite" on the buddy's row, then Yes on the confirmation. */
     private static void invite(String nick) throws Exception {
-        selectRow(team.nameField, nick);
+        selectRow(team.inviteList, nick);
         menu(LocalizedStrings.getInvite());
         awaitDialog(nick);
         press(SOFT1);
@@ -63,10 +63,10 @@ public class ConferenceTest extends AppHarness {
         invite("bob");
         DataInputStream in = bob.await(18, 0);
         in.skipBytes(1);
-        assertEquals(team.contactId, in.readInt());
+        assertEquals(team.chatRoomId, in.readInt());
         assertEquals("Team", in.readUTF());
         assertEquals("alice", in.readUTF());
-        bob.send(18, f().b(1).i(team.contactId));
+        bob.send(18, f().b(1).i(team.chatRoomId));
         waitFor(() -> team.chatBox.messages.size() == 1);
         press(SOFT2);
         assertTrue(team.active);
@@ -81,7 +81,7 @@ public class ConferenceTest extends AppHarness {
         in.skipBytes(5);
         assertEquals("alice", in.readUTF());
         assertEquals("hello team", in.readUTF());
-        bob.send(18, f().b(3).i(team.contactId).utf("hi alice"));
+        bob.send(18, f().b(3).i(team.chatRoomId).utf("hi alice"));
         waitFor(() -> team.chatBox.messages.size() == 3);
         menu(LocalizedStrings.getExit());
         in = bob.await(18, 4);

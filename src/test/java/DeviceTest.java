@@ -109,9 +109,9 @@ public class DeviceTest extends AppHarness {
         assertNull(app().findWindowByName("Game"));
         press(LEFT);
         assertSame(chat, app().getActiveWindow());
-        menu(LocalizedStrings.getTopGame() + ": " + chat.service.nick, "Wap");
-        waitFor(() -> urls.contains(chat.service.label));
-        assertTrue(chat.service.label.startsWith("http://wap.example.net/"));
+        menu(LocalizedStrings.getTopGame() + ": " + chat.service.serviceTitle, "Wap");
+        waitFor(() -> urls.contains(chat.service.wapLink));
+        assertTrue(chat.service.wapLink.startsWith("http://wap.example.net/"));
 
         // Weather has only a WAP page: FIRE on it in the list, or its chat item, opens it at once
         goHome();
@@ -126,8 +126,8 @@ public class DeviceTest extends AppHarness {
         press(SOFT2); // the list's popup, empty
         press(SOFT1);
         urls.clear();
-        ChatScreen2.badgeCount = 2; // the next chat opened shows the fourth service
-        assertEquals("Weather", openChat("carol").service.nick);
+        ChatScreen2.tickerServiceIndex = 2; // the next chat opened shows the fourth service
+        assertEquals("Weather", openChat("carol").service.serviceTitle);
         menu(LocalizedStrings.getTopGame() + ": Weather");
         waitFor(() -> urls.contains("http://wap.example.net/weather"));
         assertFalse(app().popupOpen);
@@ -144,7 +144,7 @@ public class DeviceTest extends AppHarness {
         press(SOFT1);
         waitFor(() -> !app().homeWindow.showHelp);
         menu(LocalizedStrings.getAbout());
-        assertSame(app().contactStore, app().getActiveWindow());
+        assertSame(app().aboutWindow, app().getActiveWindow());
         press(SOFT1);
         assertSame(app().homeWindow, app().getActiveWindow());
         assertNull(app().findWindowByName(LocalizedStrings.getAbout()));

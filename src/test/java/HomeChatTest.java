@@ -24,7 +24,7 @@ public class HomeChatTest extends AppHarness {
     }
 
     static void awaitLine(String line) throws Exception {
-        waitFor(() -> lastLine(chat().textBox).equals(line));
+        waitFor(() -> lastLine(chat().messageView).equals(line));
     }
 
     /** Job 13: FIRE on bob opens the chat; lines go both ways. */
@@ -33,7 +33,7 @@ public class HomeChatTest extends AppHarness {
         assertEquals("bob", openChat("bob").titleText);
         say("hi bob");
         assertEquals("alice: hi bob", received(bob, 0));
-        assertEquals("alice: hi bob", lastLine(chat().textBox));
+        assertEquals("alice: hi bob", lastLine(chat().messageView));
         bob.send(5, f().b(0).utf("alice").utf("hello alice"));
         awaitLine("bob: hello alice");
         // ":P" is one smiley, the sprite of ":-P" (24)
@@ -49,7 +49,7 @@ public class HomeChatTest extends AppHarness {
     @Test
     public void b_buzz() throws Exception {
         menu("Buzz");
-        assertEquals("alice: BUZZ!", lastLine(chat().textBox));
+        assertEquals("alice: BUZZ!", lastLine(chat().messageView));
         assertEquals("alice: <DING>", received(bob, 0));
         bob.send(5, f().b(0).utf("alice").utf("<DING>"));
         awaitLine("bob: BUZZ!");
@@ -111,11 +111,11 @@ public class HomeChatTest extends AppHarness {
         bob.send(23, f().b(1).i(4242).s(0).s(b.length).raw(b));
         awaitLine("bob: \u253C4242");
         press(FIRE);
-        waitFor(() -> chat().textBox.image != null);
-        assertEquals(12, chat().textBox.image.getHeight());
+        waitFor(() -> chat().messageView.image != null);
+        assertEquals(12, chat().messageView.image.getHeight());
         assertEquals(LocalizedStrings.getClose(), chat().leftCommand.label);
         press(SOFT1);
-        assertNull(chat().textBox.image);
+        assertNull(chat().messageView.image);
     }
 
     /** Job 14: Chat to... a nick that is not in the list (dave), both ways. */
@@ -166,7 +166,7 @@ public class HomeChatTest extends AppHarness {
         assertEquals("alice: hi friend", received(dave, 0));
         dave.send(5, f().b(0).utf("alice").utf("hi back"));
         awaitLine("dave: hi back");
-        app().selectWindowObject(app().chatPanel);
+        app().selectWindowObject(app().makeFriendsWindow);
         menu(LocalizedStrings.getAddNick());
         press(FIRE);
         waitFor(() -> homeList().findItem("dave") != null);
@@ -203,7 +203,7 @@ public class HomeChatTest extends AppHarness {
         assertEquals(inbox, app().getActiveWindow());
         press(FIRE);
         assertEquals("carol", chat().titleText);
-        assertTrue(lastLine(chat().textBox).endsWith(": two"));
+        assertTrue(lastLine(chat().messageView).endsWith(": two"));
         assertNull(app().findWindowByName(LocalizedStrings.getFriendsInRoom()));
         carol.close();
     }

@@ -45,12 +45,12 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
                 .utf("News").utf("Headlines").utf("http://wap.example.net/news").utf("8082").utf("NEWS"));
         assertEquals("Top Game", peer.await(34).readUTF());
         assertEquals("News", peer.await(34).readUTF());
-        assertEquals(2, app().phoneEntries.size());
-        assertEquals("8082", ((ChatEntry) app().phoneEntries.elementAt(1)).address);
+        assertEquals(2, app().serviceEntries.size());
+        assertEquals("8082", ((ChatEntry) app().serviceEntries.elementAt(1)).smsRecipient);
         byte[] icon = png(12, 12);
         peer.send(34, f().b(1).utf("Top Game").i(icon.length).raw(icon));
-        waitFor(() -> ((IconItem) app().friends.elementAt(0)).icon != null);
-        assertNull(((IconItem) app().friends.elementAt(1)).icon);
+        waitFor(() -> ((IconItem) app().serviceItems.elementAt(0)).icon != null);
+        assertNull(((IconItem) app().serviceItems.elementAt(1)).icon);
     }
 
     /** 35: list; join refused (text) and accepted (room tab, asks 35/5 + 35/7); members; lines; joined/left. */
@@ -59,8 +59,8 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         menu(LocalizedStrings.getChatRoom());
         peer.await(35, 0);
         peer.send(35, f().b(0).b(3).b(0).utf("VIP").s(0).s(10).b(1).utf("Lobby").s(3).s(30).b(3).utf("Games").s(2).s(2));
-        waitFor(() -> app().getActiveWindow() == app().buddyScreen && dialog() == null);
-        BuddyListScreen rooms = app().buddyScreen.roomField;
+        waitFor(() -> app().getActiveWindow() == app().roomListWindow && dialog() == null);
+        BuddyListScreen rooms = app().roomListWindow.roomList;
         assertEquals("[VIP] [Lobby] [Games]", rows(rooms));
         assertEquals(3, rooms.registry.findEntry("Lobby").onlineCount);
 
@@ -71,7 +71,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         awaitDialog("Room is full");
         press(FIRE); // Close
         awaitNoDialog();
-        assertSame(app().buddyScreen, app().getActiveWindow());
+        assertSame(app().roomListWindow, app().getActiveWindow());
 
         selectRow(rooms, "Lobby");
         press(FIRE);
@@ -83,12 +83,12 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         assertEquals(0, in.readByte());
         waitFor(() -> "Lobby".equals(app().getActiveWindow().titleText));
         final ChatScreen room = (ChatScreen) app().getActiveWindow();
-        assertEquals(1, app().findBlockedEntry(1).status);
+        assertEquals(1, app().findRoom(1).status);
 
         peer.send(35, f().b(5).b(1).s(2).utf("alice").utf("Ali").b(0).b(1).utf("bob").utf("Bobby").b(0).b(3));
-        waitFor(() -> room.messageField != null && room.items.contains(room.messageField) && dialog() == null);
-        assertEquals("[Lobby] alice bob", rows(room.messageField));
-        assertEquals(3, room.messageField.findItem("bob").count);
+        waitFor(() -> room.memberList != null && room.items.contains(room.memberList) && dialog() == null);
+        assertEquals("[Lobby] alice bob", rows(room.memberList));
+        assertEquals(3, room.memberList.findItem("bob").count);
 
         peer.send(35, f().b(4).b(1).utf("bob").utf("hi all").b(2));
         waitFor(() -> lastLine(room.chatBox).equals("bob: hi all"));
@@ -104,7 +104,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(18, f().b(5).i(1000).utf("Team"));
         waitFor(() -> "Team".equals(app().getActiveWindow().titleText));
         final ChatScreen team = (ChatScreen) app().getActiveWindow();
-        assertEquals(1000, team.contactId);
+        assertEquals(1000, team.chatRoomId);
         peer.send(18, f().b(3).i(1000).utf("bob").utf("hello team").b(2));
         waitFor(() -> lastLine(team.chatBox).endsWith(": hello team"));
         peer.send(18, f().b(4).i(1000).utf("bob"));
@@ -115,7 +115,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         press(SOFT1); // Yes
         assertEquals(1001, await(18, 1).readInt());
         waitFor(() -> "Party".equals(app().getActiveWindow().titleText) && dialog() == null);
-        assertEquals(1001, ((ChatScreen) app().getActiveWindow()).contactId);
+        assertEquals(1001, ((ChatScreen) app().getActiveWindow()).chatRoomId);
 
         peer.send(18, f().b(0).i(1002).utf("Quiz").utf("bob"));
         awaitDialog("bob: " + LocalizedStrings.getInviteShort() + " Quiz");
@@ -137,11 +137,11 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(31, f().b(0).utf("bob").i(avatar.length).raw(avatar));
         waitFor(() -> chat.avatar != null);
         assertEquals(16, chat.avatar.getWidth());
-        assertFalse(ChatScreen2.sessionCache.containsKey("carol"));
+        assertFalse(ChatScreen2.avatarCache.containsKey("carol"));
 
         // bob's picture message; FIRE on it with an empty input asks for the picture (24)
         peer.send(5, f().b(0).utf("bob").utf("\u253C7").i(101));
-        waitFor(() -> lastLine(chat.textBox).endsWith(": \u253C7"));
+        waitFor(() -> lastLine(chat.messageView).endsWith(": \u253C7"));
         press(FIRE);
         in = peer.await(24);
         assertEquals(7, in.readInt());
@@ -151,11 +151,11 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(23, f().b(0).i(7).s(30).s(20).b(2).b(0));
         peer.send(23, f().b(1).i(7).s(0).s(half).raw(Arrays.copyOfRange(pic, 0, half)));
         peer.send(23, f().b(1).i(7).s(1).s(pic.length - half).raw(Arrays.copyOfRange(pic, half, pic.length)));
-        waitFor(() -> chat.textBox.image != null);
-        assertEquals(30, chat.textBox.image.getWidth());
-        assertArrayEquals(pic, app().getIconBytes(7));
-        assertEquals(2, chat.textBox.inputState);
-        assertTrue(chat.textBox.hasFocus);
+        waitFor(() -> chat.messageView.image != null);
+        assertEquals(30, chat.messageView.image.getWidth());
+        assertArrayEquals(pic, app().getPictureBytes(7));
+        assertEquals(2, chat.messageView.partsReceived);
+        assertTrue(chat.messageView.imageViewOpen);
     }
 
     /**
@@ -178,7 +178,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
                 && field(box, "scrollOffset").equals(field(box, "maxScroll")));
         int scroll = (Integer) field(box, "scrollOffset");
         MessageBubble bob = (MessageBubble) box.messages.lastElement();
-        int y = ((TextLine) bob.lineEntries.elementAt(1)).yOffset + bob.bubbleY + bob.lineSpacing - scroll + 2;
+        int y = ((TextLine) bob.lineEntries.elementAt(1)).yOffset + bob.bubbleY + bob.headerHeight - scroll + 2;
         box.onPointerPressed(20, y);
         box.onPointerPressed(20, y);
         assertEquals(8, peer.await(24).readInt());
@@ -192,7 +192,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
     @Test
     public void f_noServices() throws Exception {
         peer.send(34, f().b(0).i(0));
-        waitFor(() -> app().phoneEntries.size() == 0);
+        waitFor(() -> app().serviceEntries.size() == 0);
         peer.send(18, f().b(5).i(1003).utf("Crew"));
         waitFor(() -> "Crew".equals(app().getActiveWindow().titleText));
         Graphics g = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics();

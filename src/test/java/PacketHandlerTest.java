@@ -33,7 +33,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     @Test
     public void a_registrationAnswer() throws Exception {
         menu(LocalizedStrings.getRegistration());
-        final LoginForm form = app().smsSender;
+        final LoginForm form = app().registrationForm;
         waitFor(() -> app().getActiveWindow() == form);
         form.inputField.setText("dave");
         press(FIRE);
@@ -90,7 +90,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     @Test
     public void c_yahooLogin() throws Exception {
         press(RIGHT);
-        final YahooLoginScreen yahoo = app().settings;
+        final YahooLoginScreen yahoo = app().yahooWindow;
         assertSame(yahoo, app().getActiveWindow());
         yahoo.nickField.setText("alice_y");
         yahoo.passField.setText("ya123");
@@ -114,7 +114,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     @Test
     public void d_presence() throws Exception {
         peer.send(16, f().b(1).i(-1).utf("bob_y").b(0).utf("").b(0));
-        waitFor(() -> app().settings.chatBox.findItem("bob_y").count == 0);
+        waitFor(() -> app().yahooWindow.chatBox.findItem("bob_y").count == 0);
         waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
         assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).port);
         final BuddyListScreen list = homeList();
@@ -140,13 +140,13 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         Entry entry = (Entry) unread.entries.elementAt(0);
         assertEquals("carol", entry.name);
-        assertTrue(lastLine(entry.owner.textBox).endsWith(": are you there"));
+        assertTrue(lastLine(entry.owner.messageView).endsWith(": are you there"));
         waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
 
         final ChatScreen3 chat = openChat("bob");
         assertEquals("bob", chat.titleText);
         peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
-        waitFor(() -> lastLine(chat.textBox).equals("bob: BUZZ!"));
+        waitFor(() -> lastLine(chat.messageView).equals("bob: BUZZ!"));
         assertEquals(1, unread.entries.size());
         // two taps below the only entry select nothing
         app().selectWindowObject(unread);
@@ -254,7 +254,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     /** The server drops the socket: disconnect dialog, both tabs back to their login forms. */
     @Test
     public void y_serverCloses() throws Exception {
-        app().selectWindowObject(app().settings);
+        app().selectWindowObject(app().yahooWindow);
         type("b"); // the buddy filters are open on both tabs
         app().selectWindowObject(app().homeWindow);
         type("b");
@@ -264,16 +264,16 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         TeamScreen home = app().homeWindow;
         assertFalse(home.showHelp);
         assertTrue(home.items.contains(home.nickInput));
-        assertFalse(app().settings.ready);
-        assertTrue(app().settings.items.contains(app().settings.nickField));
+        assertFalse(app().yahooWindow.ready);
+        assertTrue(app().yahooWindow.items.contains(app().yahooWindow.nickField));
         assertNull(app().findWindowByName("bob"));
         press(SOFT2); // Close
         awaitNoDialog();
         press(DOWN);
         assertTrue(home.passInput.isActive());
-        app().selectWindowObject(app().settings);
+        app().selectWindowObject(app().yahooWindow);
         press(DOWN);
-        assertTrue(app().settings.passField.isActive());
+        assertTrue(app().yahooWindow.passField.isActive());
     }
 
     /** Nothing listens on the port: the connect-failure dialog. */

@@ -34,7 +34,7 @@ public class RoomsTest extends AppHarness {
 
     /** FIRE on a room row; waits for the room tab (it opens on the members view). */
     private static ChatScreen join(JointRoomScreen list, String room) throws Exception {
-        selectRow(list.roomField, room);
+        selectRow(list.roomList, room);
         press(FIRE);
         waitFor(() -> app().getActiveWindow() instanceof ChatScreen && dialog() == null);
         ChatScreen chat = (ChatScreen) app().getActiveWindow();
@@ -50,8 +50,8 @@ public class RoomsTest extends AppHarness {
     public void a_vipRoomRefusedUnlessVip() throws Exception {
         login("alice", "alice123");
         JointRoomScreen list = openRoomList();
-        assertEquals(4, list.roomField.rows.size());
-        assertEquals("VIP", list.roomField.getSelectedRow().name);
+        assertEquals(4, list.roomList.rows.size());
+        assertEquals("VIP", list.roomList.getSelectedRow().name);
         press(FIRE);
         awaitDialog(LocalizedStrings.getSendActivationMessage());
         press(SOFT1);
@@ -70,7 +70,7 @@ public class RoomsTest extends AppHarness {
         bobY.send(35, f().b(2).b(3));
         bobY.await(35, 2);
         press(LEFT);
-        selectRow(rooms.roomField, "Games");
+        selectRow(rooms.roomList, "Games");
         press(FIRE);
         awaitDialog("Room Games is full");
         press(FIRE);
@@ -134,16 +134,16 @@ public class RoomsTest extends AppHarness {
     @Test
     public void d_membersAndPrivateChat() throws Exception {
         menu(LocalizedStrings.getFriendsInRoom());
-        waitFor(() -> lobby.messageField != null && dialog() == null);
-        assertEquals(3, lobby.messageField.rows.size());
-        selectRow(lobby.messageField, "bob");
+        waitFor(() -> lobby.memberList != null && dialog() == null);
+        assertEquals(3, lobby.memberList.rows.size());
+        selectRow(lobby.memberList, "bob");
         press(FIRE);
         ChatScreen3 chat = chat();
         assertEquals("bob", chat.titleText);
         say("psst");
         assertEquals("alice: psst", received(bob, 2));
         bob.send(5, f().b(2).utf("alice").utf("yes?"));
-        waitFor(() -> chat.textBox.messages.size() == 2);
+        waitFor(() -> chat.messageView.messages.size() == 2);
     }
 
     /**

@@ -26,28 +26,28 @@ public class YahooTest extends AppHarness {
         ChatScreen2 app = app();
         assertSame(app.homeWindow, app.getActiveWindow());
         press(RIGHT);
-        assertSame(app.settings, app.getActiveWindow());
+        assertSame(app.yahooWindow, app.getActiveWindow());
         press(RIGHT);
         assertSame(app.homeWindow, app.getActiveWindow());
         press(LEFT);
-        assertSame(app.settings, app.getActiveWindow());
+        assertSame(app.yahooWindow, app.getActiveWindow());
     }
 
     /** Job 6: a wrong password is refused with the server's reason; the right one shows the buddies. */
     @Test
     public void b_loginRefusedThenAccepted() throws Exception {
         ChatScreen2 app = app();
-        app.settings.nickField.setText("alice_y");
-        app.settings.passField.setText("wrong");
+        app.yahooWindow.nickField.setText("alice_y");
+        app.yahooWindow.passField.setText("wrong");
         press(SOFT1);
         awaitDialog("Wrong password");
         press(FIRE);
         assertNull(dialog());
-        assertFalse(app.settings.ready);
-        app.settings.passField.setText("ya123");
+        assertFalse(app.yahooWindow.ready);
+        app.yahooWindow.passField.setText("ya123");
         press(SOFT1);
-        waitFor(() -> app.settings.ready && dialog() == null);
-        assertEquals(1, app.settings.chatBox.findItem("bob_y").count);
+        waitFor(() -> app.yahooWindow.ready && dialog() == null);
+        assertEquals(1, app.yahooWindow.chatBox.findItem("bob_y").count);
         assertEquals(1, bob.await(16).readByte());
     }
 
@@ -62,7 +62,7 @@ public class YahooTest extends AppHarness {
         say("hi bob");
         assertEquals("alice_y: hi bob", received(bob, 1));
         bob.send(5, f().b(1).utf("alice_y").utf("hello alice"));
-        waitFor(() -> chat.textBox.messages.size() == 2);
+        waitFor(() -> chat.messageView.messages.size() == 2);
     }
 
     /**
@@ -73,13 +73,13 @@ public class YahooTest extends AppHarness {
     public void d_signOut() throws Exception {
         ChatScreen2 app = app();
         press(LEFT);
-        assertSame(app.settings, app.getActiveWindow());
+        assertSame(app.yahooWindow, app.getActiveWindow());
         press(SOFT2);
         awaitDialog(LocalizedStrings.getAreYouSureExit());
         press(SOFT1);
-        waitFor(() -> !app.settings.ready && dialog() == null);
-        assertEquals(LocalizedStrings.getLogin(), app.settings.leftCommand.label);
-        assertEquals("alice_y", app.settings.nickField.getText());
+        waitFor(() -> !app.yahooWindow.ready && dialog() == null);
+        assertEquals(LocalizedStrings.getLogin(), app.yahooWindow.leftCommand.label);
+        assertEquals("alice_y", app.yahooWindow.nickField.getText());
         assertNull(app.findWindowByName("bob_y"));
         DataInputStream in = bob.await(16);
         assertEquals(1, in.readByte());
