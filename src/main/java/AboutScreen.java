@@ -7,7 +7,7 @@ public final class AboutScreen extends ItemListPanel {
 
     private BuddyListScreen buddyList;
     public AboutScreen() {
-        hasScrollBar = true;
+        homeTab = true;
         titleText = LocalizedStrings.getAbout();
         leftCommand = new MenuItem(LocalizedStrings.getClose(), new ShowSettingsAction(this));
         rightCommand = new MenuItem(LocalizedStrings.getUpdate(), new OpenWebsiteAction(this));

@@ -14,7 +14,7 @@ implements Action {
             return;
         }
         // A state-0 row is confirmed first and then handled by ApproveNickAction.
-        if (itemRecord.state == 0) {
+        if (itemRecord.rowKind == 0) {
             ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
             return;
         }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class BuddyListScreen extends ListItem
 {
-	boolean altText;
+	boolean invisibleStatus;
 	private static Image[] statusIcons = new Image[9];
 	public static Image[] groupStatusIcons = new Image[4];
 	private static Image[] channelIcons = new Image[2];
@@ -14,8 +14,8 @@ public final class BuddyListScreen extends ListItem
 	private static Image statIcon;
 
 	// filter
-	public boolean showHidden;
-	public boolean compactView = false;
+	public boolean isYahooList;
+	public boolean hideOffline = false;
 	public boolean dirty;
 	private String searchText;
 	public boolean searching;
@@ -78,9 +78,9 @@ public final class BuddyListScreen extends ListItem
 	private int dragStartX;
 	private int dragStartY;
 
-	public String selectedName;
-	public String caption;
-	public int lookupMode;
+	public String oldGroupName;
+	public String newGroupName;
+	public int statusCode;
 	private String pendingText;
 
 	private int tickCount;
@@ -88,8 +88,8 @@ public final class BuddyListScreen extends ListItem
 	public BuddyListScreen(int x, int y, int w, int h, boolean chatMode)
 	{
 		super(1, 1, w, h, true);
-		altText = false;
-		focusable = true;
+		invisibleStatus = false;
+		acceptsPointer = true;
 		this.chatMode = chatMode;
 		this.rowHeight = ChatScreen2.fontHeight + 3;
 		this.lineHeight = ChatScreen2.fontHeight + 2;
@@ -136,7 +136,7 @@ public final class BuddyListScreen extends ListItem
 				{
 					// A selected contact with a phone gets a second line showing its name, so this
 					// row and every later one shift down by rowHeight.
-					if (row.state == 0 && !row.phone.equals(""))
+					if (row.rowKind == 0 && !row.displayName.equals(""))
 					{
 						actualHeight = rowHeight << 1;
 					}
@@ -152,15 +152,15 @@ public final class BuddyListScreen extends ListItem
 					{
 						String text = row.name;
 						g.setColor(8947848);
-						if (!altText) TextUtil.drawText(g, text, 22, position + 2 + rowHeight + 1, 0);
+						if (!invisibleStatus) TextUtil.drawText(g, text, 22, position + 2 + rowHeight + 1, 0);
 						else SmallTextDrawer.drawSmallText(g, text, 22, position + 2 + rowHeight + 1, 0);
 					}
 					int len0 = 0;
 					int len1 = 0;
-					if (getSelectedRow().state == 0)
+					if (getSelectedRow().rowKind == 0)
 					{
-						len0 = 22 + TextUtil.stringWidth(getSelectedRow().phone) + 10;
-						len1 = TextUtil.stringWidth(getSelectedRow().url);
+						len0 = 22 + TextUtil.stringWidth(getSelectedRow().displayName) + 10;
+						len1 = TextUtil.stringWidth(getSelectedRow().statusMessage);
 					}
 					// Marquee: textScroll moves left until the text fits with a margin (35 when
 					// the blog icon is shown, else 25). It then moves right until it exceeds 10,
@@ -169,13 +169,13 @@ public final class BuddyListScreen extends ListItem
 					{
 						if (textScrollBack) textScroll--;
 						else textScroll++;
-						if (textScroll + len0 + len1 < MainCanvas.screenWidth - (getSelectedRow().flags == 0 ? 25 : 35)) textScrollBack = false;
+						if (textScroll + len0 + len1 < MainCanvas.screenWidth - (getSelectedRow().blogFlag == 0 ? 25 : 35)) textScrollBack = false;
 						if (textScroll > 10) textScrollBack = true;
 					}
 				}
 				g.setColor(0);
 				int xOffset = 16;
-				if (row.state == 1)
+				if (row.rowKind == 1)
 				{
 					ChatBuffer cb;
 					int count;
@@ -195,7 +195,7 @@ public final class BuddyListScreen extends ListItem
 					xOffset = 9;
 					// The index must stay below 4. For a header, row.count is cb.unreadCount (1
 					// means its contacts are not listed), and chat mode uses the upper pair.
-					g.drawImage(groupStatusIcons[!chatMode ? row.count : row.count + 2], xOffset,
+					g.drawImage(groupStatusIcons[!chatMode ? row.presenceCode : row.presenceCode + 2], xOffset,
 							position + (rowHeight >> 1) + 1, 1 | 2);
 					if (chatMode) g.drawRegion(statIcon, 0, 32 - c * 16, 16, 16, 0, MainCanvas.screenWidth - 15,
 							position + (rowHeight >> 1) + 2, 1 | 2);
@@ -214,27 +214,27 @@ public final class BuddyListScreen extends ListItem
 					int iconIndex = 0;
 					// statusIcons has 9 slots, so every index chosen here must stay in 0..8.
 					// Counts 3 and 4 override the rank-based choice below.
-					if (row.total == 1) iconIndex = row.count == 1 ? 1 : 0;
-					else if (row.total == 0) iconIndex = row.count == 1 ? 7 : 0;
+					if (row.serviceId == 1) iconIndex = row.presenceCode == 1 ? 1 : 0;
+					else if (row.serviceId == 0) iconIndex = row.presenceCode == 1 ? 7 : 0;
 
-					if (iconIndex == 1 && row.rank != -1)
+					if (iconIndex == 1 && row.clientCode != -1)
 					{
-						if ((short) row.rank == 198) iconIndex = 5;
+						if ((short) row.clientCode == 198) iconIndex = 5;
 						else iconIndex = 6;
 					}
 
-					if (row.count == 3) iconIndex = 3;
-					if (row.count == 4)
+					if (row.presenceCode == 3) iconIndex = 3;
+					if (row.presenceCode == 4)
 					{
-						if (row.total == 1) iconIndex = 4;
-						if (row.total == 0) iconIndex = 8;
+						if (row.serviceId == 1) iconIndex = 4;
+						if (row.serviceId == 0) iconIndex = 8;
 					}
 					g.drawImage(statusIcons[iconIndex], 9, position + (rowHeight >> 1) + 2, 1 | 2);
-					if (row.flags != 0) g.drawImage(blogIcon, MainCanvas.screenWidth - 15 - 2,
+					if (row.blogFlag != 0) g.drawImage(blogIcon, MainCanvas.screenWidth - 15 - 2,
 							position + (rowHeight >> 1) + 3, 1 | 2);
 				}
 				String text = row.name;
-				if (row.state == 1)
+				if (row.rowKind == 1)
 				{
 					g.setColor(8610515);
 					if (TextUtil.stringWidth(text) > width - (xOffset + 10)) text = TextUtil.truncate(text, width
@@ -244,21 +244,21 @@ public final class BuddyListScreen extends ListItem
 				else
 				{
 					// For a contact, a non-empty phone replaces the name as the main text.
-					if (!row.phone.equals("") && row.phone != null) text = row.phone;
-					if (row.url != null && !row.url.equals("")) text += " - ";
-					g.setColor(row.count == 1 ? row.level : 6710886);
+					if (!row.displayName.equals("") && row.displayName != null) text = row.displayName;
+					if (row.statusMessage != null && !row.statusMessage.equals("")) text += " - ";
+					g.setColor(row.presenceCode == 1 ? row.nameColor : 6710886);
 					if (TextUtil.stringWidth(text) > width - (xOffset + 4)) text = TextUtil.truncate(text, width
 							- (xOffset + 4));
-					if (row.url != null && !row.url.equals(""))
+					if (row.statusMessage != null && !row.statusMessage.equals(""))
 					{
-						String url = row.url;
-						int urlStart = 22 + TextUtil.stringWidth(row.phone) + 13;
+						String url = row.statusMessage;
+						int urlStart = 22 + TextUtil.stringWidth(row.displayName) + 13;
 						// The clip is given in translated coordinates, so scrollPos is added back
 						// to keep it fixed on screen. It is narrowed by 13 more pixels when the
 						// blog icon is drawn.
 						g.setClip(urlStart, scrollPos + 1, MainCanvas.screenWidth - urlStart - 13
-								- (row.flags == 0 ? 0 : 13), scrollPos + height);
-						if (altText) SmallTextDrawer.drawSmallText(g, url, urlStart
+								- (row.blogFlag == 0 ? 0 : 13), scrollPos + height);
+						if (invisibleStatus) SmallTextDrawer.drawSmallText(g, url, urlStart
 								+ (i == selectedIndex ? textScroll : 0), position + 3, 0);
 						else TextUtil.drawText(g, url, urlStart + (i == selectedIndex ? textScroll : 0), position + 3,
 								0);
@@ -266,7 +266,7 @@ public final class BuddyListScreen extends ListItem
 					// Restores the full clip that the url drawing narrowed, before the main text
 					// is drawn.
 					g.setClip(1, scrollPos + 1, width - 1, height - 1);
-					if (altText) SmallTextDrawer.drawSmallText(g, text, xOffset, position + 3, 0);
+					if (invisibleStatus) SmallTextDrawer.drawSmallText(g, text, xOffset, position + 3, 0);
 					else TextUtil.drawText(g, text, xOffset, position + 3, 0);
 				}
 			}
@@ -292,12 +292,12 @@ public final class BuddyListScreen extends ListItem
 		for (int i = selectedIndex; i >= 0; i--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(i);
-			if (row.state == 1) return row.name;
+			if (row.rowKind == 1) return row.name;
 		}
 		return "";
 	}
 
-	public final void applySelection()
+	public final void collapseAllGroups()
 	{
 		ItemRecord row;
 
@@ -305,7 +305,7 @@ public final class BuddyListScreen extends ListItem
 		{
 			// Sets order 1 on every header, so after the rebuild all categories are listed without
 			// contacts.
-			if ((row = (ItemRecord) rows.elementAt(i)).state == 1) registry.setOrder(row.name, 1);
+			if ((row = (ItemRecord) rows.elementAt(i)).rowKind == 1) registry.setOrder(row.name, 1);
 		}
 		rebuildRows();
 	}
@@ -316,7 +316,7 @@ public final class BuddyListScreen extends ListItem
 		dragStartY = h;
 	}
 
-	public final void onKeyHold(int h)
+	public final void onPointerReleased(int h)
 	{
 		if (dragging)
 		{
@@ -351,7 +351,7 @@ public final class BuddyListScreen extends ListItem
 		// one row too far. row - 1 corrects that, and a tap on the selection's second line
 		// activates it.
 		ItemRecord it = (ItemRecord) rows.elementAt(selectedIndex);
-		if (it.phone == null || it.phone.equals(""))
+		if (it.displayName == null || it.displayName.equals(""))
 		{
 			selectedIndex = row;
 			return;
@@ -422,7 +422,7 @@ public final class BuddyListScreen extends ListItem
 				{
 					Contact con = (Contact) lines.elementAt(j);
 					if (con.name.toLowerCase().indexOf(searchText.toLowerCase()) != -1
-							|| con.address.toLowerCase().indexOf(searchText.toLowerCase()) != -1)
+							|| con.displayName.toLowerCase().indexOf(searchText.toLowerCase()) != -1)
 					{
 						cont = true;
 						break;
@@ -432,35 +432,35 @@ public final class BuddyListScreen extends ListItem
 
 			if (!cont) continue;
 
-			(row = new ItemRecord()).state = 1;
-			row.count = cb.headerState;
+			(row = new ItemRecord()).rowKind = 1;
+			row.presenceCode = cb.headerState;
 			row.name = cb.getName();
 
 			rows.addElement(row);
 
 			// A header with count 1 is listed without its contacts.
-			if (row.count == 1) continue;
+			if (row.presenceCode == 1) continue;
 
 			for (int j = 0; j < lines.size(); j++)
 			{
 				Contact con = (Contact) lines.elementAt(j);
 
-				(row = new ItemRecord()).rank = con.count;
+				(row = new ItemRecord()).clientCode = con.clientCode;
 				row.name = con.name;
-				row.count = con.port;
-				row.phone = con.address;
-				row.level = 0;
-				row.score = con.unread;
-				row.flags = con.kind;
-				row.total = con.flags;
+				row.presenceCode = con.presenceCode;
+				row.displayName = con.displayName;
+				row.nameColor = 0;
+				row.userId = con.userId;
+				row.blogFlag = con.blogFlag;
+				row.serviceId = con.serviceId;
 
 				// compactView leaves out contacts whose port is 0 or 2.
-				if (compactView && (row.count == 0 || row.count == 2)) continue;
+				if (hideOffline && (row.presenceCode == 0 || row.presenceCode == 2)) continue;
 
 				if (searching)
 				{
 					if (row.name.toLowerCase().indexOf(searchText.toLowerCase()) == -1
-							&& row.phone.toLowerCase().indexOf(searchText.toLowerCase()) == -1) continue;
+							&& row.displayName.toLowerCase().indexOf(searchText.toLowerCase()) == -1) continue;
 					if (contains == false)
 					{
 						// The selection jumps to the first matching contact. rows.size() is its
@@ -471,7 +471,7 @@ public final class BuddyListScreen extends ListItem
 				}
 
 				row.active = false;
-				row.url = con.statusText;
+				row.statusMessage = con.statusText;
 				rows.addElement(row);
 			}
 		}
@@ -500,7 +500,7 @@ public final class BuddyListScreen extends ListItem
 			selectedIndex = -1;
 			rightAction = null;
 		}
-		else if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+		else if (((ItemRecord) rows.elementAt(selectedIndex)).rowKind == 1) rightAction = headerCommand;
 		else rightAction = itemCommand;
 	}
 
@@ -520,7 +520,7 @@ public final class BuddyListScreen extends ListItem
 			}
 		}
 
-		if (compactView)
+		if (hideOffline)
 		{
 			rebuildRows();
 			return;
@@ -531,7 +531,7 @@ public final class BuddyListScreen extends ListItem
 		for (int i = rows.size() - 1; i >= 0 && removed; i--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(i);
-			if (row.state != 1) continue;
+			if (row.rowKind != 1) continue;
 			if (row.name.equals(name))
 			{
 				rows.removeElementAt(i);
@@ -546,7 +546,7 @@ public final class BuddyListScreen extends ListItem
 		for (int j = rows.size() - 1; j >= 0; j--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(j);
-			if (row.state != 0) continue;
+			if (row.rowKind != 0) continue;
 			if (row.name.equals(name)) return true;
 		}
 		return false;
@@ -571,7 +571,7 @@ public final class BuddyListScreen extends ListItem
 
 		// Outside compact view the rows are patched in place, which keeps the selection and
 		// scroll. Compact view rebuilds because its filter may now differ.
-		if (compactView)
+		if (hideOffline)
 		{
 			rebuildRows();
 			return;
@@ -580,7 +580,7 @@ public final class BuddyListScreen extends ListItem
 		for (int i = rows.size() - 1; i >= 0; i--)
 		{
 			ItemRecord row = (ItemRecord) rows.elementAt(i);
-			if (row.state != 0) continue;
+			if (row.rowKind != 0) continue;
 			if (row.name.equals(name))
 			{
 				rows.removeElementAt(i);
@@ -603,7 +603,7 @@ public final class BuddyListScreen extends ListItem
 		}
 
 		if (rows == null) return;
-		if (compactView)
+		if (hideOffline)
 		{
 			rebuildRows();
 			return;
@@ -614,23 +614,23 @@ public final class BuddyListScreen extends ListItem
 			ItemRecord record = (ItemRecord) rows.elementAt(i);
 			if (matchByName)
 			{
-				if (record.state != 0) continue;
+				if (record.rowKind != 0) continue;
 				if (record.name.equals(v))
 				{
-					record.count = count;
-					record.url = status;
-					record.flags = item;
+					record.presenceCode = count;
+					record.statusMessage = status;
+					record.blogFlag = item;
 				}
 			}
 			else
 			{
-				if (record.state != 0) continue;
+				if (record.rowKind != 0) continue;
 				// Without a name match, contacts are matched by sid against row.score, which holds
-				// Contact.unread.
-				if (record.score != sid) continue;
-				record.count = count;
-				record.url = status;
-				record.flags = item;
+				// Contact.userId.
+				if (record.userId != sid) continue;
+				record.presenceCode = count;
+				record.statusMessage = status;
+				record.blogFlag = item;
 			}
 		}
 	}
@@ -640,11 +640,11 @@ public final class BuddyListScreen extends ListItem
 		if (ChatScreen2.getInstance().serviceEntries != null) ChatScreen2.tickerServiceIndex++;
 		if (selectedIndex == -1) return;
 		ItemRecord record = (ItemRecord) rows.elementAt(selectedIndex);
-		if (record.state == 0)
+		if (record.rowKind == 0)
 		{
 			if (!chatMode)
 			{
-				if (record.total == 1)
+				if (record.serviceId == 1)
 				{
 					// An existing window for this contact is reused. Otherwise a ChatScreen3 is
 					// created whose last argument (1, 0 or 2) follows the contact's total and
@@ -655,7 +655,7 @@ public final class BuddyListScreen extends ListItem
 						return;
 					}
 				}
-				else if (record.total == 0)
+				else if (record.serviceId == 0)
 				{
 					if (ChatScreen2.getInstance().hasHomeServiceWindow(record.name))
 					{
@@ -663,15 +663,15 @@ public final class BuddyListScreen extends ListItem
 						return;
 					}
 				}
-				if (record.total == 1)
+				if (record.serviceId == 1)
 				{
-					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, -1, 1);
+					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, -1, 1);
 				}
-				else if (record.total == 0)
+				else if (record.serviceId == 0)
 				{
-					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, record.rank,
+					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, record.clientCode,
 							0);
-					record.phone.equals("");
+					record.displayName.equals("");
 				}
 			}
 			else
@@ -681,15 +681,15 @@ public final class BuddyListScreen extends ListItem
 					ChatScreen2.getInstance().selectRoomMemberChat(record.name);
 					return;
 				}
-				ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.score, 0, record.rank, 2);
-				record.phone.equals("");
+				ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, record.clientCode, 2);
+				record.displayName.equals("");
 			}
 			
 			ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().currentWindow);
 			ChatScreen2.getInstance().selectLastWindow();
 			return;
 		}
-		if (!ChatScreen2.getInstance().getActiveWindow().hasFocus)
+		if (!ChatScreen2.getInstance().getActiveWindow().chatRoomTab)
 		{
 			if (chatMode)
 			{
@@ -733,13 +733,13 @@ public final class BuddyListScreen extends ListItem
 		}
 	}
 
-	public final void showContactForm(int mode)
+	public final void showRenameGroupForm(int mode)
 	{
 		String name = getSelectedRow().name;
 		FormContainer form;
 		(form = new FormContainer()).titleText = LocalizedStrings.getChangeGroupName();
-		if (mode == 0) form.hasScrollBar = true;
-		if (mode == 1) form.hasSelection = true;
+		if (mode == 0) form.homeTab = true;
+		if (mode == 1) form.yahooTab = true;
 		int fieldWidth;
 		// Width is screen minus 30. Above 150 it jumps to 180, with a floor of 100: 176 gives 146,
 		// 240 gives 180 and 128 gives 100.
@@ -753,7 +753,7 @@ public final class BuddyListScreen extends ListItem
 		int y = 10 + (5 + nameLabel.height);
 		ListItem inputLabel = new TextFieldWidget(LocalizedStrings.getChangeName(), left, y, ChatScreen2.fontHeight);
 		y += 1 + inputLabel.height;
-		selectedName = findCategoryName();
+		oldGroupName = findCategoryName();
 		EmoticonBank input;
 		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		form.addItem(nameLabel);
@@ -776,7 +776,7 @@ public final class BuddyListScreen extends ListItem
 	{
 		FormContainer form;
 		(form = new FormContainer()).titleText = LocalizedStrings.getChatTo();
-		form.hasScrollBar = true;
+		form.homeTab = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
@@ -798,7 +798,7 @@ public final class BuddyListScreen extends ListItem
 	{
 		FormContainer form;
 		(form = new FormContainer()).titleText = LocalizedStrings.getAddContact();
-		form.hasScrollBar = true;
+		form.homeTab = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
@@ -856,14 +856,14 @@ public final class BuddyListScreen extends ListItem
 		ChatScreen2.getInstance().selectLastWindow();
 	}
 
-	public final void showLookupForm(int mode, int option, String text)
+	public final void showStatusForm(int mode, int option, String text)
 	{
-		lookupMode = option;
+		statusCode = option;
 		this.pendingText = text;
 		FormContainer form;
 		(form = new FormContainer()).titleText = LocalizedStrings.getStatus();
-		if (mode == 1) form.hasSelection = true;
-		if (mode == 0) form.hasScrollBar = true;
+		if (mode == 1) form.yahooTab = true;
+		if (mode == 0) form.homeTab = true;
 		int fieldWidth;
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
@@ -881,9 +881,9 @@ public final class BuddyListScreen extends ListItem
 		{ LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible(),
 				LocalizedStrings.getBusy() }, left, y, fieldWidth, ChatScreen2.fontHeight + 6);
 		// Options 1..3 map to choices 0..2; any other value leaves the list's default.
-		if (lookupMode == 1) options.selectedIndex = 0;
-		if (lookupMode == 2) options.selectedIndex = 1;
-		if (lookupMode == 3) options.selectedIndex = 2;
+		if (statusCode == 1) options.selectedIndex = 0;
+		if (statusCode == 2) options.selectedIndex = 1;
+		if (statusCode == 3) options.selectedIndex = 2;
 		options.onChange = new SelectModeAction(this, options);
 		form.addItem(textLabel);
 		form.addItem(textField);
@@ -909,7 +909,7 @@ public final class BuddyListScreen extends ListItem
 		{
 			searching = true;
 			searchText = text;
-			compactView = false;
+			hideOffline = false;
 		}
 		rebuildRows();
 	}
@@ -969,10 +969,10 @@ public final class BuddyListScreen extends ListItem
 	private void wrapSelectedText()
 	{
 		String text;
-		if ((text = getSelectedRow().url) == null || text.trim().equals("")) return;
+		if ((text = getSelectedRow().statusMessage) == null || text.trim().equals("")) return;
 		TextUtil.truncate(getSelectedRow().name, halfWidth - 14);
 		ItemRecord tmp = getSelectedRow();
-		wrappedLines = TextUtil.wrapText(getSelectedRow().url, halfWidth - 14);
+		wrappedLines = TextUtil.wrapText(getSelectedRow().statusMessage, halfWidth - 14);
 		// Height is the wrapped lines plus one extra line and 4 pixels, capped at the view. Three
 		// lines of 14 give 42 + 14 + 4 = 60.
 		wrapHeight = lineHeight * wrappedLines.length + lineHeight + 4;
@@ -982,7 +982,7 @@ public final class BuddyListScreen extends ListItem
 	private void toggleSelected()
 	{
 		// Flips the header's order between 0 and 1, which decides whether its contacts are listed.
-		if (getSelectedRow().count == 0) registry.setOrder(getSelectedRow().name, 1);
+		if (getSelectedRow().presenceCode == 0) registry.setOrder(getSelectedRow().name, 1);
 		else registry.setOrder(getSelectedRow().name, 0);
 		
 		rebuildRows();
@@ -1001,7 +1001,7 @@ public final class BuddyListScreen extends ListItem
 			if (selectedIndex > 0)
 			{
 				selectedIndex--;
-				if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+				if (((ItemRecord) rows.elementAt(selectedIndex)).rowKind == 1) rightAction = headerCommand;
 				else rightAction = itemCommand;
 				scrollTarget = selectedIndex * rowHeight - (height >> 1);
 
@@ -1020,7 +1020,7 @@ public final class BuddyListScreen extends ListItem
 			if (selectedIndex < rows.size() - 1)
 			{
 				selectedIndex++;
-				if (((ItemRecord) rows.elementAt(selectedIndex)).state == 1) rightAction = headerCommand;
+				if (((ItemRecord) rows.elementAt(selectedIndex)).rowKind == 1) rightAction = headerCommand;
 				else rightAction = itemCommand;
 				scrollTarget = selectedIndex * rowHeight - (height >> 1);
 
@@ -1035,11 +1035,11 @@ public final class BuddyListScreen extends ListItem
 		// fire
 		if (key == 16)
 		{
-			if (getSelectedRow().state == 0)
+			if (getSelectedRow().rowKind == 0)
 			{
 				// contact
 				Vector slicedUrl = new Vector();
-				String url = getSelectedRow().url;
+				String url = getSelectedRow().statusMessage;
 				String link = "";
 				int start = -1;
 				if ((start = url.indexOf("http://")) != -1)
@@ -1063,7 +1063,7 @@ public final class BuddyListScreen extends ListItem
 		return true;
 	}
 
-	public final void onKeyRelease(int key)
+	public final void onKeyHeld(int key)
 	{
 		if (key == 13 || key == 12)
 		{
@@ -1078,7 +1078,7 @@ public final class BuddyListScreen extends ListItem
 		ItemRecord rec;
 		for (int i = rows.size() - 1; i >= 0; i--)
 		{
-			if ((rec = (ItemRecord) rows.elementAt(i)).state != 0) continue;
+			if ((rec = (ItemRecord) rows.elementAt(i)).rowKind != 0) continue;
 			// Only contacts (state 0) are matched; headers with the same name are skipped.
 			if (rec.name.equals(name)) return rec;
 		}

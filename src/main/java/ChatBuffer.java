@@ -22,7 +22,7 @@ public final class ChatBuffer {
     public final int countActive() {
         int i = 0;
         for (int i2 = 0; i2 < this.contactList.size(); i2 = i2 + 1) {
-            if (((Contact) this.contactList.elementAt(i2)).port == 1 || ((Contact) this.contactList.elementAt(i2)).port == 3 || ((Contact) this.contactList.elementAt(i2)).port == 4) {
+            if (((Contact) this.contactList.elementAt(i2)).presenceCode == 1 || ((Contact) this.contactList.elementAt(i2)).presenceCode == 3 || ((Contact) this.contactList.elementAt(i2)).presenceCode == 4) {
                 i = i + 1;
             }
         }
@@ -39,12 +39,12 @@ public final class ChatBuffer {
         for (int size = this.contactList.size() - 1; size >= 0; size = size - 1) {
             if (z) {
                 if (((Contact) this.contactList.elementAt(size)).name.equals(str)) {
-                    ((Contact) this.contactList.elementAt(size)).port = i3;
+                    ((Contact) this.contactList.elementAt(size)).presenceCode = i3;
                     ((Contact) this.contactList.elementAt(size)).statusText = str2;
                     return;
                 }
-            } else if (((Contact) this.contactList.elementAt(size)).unread == i) {
-                ((Contact) this.contactList.elementAt(size)).port = i3;
+            } else if (((Contact) this.contactList.elementAt(size)).userId == i) {
+                ((Contact) this.contactList.elementAt(size)).presenceCode = i3;
                 return;
             }
         }

@@ -34,7 +34,7 @@ public final class ChatListScreen extends ListItem {
     public ChatListScreen(int x, int y, int width, int height) {
         super(1, 1, width, height, true);
         enabled = false;
-        focusable = true;
+        acceptsPointer = true;
         messages = new Vector();
         if (ChatScreen2.getInstance().serviceEntries != null) {
             nextY = TextDraw.fontHeight() + 5;
@@ -84,7 +84,7 @@ public final class ChatListScreen extends ListItem {
         textLine.highlighted = true;
     }
 
-    public final void onKeyHold(int y) {
+    public final void onPointerReleased(int y) {
         if (dragging) {
             dragging = false;
             targetScroll = targetScroll - (y - dragY << 3);
@@ -220,7 +220,7 @@ public final class ChatListScreen extends ListItem {
         return str;
     }
 
-    public final void onKeyRelease(int keyCode) {
+    public final void onKeyHeld(int keyCode) {
         if (tickCounter % 2 == 0) {
             handleKey(keyCode);
         }

@@ -22,9 +22,9 @@ public final class ChatScreen extends ItemListPanel {
    */
   public ChatScreen(String title, int contactId, boolean unusedFlag, int unusedIndex, boolean viaRoom) {
     if (viaRoom) {
-      this.hasHover = true;
+      this.conferenceTab = true;
     } else {
-      this.hasFocus = true;
+      this.chatRoomTab = true;
     }
 
     this.titleText = title;
@@ -255,9 +255,9 @@ public final class ChatScreen extends ItemListPanel {
 
       // Released keys 12 and 13 go to the chat list and then still reach the parent handler.
       if (released[12]) {
-        this.chatBox.onKeyRelease(12);
+        this.chatBox.onKeyHeld(12);
       } else if (released[13]) {
-        this.chatBox.onKeyRelease(13);
+        this.chatBox.onKeyHeld(13);
       }
     }
 

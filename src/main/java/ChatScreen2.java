@@ -156,7 +156,7 @@ public final class ChatScreen2 {
     	try{
         for(int i=2;i<windows.size();i++){
         	ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-        	if(dialog.hasSelection){
+        	if(dialog.yahooTab){
         		removeWindow(dialog);
         		i--;
         	}
@@ -170,7 +170,7 @@ public final class ChatScreen2 {
     	try{
     	for(int i=2;i<windows.size();i++){
     		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-    			if(dialog.hasScrollBar){
+    			if(dialog.homeTab){
     				removeWindow(dialog);
     				i--;
     			}
@@ -184,7 +184,7 @@ public final class ChatScreen2 {
     	try{
     	for(int i=2;i<windows.size();i++){
     		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-    		 if(dialog.hasFocus || dialog.hasBorder){
+    		 if(dialog.chatRoomTab || dialog.roomPrivateChatTab){
     			  removeWindow(dialog); 
     			  i--;
     		 }
@@ -219,15 +219,15 @@ public final class ChatScreen2 {
     		try{
     			dialog = (ChatScreen3) windows.elementAt(i);
     			if(type == 0){
-    				if(dialog != null && dialog.hasScrollBar && dialog.titleText.equals(name))
+    				if(dialog != null && dialog.homeTab && dialog.titleText.equals(name))
     				return dialog;
     			}
     			else if(type == 1){
-    			if(dialog != null && dialog.hasSelection && dialog.titleText.equals(name))
+    			if(dialog != null && dialog.yahooTab && dialog.titleText.equals(name))
     				return dialog;
     			}
     			else if(type == 2){
-    				if(dialog != null && dialog.hasBorder && dialog.titleText.equals(name))
+    				if(dialog != null && dialog.roomPrivateChatTab && dialog.titleText.equals(name))
         				return dialog;
 				}
     		}
@@ -276,12 +276,12 @@ public final class ChatScreen2 {
      */
     public void loadContactsIntoPanel(){
     	
-    	makeFriendsWindow.textView.registry = new CallbackRegistry();
+    	makeFriendsWindow.peopleList.registry = new CallbackRegistry();
     	for(int i=0;i<contacts.size();i++){
     		Contact contact = (Contact)contacts.elementAt(i);
-    		makeFriendsWindow.textView.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
+    		makeFriendsWindow.peopleList.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
     	}
-    	makeFriendsWindow.textView.rebuildRows();
+    	makeFriendsWindow.peopleList.rebuildRows();
     	
     	
     }
@@ -466,8 +466,8 @@ public final class ChatScreen2 {
         new Vector();
         // The panel is inset by 3 px and stops above the soft-key bar.
         homeWindow.menuPanel = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - bottomMargin, false);
-        homeWindow.menuPanel.altText = homeWindow.teamChoice.selectedIndex != 0;
-        homeWindow.menuPanel.showHidden = false;
+        homeWindow.menuPanel.invisibleStatus = homeWindow.teamChoice.selectedIndex != 0;
+        homeWindow.menuPanel.isYahooList = false;
         // clearItems must run before the panel is added and selected. A failure leaves the home tab
         // without the panel but still builds the menus.
         try
@@ -559,10 +559,10 @@ public final class ChatScreen2 {
         for(int i = 0; i < buddies.size(); i++)
         {
             Contact contact = (Contact)buddies.elementAt(i);
-            if(contact.unread != idx)
+            if(contact.userId != idx)
                 continue;
-            contact.port = status;
-            contact.kind = flags;
+            contact.presenceCode = status;
+            contact.blogFlag = flags;
         }
 
     }
@@ -574,7 +574,7 @@ public final class ChatScreen2 {
             Contact contact = (Contact)yahooBuddies.elementAt(i);
             // Null-safe comparison, so a null name matches a null s.
             if(contact.name == null ? s == null : contact.name.equals(s))
-                contact.port = byte0;
+                contact.presenceCode = byte0;
         }
 
     }
@@ -620,7 +620,7 @@ public final class ChatScreen2 {
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasScrollBar)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).homeTab)
                 return true;
         }
 
@@ -630,7 +630,7 @@ public final class ChatScreen2 {
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
                 return true;
         }
 
@@ -641,7 +641,7 @@ public final class ChatScreen2 {
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasBorder)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
                 return true;
         }
 
@@ -653,7 +653,7 @@ public final class ChatScreen2 {
         
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
                 return true;
         }
 
@@ -664,7 +664,7 @@ public final class ChatScreen2 {
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasSelection)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
                 return true;
         }
         return false;
@@ -766,7 +766,7 @@ public final class ChatScreen2 {
         String temp="";
         for(int i=0;i<buddies.size();i++){
         	Contact contact = (Contact)buddies.elementAt(i);
-        	temp+=contact.name+" "+contact.address+" "+contact.nick;
+        	temp+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
         }
         return ""+temp.hashCode();
     }
@@ -776,7 +776,7 @@ public final class ChatScreen2 {
         String temp="";
         for(int i=0;i<yahooBuddies.size();i++){
         	Contact contact = (Contact)yahooBuddies.elementAt(i);
-        	temp+=contact.name+" "+contact.address+" "+contact.nick;
+        	temp+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
         }
         return ""+temp.hashCode();
     }
@@ -796,7 +796,7 @@ public final class ChatScreen2 {
             Contact buddy = (Contact)buddies.elementAt(i);
             if(buddyGroup==group){
             	homeWindow.menuPanel.registry.addListener(newName, buddy);
-            	buddy.nick = newName;
+            	buddy.groupTitle = newName;
             	
             }
         }
@@ -877,7 +877,7 @@ public final class ChatScreen2 {
         // These static ItemListPanel values must be set before any window is created below,
         // because panels read them for their geometry.
         ItemListPanel.barHeight = bottomMargin;
-        ItemListPanel.spare = 0;
+        ItemListPanel.minClipY = 0;
         ItemListPanel.topOffset = contentTop;
         ItemListPanel.panelWidth = width;
         ItemListPanel.panelHeight = height - contentTop;
@@ -946,17 +946,17 @@ public final class ChatScreen2 {
             // The checks run in order and a later match overrides an earlier one. Precedence is
             // hasBorder, then hasFocus, then hasDrag, then hasHover, then hasSelection, and
             // finally hasScrollBar or hasFooter.
-            if(comp.hasScrollBar || comp.hasFooter)
+            if(comp.homeTab || comp.hasFooter)
                 currentIcon = ChatScreen3.homeChatIcon;
-            if(comp.hasSelection)
+            if(comp.yahooTab)
                 currentIcon = ChatScreen3.yahooChatIcon;
-            if(comp.hasHover)
+            if(comp.conferenceTab)
                 currentIcon = ChatScreen3.conferenceIcon;
-            if(comp.hasDrag)
+            if(comp.roomListTab)
                 currentIcon = BuddyListScreen.groupStatusIcons[3];
-            if(comp.hasFocus)
+            if(comp.chatRoomTab)
                 currentIcon = ChatScreen3.roomIcon;
-            if(comp.hasBorder)
+            if(comp.roomPrivateChatTab)
                 currentIcon = ChatScreen3.homeChatIcon;
             if(idx >= windows.size())
                 break;
@@ -997,7 +997,7 @@ public final class ChatScreen2 {
                 else
                     tabDrawX = (idx - (selectedIndex + 1)) * (tabSlotWidth + 1) + tabStartX + tabWidth;
                 // tabs with unread content blink
-                if(!((ItemListPanel)windows.elementAt(idx)).visible || animTick % 10 <= 5)
+                if(!((ItemListPanel)windows.elementAt(idx)).hasNewContent || animTick % 10 <= 5)
                 {
                     gfx.setColor(ColorPalette.palettes[Chat.themeIndex][0]);
                     gfx.fillRect(tabDrawX, 4, tabSlotWidth, titleBarHeight - 4);
@@ -1371,18 +1371,18 @@ public final class ChatScreen2 {
                       daos.writeInt(((Contact)buddies.elementAt(i)).group);
                  
                   for(int i = 0; i < buddies.size(); i++)
-                      daos.writeUTF(((Contact)buddies.elementAt(i)).nick);
+                      daos.writeUTF(((Contact)buddies.elementAt(i)).groupTitle);
                   for(int i = 0; i < buddies.size(); i++)
                       daos.writeUTF(((Contact)buddies.elementAt(i)).name);
                   for(int i = 0; i < buddies.size(); i++)
-                      daos.writeUTF(((Contact)buddies.elementAt(i)).address);
+                      daos.writeUTF(((Contact)buddies.elementAt(i)).displayName);
                   for(int i = 0; i < buddies.size(); i++)
-                      daos.writeShort((short)((Contact)buddies.elementAt(i)).count);
+                      daos.writeShort((short)((Contact)buddies.elementAt(i)).clientCode);
                 
                   for(int i = 0; i < buddies.size(); i++)
-                      daos.writeInt(((Contact)buddies.elementAt(i)).unread);
+                      daos.writeInt(((Contact)buddies.elementAt(i)).userId);
                   for(int i = 0; i < buddies.size(); i++)
-                      daos.writeByte(((Contact)buddies.elementAt(i)).kind);
+                      daos.writeByte(((Contact)buddies.elementAt(i)).blogFlag);
                   
                   // Stored under the profile name plus "save".
                   String s1 = new StringBuffer(String.valueOf(profileName)).append("save").toString();
@@ -1430,7 +1430,7 @@ public final class ChatScreen2 {
     	for(int i=0;i<buddies.size() ;i++)
     	{
     		Contact contact = (Contact) buddies.elementAt(i);
-    		if(contact.unread == id)
+    		if(contact.userId == id)
     			return contact.name;
     	}
     	return null;
@@ -1506,7 +1506,7 @@ public final class ChatScreen2 {
                 }
                 // All tab titles are re-cut to the new item width.
                 for(int j = 0; j < windows.size(); j++)
-                    ((ItemListPanel)windows.elementAt(j)).copyTextAt(itemWidth - 2);
+                    ((ItemListPanel)windows.elementAt(j)).truncateTitle(itemWidth - 2);
 
                 return;
             }
@@ -1526,7 +1526,7 @@ public final class ChatScreen2 {
     private ItemListPanel findTypeDWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasScrollBar)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).homeTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
@@ -1535,7 +1535,7 @@ public final class ChatScreen2 {
     private ItemListPanel findTypeEWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasBorder)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
@@ -1544,7 +1544,7 @@ public final class ChatScreen2 {
     private ItemListPanel findTypeAWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasSelection)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
@@ -1553,7 +1553,7 @@ public final class ChatScreen2 {
     private ItemListPanel findTypeGWindow(String s)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).hasHover)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).conferenceTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
@@ -1586,7 +1586,7 @@ public final class ChatScreen2 {
         if(window instanceof ContactListScreen2)
         {
             ContactListScreen2 conversationWindow = (ContactListScreen2)getActiveWindow();
-            item = conversationWindow.getSelectedEntry().owner.inputField;
+            item = conversationWindow.getSelectedEntry().chatTab.inputField;
         }
         return item;
     }
@@ -1841,7 +1841,7 @@ public final class ChatScreen2 {
                     } else
                     {
                     	ItemListPanel comp1;
-                    	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerPressed(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+                    	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).handlePointerRelease(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
                     }
                 }
             } else
@@ -1890,7 +1890,7 @@ public final class ChatScreen2 {
         if(MainCanvas.pointerPressed && !dialogOpen && !inputLocked)
         {
         	ItemListPanel comp1;
-        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerReleased(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).handlePointerPress(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
         	MainCanvas.pointerPressed = false;
             
         }
@@ -2024,7 +2024,7 @@ public final class ChatScreen2 {
         // when handleInput returns true, meaning the window did not consume the key.
         boolean flag = keys[14];
         boolean flag1 = keys[15];
-        ((ItemListPanel)windows.elementAt(selectedIndex)).visible = false;
+        ((ItemListPanel)windows.elementAt(selectedIndex)).hasNewContent = false;
         // The active tab's visible flag is cleared every frame before its input is handled. New
         // content on the tab being viewed therefore never makes it blink.
         if(((ItemListPanel)windows.elementAt(selectedIndex)).handleInput(keys, prevKeys, ints))
@@ -2111,7 +2111,7 @@ public final class ChatScreen2 {
         if(tabcomp != null)
         {
             tabcomp.messageView.addMessage(title, message, true, false, 0);
-            tabcomp.visible = true;
+            tabcomp.hasNewContent = true;
             return;
         }
         try
@@ -2123,23 +2123,23 @@ public final class ChatScreen2 {
                 conversation = new ContactListScreen2(s1, searchMode);
                 addWindow(conversation);
             }
-            conversation.visible = true;
+            conversation.hasNewContent = true;
             if(searchMode == 0)
-                conversation.hasScrollBar = true;
+                conversation.homeTab = true;
             if(searchMode == 1)
-                conversation.hasSelection = true;
+                conversation.yahooTab = true;
             // New entries are inserted at index 0, so the newest sender is listed first. rank
             // counts the messages kept for an entry.
             if(conversation.entries.size() == 0)
             {
                 Entry entry = new Entry();
                 entry.name = title;
-                entry.online = searchMode == 0;
-                entry.owner = new ChatScreen3(title, -1,0, -1, searchMode);
+                entry.homeService = searchMode == 0;
+                entry.chatTab = new ChatScreen3(title, -1,0, -1, searchMode);
                 System.out.println("add1");
-                entry.owner.messageView.addMessage(s1, message, true, false, 0);
-                entry.rank++;
-                entry.owner.visible = true;
+                entry.chatTab.messageView.addMessage(s1, message, true, false, 0);
+                entry.messageCount++;
+                entry.chatTab.hasNewContent = true;
                 conversation.entries.insertElementAt(entry, 0);
                 return;
             }
@@ -2149,8 +2149,8 @@ public final class ChatScreen2 {
                 System.out.println(new StringBuffer("player name= ").append(entry1.name).append(" from nick= ").append(title).toString());
                 if(entry1.name.equals(title))
                 {
-                    entry1.rank++;
-                    entry1.owner.messageView.addMessage(s1, message, true, false, 0);
+                    entry1.messageCount++;
+                    entry1.chatTab.messageView.addMessage(s1, message, true, false, 0);
                     System.out.println("toi day");
                     flag = false;
                     break;
@@ -2161,11 +2161,11 @@ public final class ChatScreen2 {
             {
                 Entry entry2 = new Entry();
                 entry2.name = title;
-                entry2.online = searchMode == 0;
-                entry2.owner = new ChatScreen3(title, -1, 0, -1, searchMode);
-                entry2.owner.messageView.addMessage(s1, message, true, false, 0);
-                entry2.rank++;
-                entry2.owner.visible = true;
+                entry2.homeService = searchMode == 0;
+                entry2.chatTab = new ChatScreen3(title, -1, 0, -1, searchMode);
+                entry2.chatTab.messageView.addMessage(s1, message, true, false, 0);
+                entry2.messageCount++;
+                entry2.chatTab.hasNewContent = true;
                 conversation.entries.insertElementAt(entry2, 0);
                 return;
             }
@@ -2188,7 +2188,7 @@ public final class ChatScreen2 {
             window = null;
             for(int i = 0; i < windows.size(); i++)
             {
-                if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).hasFocus)
+                if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
                 {
                     window = (ItemListPanel)windows.elementAt(i);
                     break;
@@ -2205,7 +2205,7 @@ public final class ChatScreen2 {
         	vibrateIfEnabled();
         }
         chat.chatBox.addMessage(sender, message, true, true, group);
-        chat.visible = true;
+        chat.hasNewContent = true;
     }
 
     /**
@@ -2247,21 +2247,21 @@ public final class ChatScreen2 {
     public void selectHomeServiceWindow(String s)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasScrollBar || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).homeTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
 
     public void selectTypeFWindow(String s)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasFocus || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
    
     public void selectRoomMemberChat(String s)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasBorder || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
 
@@ -2269,14 +2269,14 @@ public final class ChatScreen2 {
     {
    
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasFocus || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
 
     public void selectYahooServiceWindow(String s)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).hasSelection || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).yahooTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
         setSelectedIndexPrivate(i);
     }
 
@@ -2374,19 +2374,19 @@ public final class ChatScreen2 {
         {
             daos.writeInt(yahooBuddies.size());
             for(int i = 0; i < yahooBuddies.size(); i++)
-                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).nick);
+                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).groupTitle);
 
             for(int i = 0; i < yahooBuddies.size(); i++)
                 daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).name);
 
             for(int i = 0; i < yahooBuddies.size(); i++)
-                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).address);
+                daos.writeUTF(((Contact)yahooBuddies.elementAt(i)).displayName);
 
             for(int i = 0; i < yahooBuddies.size(); i++)
-                daos.writeShort((short)((Contact)yahooBuddies.elementAt(i)).count);
+                daos.writeShort((short)((Contact)yahooBuddies.elementAt(i)).clientCode);
 
             for(int i = 0; i < yahooBuddies.size(); i++)
-                daos.writeByte(((Contact)yahooBuddies.elementAt(i)).kind);
+                daos.writeByte(((Contact)yahooBuddies.elementAt(i)).blogFlag);
 
             String s1 = new StringBuffer(String.valueOf(profileName)).append("ysave").toString();
             RecordStoreHelper.writeRecord(s1, baos.toByteArray());

@@ -49,11 +49,11 @@ public final class ChatScreen3 extends ItemListPanel {
         this.mode = mode;
         this.type = type;
         if (type == 1) {
-            hasSelection = true;
+            yahooTab = true;
         } else if (type == 0) {
-            hasScrollBar = true;
+            homeTab = true;
         } else {
-            hasBorder = true;
+            roomPrivateChatTab = true;
         }
         menuEntries = new Vector();
         inputField = new EmoticonBank();
@@ -96,7 +96,7 @@ public final class ChatScreen3 extends ItemListPanel {
         }
         // news ticker scrolling along the top line
         if (service != null) {
-            graphics.setClip(0, ChatScreen2.titleBarHeight + 5, hasSelection ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
+            graphics.setClip(0, ChatScreen2.titleBarHeight + 5, yahooTab ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
             if (scrollX + TextUtil.stringWidth(new StringBuffer(String.valueOf(service.text)).append(service.serviceTitle).toString()) < 0) {
                 tickerDone = true;
                 scrollX = 0;
@@ -179,13 +179,13 @@ public final class ChatScreen3 extends ItemListPanel {
             inputField.setText(VietnameseProfanityFilter.maskBannedWords(inputField.getText()));
             if (type != 2) {
                 if (mode == 0) {
-                    PacketSender.sendChatMessage(titleText, inputField.getText(), hasSelection ? (byte) 1 : (byte) 0);
+                    PacketSender.sendChatMessage(titleText, inputField.getText(), yahooTab ? (byte) 1 : (byte) 0);
                 }
                 if (mode == 1) {
-                    PacketSender.sendTypedChoice(hasSelection ? (byte) 1 : (byte) 0, (byte) 0, titleText, inputField.getText());
+                    PacketSender.sendTypedChoice(yahooTab ? (byte) 1 : (byte) 0, (byte) 0, titleText, inputField.getText());
                 }
                 if (mode == 2) {
-                    PacketSender.sendTypedChoice(hasSelection ? (byte) 1 : (byte) 0, (byte) 1, titleText, inputField.getText());
+                    PacketSender.sendTypedChoice(yahooTab ? (byte) 1 : (byte) 0, (byte) 1, titleText, inputField.getText());
                 }
             } else {
                 PacketSender.sendChatMessage(titleText, inputField.getText(), (byte) 2);
@@ -201,9 +201,9 @@ public final class ChatScreen3 extends ItemListPanel {
             return false;
         }
         if (held[12]) {
-            messageView.onKeyRelease(12);
+            messageView.onKeyHeld(12);
         } else if (held[13]) {
-            messageView.onKeyRelease(13);
+            messageView.onKeyHeld(13);
         }
         return super.handleInput(keys, held, codes);
     }

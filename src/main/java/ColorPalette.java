@@ -51,7 +51,7 @@ public final class ColorPalette {
     public static int getBackgroundColor(){ return bgColors[0]; }
     public static int getAccentColor()    { return textColors[0]; }
     public static int getBorderColor()    { return shadowColors[0]; }
-    public static int getTextColor()      { return borderColors[0]; }
+    public static int getFieldFillColor()      { return borderColors[0]; }
 
     // 2D array of all 5 gradient palettes, indexed by Chat.themeIndex
     public static int[][] palettes = {

@@ -15,7 +15,7 @@ final class ConfirmDetailsAction implements Action {
             return;
         }
 
-        if (selected.state == 0) {
+        if (selected.rowKind == 0) {
             ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new SendAckAction(this, selected));
         }
 

@@ -4,30 +4,30 @@
  */
 public final class Contact {
     public String name;
-    public String address;
-    public int port;
+    public String displayName;
+    public int presenceCode;
     public int group;
-    public String nick;
+    public String groupTitle;
     public String statusText;
-    public int count;
-    public int unread;
+    public int clientCode;
+    public int userId;
     public int state;
-    public byte kind;
-    public int flags;
+    public byte blogFlag;
+    public int serviceId;
 
     public Contact() {}
 
     public Contact(int group, String nick, String name, String address, int port, String statusText, int count, int unread, byte kind, int flags) {
         this.name = name;
-        this.address = address;
-        this.port = port;
+        this.displayName = address;
+        this.presenceCode = port;
         this.statusText = statusText;
         state = -1;
-        this.count = count;
-        this.unread = unread;
+        this.clientCode = count;
+        this.userId = unread;
         this.group = group;
-        this.nick = nick;
-        this.kind = kind;
-        this.flags = flags;
+        this.groupTitle = nick;
+        this.blogFlag = kind;
+        this.serviceId = flags;
     }
 }

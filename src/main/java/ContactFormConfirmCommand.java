@@ -16,8 +16,8 @@ final class ContactFormConfirmCommand implements Action {
             ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getEnterGroupName());
             return;
         }
-        manager.caption = field.getText();
-        PacketSender.sendTwoText((byte) type, manager.selectedName, manager.caption);
+        manager.newGroupName = field.getText();
+        PacketSender.sendTwoText((byte) type, manager.oldGroupName, manager.newGroupName);
         ChatScreen2.getInstance().removeWindow(form);
         ChatScreen2.getInstance().setSelectedIndex(type == 0 ? 0 : 1);
     }

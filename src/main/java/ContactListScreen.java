@@ -23,7 +23,7 @@ public final class ContactListScreen extends ItemListPanel {
     private boolean dragging2;
 
     public ContactListScreen() {
-        this.hasScrollBar = true;
+        this.homeTab = true;
         this.titleText = "Game";
         // Rows start 5 px below the title bar, and the selection starts on the first row.
         this.listTop = 5 + ChatScreen2.titleBarHeight;
@@ -118,7 +118,7 @@ public final class ContactListScreen extends ItemListPanel {
     }
 
     @Override
-    public final void pointerPressed(int mouseX, int mouseY) {
+    public final void handlePointerRelease(int mouseX, int mouseY) {
         // A press that follows a drag only clamps the target. Any other press selects a row.
         if (this.dragging2 && !this.locked) {
             this.dragging2 = false;
@@ -212,7 +212,7 @@ public final class ContactListScreen extends ItemListPanel {
     }
 
     @Override
-    public final void pointerReleased(int mouseX, int mouseY) {
+    public final void handlePointerPress(int mouseX, int mouseY) {
         // The next drag delta is measured from this release point.
         if (!this.locked) {
             this.dragStartX = mouseX;

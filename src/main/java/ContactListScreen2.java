@@ -64,12 +64,12 @@ public final class ContactListScreen2 extends ItemListPanel {
             if (TextUtil.stringWidth(name) > MainCanvas.screenWidth - 30) {
                 name = TextUtil.truncate(name, MainCanvas.screenWidth - 30);
             }
-            Vector lines = entry.owner.messageView.messages;
+            Vector lines = entry.chatTab.messageView.messages;
             MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
             lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
-            String suffix = entry.rank == 0 ? "" : new StringBuffer(" (").append(entry.rank).append(")").toString();
+            String suffix = entry.messageCount == 0 ? "" : new StringBuffer(" (").append(entry.messageCount).append(")").toString();
             TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
-            graphics.drawImage(entry.online ? ChatScreen3.homeChatIcon : ChatScreen3.yahooChatIcon, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
+            graphics.drawImage(entry.homeService ? ChatScreen3.homeChatIcon : ChatScreen3.yahooChatIcon, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
         }
         graphics.translate(0, -graphics.getTranslateY());
     }
@@ -96,29 +96,29 @@ public final class ContactListScreen2 extends ItemListPanel {
 
     private void openSelected() {
         Entry entry;
-        (entry = (Entry) this.entries.elementAt(selected)).rank = 0;
+        (entry = (Entry) this.entries.elementAt(selected)).messageCount = 0;
         String name = getSelectedEntry().name;
-        if (entry.owner.type == 0) {
+        if (entry.chatTab.type == 0) {
             if (ChatScreen2.getInstance().hasHomeServiceWindow(name)) {
                 ChatScreen2.getInstance().selectHomeServiceWindow(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
                 ChatScreen2.getInstance().selectHomeServiceWindow(getSelectedEntry().name);
             }
         }
-        if (entry.owner.type == 1) {
+        if (entry.chatTab.type == 1) {
             if (ChatScreen2.getInstance().hasYahooServiceWindow(name)) {
                 ChatScreen2.getInstance().selectYahooServiceWindow(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
                 ChatScreen2.getInstance().selectYahooServiceWindow(getSelectedEntry().name);
             }
         }
-        if (entry.owner.type == 2) {
+        if (entry.chatTab.type == 2) {
             if (ChatScreen2.getInstance().hasRoomMemberChat(name)) {
                 ChatScreen2.getInstance().selectRoomMemberChat(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().owner);
+                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
                 ChatScreen2.getInstance().selectRoomMemberChat(getSelectedEntry().name);
             }
         }
@@ -135,14 +135,14 @@ public final class ContactListScreen2 extends ItemListPanel {
         return (Entry) entries.elementAt(selected);
     }
 
-    public final void pointerPressed(int x, int y) {
+    public final void handlePointerRelease(int x, int y) {
         if (!locked) {
             lastX = x;
             lastY = y;
         }
     }
 
-    public final void pointerReleased(int x, int y) {
+    public final void handlePointerPress(int x, int y) {
         if (dragging && !locked) {
             dragging = false;
             if (targetScroll < 0) {

@@ -325,10 +325,10 @@ public final class EmoticonBank extends ListItem
      * Every repeat call counts. After 16 calls the character just typed is replaced by the last
      * character of the key's row. Holding code 19 for more than 20 calls clears the text.
      */
-    public final void onKeyRelease(int keycode)
+    public final void onKeyHeld(int keycode)
     {
     	holdCount++;
-    	super.onKeyRelease(keycode);
+    	super.onKeyHeld(keycode);
         // A long press replaces the typed character with the key's last one
         if(holdCount > 15 && !hasQwerty && keycode < keyChars.length)
         {
@@ -475,7 +475,7 @@ public final class EmoticonBank extends ListItem
     /**
      * A focused field opens a native TextBox, and an unfocused one takes the focus.
      */
-    public final void onKeyHold(int ch)
+    public final void onPointerReleased(int ch)
     {
         if(isActive())
         {
@@ -521,7 +521,7 @@ public final class EmoticonBank extends ListItem
             graphics.setColor(ColorPalette.getAccentColor());
             if(flag && fillBackground)
             {
-            	graphics.setColor(ColorPalette.getTextColor());
+            	graphics.setColor(ColorPalette.getFieldFillColor());
                 graphics.fillRect(left + 1, top + 1, width - 2, height - 2);
                 if(!hasQwerty)
                 {
@@ -559,8 +559,8 @@ public final class EmoticonBank extends ListItem
                 graphics.setColor(0);
                 TextUtil.drawText(graphics, popupChars, popupX + 5, top - TextUtil.fontHeight(), 0);
             }
-            // The clip keeps text off the mode box and never above ItemListPanel.spare.
-            graphics.setClip(left + 3, top + 1 > ItemListPanel.spare ? top + 1 : ItemListPanel.spare, width - modeLabelWidth - 8, height - 4);
+            // The clip keeps text off the mode box and never above ItemListPanel.minClipY.
+            graphics.setClip(left + 3, top + 1 > ItemListPanel.minClipY ? top + 1 : ItemListPanel.minClipY, width - modeLabelWidth - 8, height - 4);
             graphics.setColor(0);
             TextUtil.drawText(graphics, displayText, 6 + scrollX + left, top + (height - TextUtil.fontHeight()) / 2, 0);
             // No cursor is drawn while a character is pending. Otherwise it is solid while

@@ -1,7 +1,7 @@
 public final class Entry {
 
     public String name;
-    public boolean online;
-    public ChatScreen3 owner;
-    public int rank;
+    public boolean homeService;
+    public ChatScreen3 chatTab;
+    public int messageCount;
 }

@@ -3,7 +3,7 @@ import java.util.Vector;
 public class FormContainer
 extends ItemListPanel {
     public int offsetX = ItemListPanel.panelWidth - 30;
-    public int gap;
+    public int nextItemTop;
     public int width;
     private Vector children = new Vector();
 
@@ -13,7 +13,7 @@ extends ItemListPanel {
         // For example, panelWidth 240 gives 210, clamped to width 180, then offsetX (240 - 180) >>
         // 1 = 30.
         offsetX = ItemListPanel.panelWidth - width >> 1;
-        gap = 5;
+        nextItemTop = 5;
     }
 
     public final void addItem(ListItem item) {
@@ -25,7 +25,7 @@ extends ItemListPanel {
         children.addElement(item);
         items.addElement(item);
         // Reflects the last added item only: its bottom plus 10.
-        gap = item.top + item.height + 2 + 8;
+        nextItemTop = item.top + item.height + 2 + 8;
     }
 
     public final void removeItem(ListItem item) {

@@ -15,26 +15,26 @@ final class FormSubmitAction implements Action {
                 ChatScreen2.pendingCount = 1;
             }
             // An empty or missing title or subtitle gets focus, and nothing is sent.
-            if (owner.titleField.getText() == null || owner.titleField.getText().equals("")) {
-                owner.selectItem(owner.titleField);
-            } else if (owner.subtitleField.getText() == null || owner.subtitleField.getText().equals("")) {
-                owner.selectItem(owner.subtitleField);
+            if (owner.fullNameField.getText() == null || owner.fullNameField.getText().equals("")) {
+                owner.selectItem(owner.fullNameField);
+            } else if (owner.birthYearField.getText() == null || owner.birthYearField.getText().equals("")) {
+                owner.selectItem(owner.birthYearField);
             } else {
                 PacketSender.sendStartupInfo();
                 // enabled is true only when the selected name-list item is "Nam".
-                if (owner.nameList.getSelectedItem() == "Nam") {
+                if (owner.genderChoice.getSelectedItem() == "Nam") {
                     selected = true;
                 }
-                owner.enabled = selected;
+                owner.isMale = selected;
                 owner.dirty = true;
-                if (owner.subtitleField.getText() == "") {
+                if (owner.birthYearField.getText() == "") {
                     parseShort = (short) 0;
                 } else {
                     // A non-numeric subtitle throws here. The startup info has already been sent,
                     // and the catch prints the error and leaves the window open.
-                    parseShort = Short.parseShort(owner.subtitleField.getText());
+                    parseShort = Short.parseShort(owner.birthYearField.getText());
                 }
-                PacketSender.sendInfoChange(owner.dirty, owner.titleField.getText(), parseShort, owner.enabled, owner.fieldList.getSelectedItem(), (short) 0);
+                PacketSender.sendInfoChange(owner.dirty, owner.fullNameField.getText(), parseShort, owner.isMale, owner.countryChoice.getSelectedItem(), (short) 0);
                 ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().infoForm);
                 ChatScreen2.getInstance().selectFirstWindow();
             }

@@ -7,9 +7,9 @@ final class FrameCounterAdvance implements Action {
 
     public final void execute() {
         // Cycles the field list index through 0 to 4, wrapping after 4.
-        owner.fieldList.selectedIndex++;
-        if (owner.fieldList.selectedIndex > 4) {
-            owner.fieldList.selectedIndex = 0;
+        owner.countryChoice.selectedIndex++;
+        if (owner.countryChoice.selectedIndex > 4) {
+            owner.countryChoice.selectedIndex = 0;
         }
     }
 }

@@ -7,21 +7,21 @@ import javax.microedition.lcdui.Graphics;
  * margin, when the panel is constructed.
  */
 public final class HelpScreen extends ItemListPanel {
-    public BuddyListScreen textView;
-    Vector items2;
+    public BuddyListScreen peopleList;
+    Vector menuEntries;
     private String[] lines = TextDraw.wrapText(LocalizedStrings.getNoOneOnline(), MainCanvas.screenWidth - 50);
 
     public HelpScreen() {
-        this.hasScrollBar = true;
+        this.homeTab = true;
         this.locked = true;
         this.titleText = LocalizedStrings.getMakeFriends();
-        this.textView = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
-        this.addItem(this.textView);
-        this.selectItem(this.textView);
+        this.peopleList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+        this.addItem(this.peopleList);
+        this.selectItem(this.peopleList);
         // Rows are rebuilt after the view is added and selected.
-        this.textView.rebuildRows();
+        this.peopleList.rebuildRows();
 
-        this.items2 = new Vector();
+        this.menuEntries = new Vector();
         MenuItem addNickItem = new MenuItem(LocalizedStrings.getAddNick(), new SendMessageAction2(this));
         MenuItem updateItem = new MenuItem(LocalizedStrings.getUpdate(), new RefreshAction4(this));
         MenuItem closeItem = new MenuItem(LocalizedStrings.getClose(), new ClosePanelAction(this));
@@ -33,7 +33,7 @@ public final class HelpScreen extends ItemListPanel {
         super.paintPanel(g);
 
         // The message shows only while the view has no rows.
-        if (this.textView.rows == null || this.textView.rows.size() == 0) {
+        if (this.peopleList.rows == null || this.peopleList.rows.size() == 0) {
             for (int i = 0; i < this.lines.length; i++) {
                 // Lines are centred horizontally, 18 px apart, with the block centred vertically.
                 // For three lines the offsets are -27, -9 and 9.

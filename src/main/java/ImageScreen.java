@@ -20,14 +20,14 @@ public final class ImageScreen extends FormContainer {
     public ImageScreen(String where, String type, byte[] what, int id, int length) {
         titleText = recipientNick = where;
         data = what;
-        hasScrollBar = true;
+        homeTab = true;
         Image source = Image.createImage(data, 0, data.length);
         image = source;
         if (image.getWidth() > MainCanvas.screenWidth) {
             image = ChatScreen2.scaleToScreenWidth(source);
         }
-        menu = ItemFactory.addNumberField(this, " ", 0);
-        menu.focusable = false;
+        menu = ItemFactory.addTextField(this, " ", 0);
+        menu.acceptsPointer = false;
         menu.rightAction = null;
         selectItem(menu);
         System.out.println("DATA LEN " + data.length);

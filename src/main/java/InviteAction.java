@@ -14,7 +14,7 @@ final class InviteAction implements Action {
       return;
     }
 
-    this.screen.chatBox.showLookupForm(
+    this.screen.chatBox.showStatusForm(
         1, YahooLoginScreen.loginMode, (String) null);
   }
 }

@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Image;
  */
 public class ItemListPanel {
 
-    public  boolean visible;
+    public  boolean hasNewContent;
     public static int barHeight;
-    public static int spare;
+    public static int minClipY;
     public static int topOffset;
     public static int panelWidth;
     public static int panelHeight;
@@ -46,7 +46,7 @@ public class ItemListPanel {
         this.scrollStep = panelWidth >> 2;
     }
 
-    public final void copyTextAt(int screenY) {
+    public final void truncateTitle(int screenY) {
         TextUtil.truncate(this.titleText, screenY);
     }
 
@@ -255,7 +255,7 @@ public class ItemListPanel {
             // the selected item's handleKey accepts the key.
             for (int j = 0; j < 21; ++j) {
                 if (array2[j]) {
-                    ((ListItem)this.items.elementAt(this.selectedIndex)).onKeyRelease(j);
+                    ((ListItem)this.items.elementAt(this.selectedIndex)).onKeyHeld(j);
                 }
                 if (array[j]) {
                     if (((ListItem)this.items.elementAt(this.selectedIndex)).handleKey(j)) {
@@ -360,7 +360,7 @@ public class ItemListPanel {
      * 100 and a press at 120 lower scrollTop by 100. The hit test uses content coordinates n2 +
      * scrollY with strict bounds, so edges miss, and it ignores focusable.
      */
-    public void pointerPressed(final int n, final int n2) {
+    public void handlePointerRelease(final int n, final int n2) {
         if (this.dragging && !this.locked) {
             this.dragging = false;
             this.scrollTop -= (n2 - this.dragStartY) * 5;
@@ -368,7 +368,7 @@ public class ItemListPanel {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
             if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height) {
-                listItem.onKeyHold(n2 + this.scrollY - listItem.top);
+                listItem.onPointerReleased(n2 + this.scrollY - listItem.top);
                 return;
             }
         }
@@ -382,7 +382,7 @@ public class ItemListPanel {
     public void pointerDragged(final int n, final int n2) {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
-            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.focusable) {
+            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
                 listItem.onPointerDragged(n - listItem.left, n2 + this.scrollY - listItem.top);
                 return;
             }
@@ -410,10 +410,10 @@ public class ItemListPanel {
      * A release on a focusable item counts as its press, in item-local coordinates. Anywhere else
      * the point becomes the drag origin for the next pointerDragged.
      */
-    public void pointerReleased(final int n, final int n2) {
+    public void handlePointerPress(final int n, final int n2) {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
-            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.focusable) {
+            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
                 listItem.onPointerPressed(n - listItem.left, n2 + this.scrollY - listItem.top);
                 return;
             }
@@ -425,14 +425,14 @@ public class ItemListPanel {
     }
 
 
-    public  boolean hasSelection= false;
+    public  boolean yahooTab= false;
     public  boolean hasTouch= false;
     public  boolean hasKeys= false;
-    public  boolean hasScrollBar= false;
-    public  boolean hasBorder= false;
-    public  boolean hasFocus= false;
-    public  boolean hasHover= false;
-    public  boolean hasDrag= false;
+    public  boolean homeTab= false;
+    public  boolean roomPrivateChatTab= false;
+    public  boolean chatRoomTab= false;
+    public  boolean conferenceTab= false;
+    public  boolean roomListTab= false;
     public  boolean hasResize= false;
     public  boolean hasShadow= false;
     public  boolean hasFooter= false;

@@ -2,15 +2,15 @@
  * Plain mutable record. ConfirmDetailsAction prompts only for records whose state is 0.
  */
 public final class ItemRecord {
-    public int total;
-    public int score;
-    public byte flags;
+    public int serviceId;
+    public int userId;
+    public byte blogFlag;
     String name;
-    String phone;
-    String url;
-    int state;
-    int level;
+    String displayName;
+    String statusMessage;
+    int rowKind;
+    int nameColor;
     boolean active;
-    public int rank;
-    public int count;
+    public int clientCode;
+    public int presenceCode;
 }

@@ -16,7 +16,7 @@ final class JointRoomMenuAction implements Action {
   public final void execute() {
     Vector items = new Vector();
     // Add nick is offered only when the selected row is of kind 0.
-    if (this.screen.memberList.getSelectedRow().state == 0) {
+    if (this.screen.memberList.getSelectedRow().rowKind == 0) {
       items.addElement(this.addNickItem);
     }
 

@@ -13,7 +13,7 @@ public final class JointRoomScreen extends ItemListPanel {
                     - ChatScreen2.bottomMargin,
             true);
     this.roomList.useCachedCount = true;
-    this.hasDrag = true;
+    this.roomListTab = true;
     System.out.println("new joint room");
     this.addItem(this.roomList);
     this.selectItem(this.roomList);
@@ -23,7 +23,7 @@ public final class JointRoomScreen extends ItemListPanel {
   public static void showNickColorPanel() {
     ItemListPanel panel;
     (panel = new ItemListPanel()).titleText = LocalizedStrings.getSetting();
-    panel.hasScrollBar = true;
+    panel.homeTab = true;
     panel.locked = true;
     int fieldWidth;
     // Width is screen minus 30, jumps to 200 above 150, and has a floor of 100. For example, 176
@@ -52,7 +52,7 @@ public final class JointRoomScreen extends ItemListPanel {
                 left,
                 40 + (1 + label.height),
                 fieldWidth,
-                ChatScreen2.fontHeight + 6)).fontMode =
+                ChatScreen2.fontHeight + 6)).textColor =
         Chat.palette[0];
     selector.onChange = new NextItemCommand(selector);
     panel.addItem(label);

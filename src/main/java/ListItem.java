@@ -11,7 +11,7 @@ public abstract class ListItem {
      * the item.
      */
     public boolean enabled;
-    public boolean focusable;
+    public boolean acceptsPointer;
     public int left;
     public int top;
     public int width;
@@ -50,10 +50,10 @@ public abstract class ListItem {
         graphics.drawRect(this.left, this.top, this.width, this.height);
     }
 
-    public void onKeyRelease(final int n) {
+    public void onKeyHeld(final int n) {
     }
 
-    public void onKeyHold(final int n) {
+    public void onPointerReleased(final int n) {
     }
 
     /**

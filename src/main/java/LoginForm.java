@@ -18,7 +18,7 @@ public final class LoginForm extends FormContainer {
     }
 
     public LoginForm() {
-        this.hasScrollBar = true;
+        this.homeTab = true;
         
         this.titleText = LocalizedStrings.getRegistration();
         

@@ -43,20 +43,20 @@ implements Action {
             vector.addElement(this.itemLogin);
             // A row in state 1 gets itemOnline and itemBusy. A row in state 0 gets itemOffline
             // instead.
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().state == 1) {
+            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 1) {
                 vector.addElement(this.itemOnline);
             }
             vector.addElement(this.itemFriends);
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().state == 0) {
+            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 0) {
                 vector.addElement(this.itemOffline);
             }
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().state == 1) {
+            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 1) {
                 vector.addElement(this.itemBusy);
             }
             vector.addElement(this.itemSettings);
             vector.addElement(this.itemHelp);
             // Delete is offered only for a state-0 row whose matching item has nonzero flags.
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().state == 0 && this.screen.menuPanel.findItem(this.screen.menuPanel.getSelectedRow().name).flags != 0) {
+            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 0 && this.screen.menuPanel.findItem(this.screen.menuPanel.getSelectedRow().name).blogFlag != 0) {
                 vector.addElement(this.itemDelete);
             }
             // The extra item appears only while phoneEntries is set.

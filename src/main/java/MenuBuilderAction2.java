@@ -17,13 +17,13 @@ final class MenuBuilderAction2 implements Action
      */
     public final void execute()
     {
-        owner.items4 = new Vector();
-        owner.items4.addElement(firstItem);
-        if (owner.subtitleField.isActive() || owner.titleField.isActive())
+        owner.menuEntries = new Vector();
+        owner.menuEntries.addElement(firstItem);
+        if (owner.birthYearField.isActive() || owner.fullNameField.isActive())
         {
-            owner.items4.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new RefreshAction6(this)));
+            owner.menuEntries.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new RefreshAction6(this)));
         }
-        owner.items4.addElement(new MenuItem(LocalizedStrings.getExit(), new ReturnToChatAction2(this)));
-        ChatScreen2.getInstance().showPopupMenu(owner.items4, 0);
+        owner.menuEntries.addElement(new MenuItem(LocalizedStrings.getExit(), new ReturnToChatAction2(this)));
+        ChatScreen2.getInstance().showPopupMenu(owner.menuEntries, 0);
     }
 }

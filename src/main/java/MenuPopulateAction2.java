@@ -22,12 +22,12 @@ final class MenuPopulateAction2 implements Action {
      * follow.
      */
     public final void execute() {
-        this.owner.items2.removeAllElements();
-        if (this.owner.textView.rows != null && this.owner.textView.rows.size() != 0 && this.owner.textView.getSelectedRow().state != 1) {
-            this.owner.items2.addElement(this.firstCommand);
+        this.owner.menuEntries.removeAllElements();
+        if (this.owner.peopleList.rows != null && this.owner.peopleList.rows.size() != 0 && this.owner.peopleList.getSelectedRow().rowKind != 1) {
+            this.owner.menuEntries.addElement(this.firstCommand);
         }
-        this.owner.items2.addElement(this.secondCommand);
-        this.owner.items2.addElement(this.thirdCommand);
-        ChatScreen2.getInstance().showPopupMenu(this.owner.items2, 0);
+        this.owner.menuEntries.addElement(this.secondCommand);
+        this.owner.menuEntries.addElement(this.thirdCommand);
+        ChatScreen2.getInstance().showPopupMenu(this.owner.menuEntries, 0);
     }
 }

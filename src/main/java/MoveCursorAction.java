@@ -8,6 +8,6 @@ final class MoveCursorAction implements Action {
     public final void execute() {
         ListItem listItem = (ListItem) this.screen.items.elementAt(this.screen.selectedIndex);
         // Simulates a tap one pixel inside the selected item's top-left corner.
-        this.screen.pointerPressed(listItem.left + 1, listItem.top + 1);
+        this.screen.handlePointerRelease(listItem.left + 1, listItem.top + 1);
     }
 }

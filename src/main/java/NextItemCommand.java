@@ -9,7 +9,7 @@ final class NextItemCommand implements Action {
         if (++JointRoomScreen.nickColorIndex > Chat.palette.length - 1) {
             JointRoomScreen.nickColorIndex = 0;
         }
-        selector.fontMode = Chat.palette[JointRoomScreen.nickColorIndex];
+        selector.textColor = Chat.palette[JointRoomScreen.nickColorIndex];
         Chat.unusedCounter = Chat.palette[JointRoomScreen.nickColorIndex];
     }
 }

@@ -21,7 +21,7 @@ final class NickMenuBuilder implements Action {
 
     public final void execute() {
 
-        String keyString = owner.menuPanel.compactView ? (new StringBuffer(String
+        String keyString = owner.menuPanel.hideOffline ? (new StringBuffer(String
                 .valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()) : (new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(" nick offline").toString());
 

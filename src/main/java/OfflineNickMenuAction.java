@@ -19,7 +19,7 @@ final class OfflineNickMenuAction implements Action {
   public final void execute() {
     // When compactView is true the label starts with getShow, otherwise with getHide, followed by "
     // nick offline".
-    String label = this.screen.chatBox.compactView
+    String label = this.screen.chatBox.hideOffline
         ? new StringBuffer(String.valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()
         : new StringBuffer(String.valueOf(LocalizedStrings.getHide())).append(" nick offline").toString();
 

@@ -13,12 +13,12 @@ final class OpenDetailAction implements Action {
     public final void execute() {
         // Only entries of type 0 can be moved. The owner is locked and the nick kept in helpLine1
         // before the dialog is built.
-        if (this.owner.menuPanel.getSelectedRow().state == 0) {
+        if (this.owner.menuPanel.getSelectedRow().rowKind == 0) {
             this.owner.helpLine1 = this.owner.menuPanel.getSelectedRow().name;
             this.owner.locked = true;
             final ItemListPanel itemListPanel = new ItemListPanel();
             itemListPanel.titleText = LocalizedStrings.getChangeGroup();
-            itemListPanel.hasScrollBar = true;
+            itemListPanel.homeTab = true;
             int w = 0;
             // Same clamp as LoginForm: 30 less than the screen width, 180 when above 150, at least
             // 100, then centred.

@@ -13,7 +13,7 @@ final class OpenSettingsAction implements Action {
             this.screen.showHelp = false;
             ItemListPanel settingsPanel = new ItemListPanel();
             settingsPanel.titleText = LocalizedStrings.getSetting();
-            settingsPanel.hasScrollBar = true;
+            settingsPanel.homeTab = true;
             settingsPanel.locked = true;
             int columnWidth;
             // More than 150 px available gives a fixed 200. Otherwise the available width is used,

@@ -225,7 +225,7 @@ public final class PacketHandler implements ConnectionListener {
         host.yahooWindow.chatBox.registry = new CallbackRegistry();
         for (int i = 0; i < host.yahooBuddies.size(); i++) {
             Contact contact = (Contact) host.yahooBuddies.elementAt(i);
-            host.yahooWindow.chatBox.registry.addListener(contact.nick, contact);
+            host.yahooWindow.chatBox.registry.addListener(contact.groupTitle, contact);
         }
         host.refreshYahooList();
     }
@@ -299,9 +299,9 @@ public final class PacketHandler implements ConnectionListener {
             Contact contact = readContact(in, service);
             (service == 0 ? host.buddies : host.yahooBuddies).addElement(contact);
             if (service == 0) {
-                addGroup(contact.group, contact.nick);
+                addGroup(contact.group, contact.groupTitle);
             }
-            list(service).registry.addListener(contact.nick, contact);
+            list(service).registry.addListener(contact.groupTitle, contact);
             list(service).rebuildRows();
             host.busy = false;
             host.closeDialog();
@@ -342,7 +342,7 @@ public final class PacketHandler implements ConnectionListener {
             Contact contact = (Contact) host.buddies.elementAt(i);
             if (contact.name.equals(name)) {
                 contact.group = group;
-                contact.nick = groupName;
+                contact.groupTitle = groupName;
             }
         }
         addGroup(group, groupName);
@@ -359,8 +359,8 @@ public final class PacketHandler implements ConnectionListener {
         Vector buddies = service == 0 ? host.buddies : host.yahooBuddies;
         for (int i = 0; i < buddies.size(); i++) {
             Contact contact = (Contact) buddies.elementAt(i);
-            if (contact.nick.equals(oldName)) {
-                contact.nick = newName;
+            if (contact.groupTitle.equals(oldName)) {
+                contact.groupTitle = newName;
             }
         }
         if (service == 0) {

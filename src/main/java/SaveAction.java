@@ -12,7 +12,7 @@ final class SaveAction implements Action {
 
     public final void execute() {
         owner.helpLine2 = value.getSelectedItem();
-        PacketSender.sendIntText((byte) 0, owner.menuPanel.findItem(owner.helpLine1).score, null,
+        PacketSender.sendIntText((byte) 0, owner.menuPanel.findItem(owner.helpLine1).userId, null,
                 owner.helpLine2);
         ChatScreen2.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
         ChatScreen2.getInstance().removeWindow(screen);

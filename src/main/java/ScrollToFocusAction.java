@@ -10,6 +10,6 @@ final class ScrollToFocusAction implements Action {
      */
     public final void execute() {
         ListItem item = (ListItem) list.items.elementAt(list.selectedIndex);
-        list.pointerPressed(item.left + 1, item.top + 1);
+        list.handlePointerRelease(item.left + 1, item.top + 1);
     }
 }

@@ -11,7 +11,7 @@ final class SelectActionHandler implements Action {
 	 * own not-logged-in message otherwise; other types do nothing.
 	 */
 	public final void execute() {
-		if (owner.memberList.getSelectedRow().total == 0x0) {
+		if (owner.memberList.getSelectedRow().serviceId == 0x0) {
 			if (ChatScreen2.getInstance().homeWindow.showHelp) {
 
 				String name = owner.memberList.getSelectedRow().name;
@@ -21,7 +21,7 @@ final class SelectActionHandler implements Action {
 			}
 		}
 
-		if (owner.memberList.getSelectedRow().total == 0x1) {
+		if (owner.memberList.getSelectedRow().serviceId == 0x1) {
 
 			if (ChatScreen2.getInstance().yahooWindow.ready) {
 				String name = owner.memberList.getSelectedRow().name;

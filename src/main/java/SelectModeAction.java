@@ -6,13 +6,13 @@ final class SelectModeAction implements Action
         // Maps selector index 0, 1 or 2 to lookup mode 1, 2 or 3; any other index leaves the mode
         // unchanged.
         if(choice.selectedIndex==0)
-            owner.lookupMode = 1;
+            owner.statusCode = 1;
         else
         if(choice.selectedIndex==1)
-            owner.lookupMode = 2;
+            owner.statusCode = 2;
         else
         if(choice.selectedIndex==2)
-            owner.lookupMode = 3;
+            owner.statusCode = 3;
     }
 
     SelectModeAction(BuddyListScreen screen, SelectorWidget choice)

@@ -12,7 +12,7 @@ public final class SelectorWidget extends ListItem {
     public Action onChange;
     private boolean focused;
     private boolean highlighted = true; // false = always use the theme colors
-    public int fontMode = 0;    // text color; 0 also selects the TextUtil font
+    public int textColor = 0;    // text color; 0 also selects the TextUtil font
 
     public SelectorWidget(String[] items, int left, int top, int width, int height) {
         this.items = items;
@@ -35,7 +35,7 @@ public final class SelectorWidget extends ListItem {
      * Takes focus, then advances and runs onChange at once; with three items the index goes 0, 1,
      * 2, 0. An empty list changes nothing.
      */
-    public final void onKeyHold(int key) {
+    public final void onPointerReleased(int key) {
         if (items.length == 0) return;
         owner.selectItem(this);
         selectedIndex++;
@@ -73,15 +73,15 @@ public final class SelectorWidget extends ListItem {
         g.fillRect(left + 2, top + 14, width - 2, 2);
         // fontMode doubles as the text color, so 0 draws black text with TextUtil and any other
         // value draws with TextDraw.
-        g.setColor(fontMode);
+        g.setColor(textColor);
         // With no items a placeholder is drawn, so the array is never indexed.
         if (items.length == 0) {
-            if (fontMode == 0) {
+            if (textColor == 0) {
                 TextUtil.drawText(g, "(chưa có)", left + (width >> 1) + 2, top + 4, 1);
             } else {
                 TextDraw.drawText(g, "(chưa có)", left + (width >> 1) + 2, top + 4, 1);
             }
-        } else if (fontMode == 0) {
+        } else if (textColor == 0) {
             // Truncated to width - 5 pixels; with width 80 the text gets 75 px, centered at left +
             // 42.
             TextUtil.drawText(g, TextUtil.truncate(items[selectedIndex], width - 5), left + (width >> 1) + 2, top + 4, 1);

@@ -10,7 +10,7 @@ final class SendMessageAction implements Action {
      * message is the invite text, the name and the group text, joined by spaces.
      */
     public final void execute() {
-        if (owner.inviteList.rows.size() > 1 && owner.inviteList.getSelectedRow().state == 0) {
+        if (owner.inviteList.rows.size() > 1 && owner.inviteList.getSelectedRow().rowKind == 0) {
             String text = new StringBuffer().append(LocalizedStrings.getInviteShort()).append(" ").append(owner.inviteList.getSelectedRow().name).append(" ").append(LocalizedStrings.getToTheGroup()).toString();
             owner.windowManager.showConfirmDialog(text, new SendResultAction(this));
         }

@@ -9,7 +9,7 @@ final class ShowDetailsCommand implements Action {
 
     public final void execute() {
         ItemListPanel form;
-        (form = new ItemListPanel()).hasScrollBar = true;
+        (form = new ItemListPanel()).homeTab = true;
         int fieldWidth;
         if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) {
             fieldWidth = 180;

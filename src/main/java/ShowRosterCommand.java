@@ -7,7 +7,7 @@ final class ShowRosterCommand implements Action {
   }
 
   public final void execute() {
-    if (screen.menuPanel.rows.size() != 0 && screen.menuPanel.getSelectedRow().state == 1) {
+    if (screen.menuPanel.rows.size() != 0 && screen.menuPanel.getSelectedRow().rowKind == 1) {
       ChatScreen2.getInstance().openGroupChat(
           screen.menuPanel.getSelectedRow().name, 0);
     }

@@ -33,7 +33,7 @@ extends FormContainer {
 
     public TeamScreen() {
         new EmoticonBank();
-        this.hasScrollBar = true;
+        this.homeTab = true;
         this.titleText = "IMA";
         this.locked = true;
         this.nickField = new EmoticonBank();
@@ -77,7 +77,7 @@ extends FormContainer {
         // the widget order.
         n += 1 + this.nickLabel.height;
         this.nickInput = new EmoticonBank();
-        this.nickInput.focusable = true;
+        this.nickInput.acceptsPointer = true;
         this.nickInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
         this.nickInput.enabled = true;
         n += this.nickInput.height + 2;

@@ -7,9 +7,9 @@ final class ToggleIndexAction implements Action {
 
     public final void execute() {
         // Flips the name list index between 0 and 1.
-        owner.nameList.selectedIndex++;
-        if (owner.nameList.selectedIndex > 1) {
-            owner.nameList.selectedIndex = 0;
+        owner.genderChoice.selectedIndex++;
+        if (owner.genderChoice.selectedIndex > 1) {
+            owner.genderChoice.selectedIndex = 0;
         }
     }
 }

@@ -12,10 +12,10 @@ final class ToggleNickAction implements Action {
         NickMenuBuilder third;
         NickMenuBuilder fourth;
         first = this.owner;
-        System.out.println(first.owner.menuPanel.compactView);
+        System.out.println(first.owner.menuPanel.hideOffline);
         second = this.owner;
         third = this.owner;
-        second.owner.menuPanel.compactView = !third.owner.menuPanel.compactView;
+        second.owner.menuPanel.hideOffline = !third.owner.menuPanel.hideOffline;
         fourth = this.owner;
         fourth.owner.menuPanel.rebuildRows();
         System.out.println("bat tat");

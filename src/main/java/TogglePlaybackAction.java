@@ -7,7 +7,7 @@ implements Action {
     }
 
     public final void execute() {
-        owner.screen.chatBox.compactView = !owner.screen.chatBox.compactView;
+        owner.screen.chatBox.hideOffline = !owner.screen.chatBox.hideOffline;
         // Rows are rebuilt so the flipped compact flag takes effect.
         owner.screen.chatBox.rebuildRows();
     }

@@ -38,7 +38,7 @@ public final class YahooLoginScreen extends FormContainer {
         // The wait text is wrapped to the screen width minus 50. It is shown while the buddy list
         // searches with no rows.
         this.helpLines = TextDraw.wrapText(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
-        this.hasSelection = true;
+        this.yahooTab = true;
         this.titleText = "Yahoo";
         this.locked = true;
         this.messageField = new EmoticonBank();
@@ -148,9 +148,9 @@ public final class YahooLoginScreen extends FormContainer {
             final Vector itemCommands = new Vector();
             this.messages = new Vector();
             this.chatBox = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
-            this.chatBox.showHidden = true;
+            this.chatBox.isYahooList = true;
             // altText is set when Invisible (index 1) was chosen.
-            this.chatBox.altText = (this.modeChoice.selectedIndex != 0);
+            this.chatBox.invisibleStatus = (this.modeChoice.selectedIndex != 0);
             final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new ClearInputAction(this));
             clearItems();
             addItem(this.chatBox);

@@ -208,7 +208,7 @@ public abstract class AppHarness {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.rows.size(); i++) {
             ItemRecord r = (ItemRecord) list.rows.elementAt(i);
-            s.append(r.state == 1 ? "[" + r.name + "]" : r.name).append(' ');
+            s.append(r.rowKind == 1 ? "[" + r.name + "]" : r.name).append(' ');
         }
         return s.toString().trim();
     }

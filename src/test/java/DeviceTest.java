@@ -118,8 +118,8 @@ public class DeviceTest extends AppHarness {
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
         ContactListScreen list = (ContactListScreen) app().getActiveWindow();
         int below = 5 + ChatScreen2.titleBarHeight + 4 * (TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7) + 10 - ItemListPanel.topOffset;
-        list.pointerPressed(20, below); // two taps below the last service do nothing
-        list.pointerPressed(20, below);
+        list.handlePointerRelease(20, below); // two taps below the last service do nothing
+        list.handlePointerRelease(20, below);
         press(DOWN, 3);
         press(FIRE);
         waitFor(() -> urls.contains("http://wap.example.net/weather"));

@@ -155,7 +155,7 @@ public class HomeChatTest extends AppHarness {
         goHome();
         menu(LocalizedStrings.getMakeFriends());
         waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
-        BuddyListScreen people = ((HelpScreen) app().getActiveWindow()).textView;
+        BuddyListScreen people = ((HelpScreen) app().getActiveWindow()).peopleList;
         assertEquals("[" + LocalizedStrings.getMakeFriends() + "] dave", rows(people));
         app().removeWindow(app().findWindowByName("dave")); // left open by f_: FIRE opens a new one
         selectRow(people, "dave");
@@ -196,7 +196,7 @@ public class HomeChatTest extends AppHarness {
         carol.send(5, f().b(0).utf("alice").utf("two"));
         waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
         ContactListScreen2 inbox = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
-        waitFor(() -> inbox.entries.size() == 1 && ((Entry) inbox.entries.elementAt(0)).rank == 2);
+        waitFor(() -> inbox.entries.size() == 1 && ((Entry) inbox.entries.elementAt(0)).messageCount == 2);
         assertEquals("carol", ((Entry) inbox.entries.elementAt(0)).name);
         assertTrue(app().getActiveWindow() instanceof TeamScreen);
         press(LEFT);

@@ -88,7 +88,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(35, f().b(5).b(1).s(2).utf("alice").utf("Ali").b(0).b(1).utf("bob").utf("Bobby").b(0).b(3));
         waitFor(() -> room.memberList != null && room.items.contains(room.memberList) && dialog() == null);
         assertEquals("[Lobby] alice bob", rows(room.memberList));
-        assertEquals(3, room.memberList.findItem("bob").count);
+        assertEquals(3, room.memberList.findItem("bob").presenceCode);
 
         peer.send(35, f().b(4).b(1).utf("bob").utf("hi all").b(2));
         waitFor(() -> lastLine(room.chatBox).equals("bob: hi all"));

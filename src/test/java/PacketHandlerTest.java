@@ -82,7 +82,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertEquals(LocalizedStrings.getExit(), home.rightCommand.label);
         homeLists(peer);
         assertEquals("[Friends] bob [Work] carol", rows(home.menuPanel));
-        assertEquals(1, home.menuPanel.findItem("bob").count);
+        assertEquals(1, home.menuPanel.findItem("bob").presenceCode);
         assertEquals(2, app().groups.size());
     }
 
@@ -107,28 +107,28 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertEquals(LocalizedStrings.getExit(), yahoo.rightCommand.label);
         peer.send(4, f().b(1).i(1).raw(bytes(contact(-1, "Buddies", "bob_y", "Bob Y", 1, 1, 0))));
         waitFor(() -> yahoo.chatBox.rows.size() == 2 && dialog() == null);
-        assertEquals(1, yahoo.chatBox.findItem("bob_y").count);
+        assertEquals(1, yahoo.chatBox.findItem("bob_y").presenceCode);
     }
 
     /** 16: home rows match by buddy id, Yahoo rows by name: status and its text; each change queues a banner. */
     @Test
     public void d_presence() throws Exception {
         peer.send(16, f().b(1).i(-1).utf("bob_y").b(0).utf("").b(0));
-        waitFor(() -> app().yahooWindow.chatBox.findItem("bob_y").count == 0);
+        waitFor(() -> app().yahooWindow.chatBox.findItem("bob_y").presenceCode == 0);
         waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
-        assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).port);
+        assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).presenceCode);
         final BuddyListScreen list = homeList();
         peer.send(16, f().b(0).i(101).utf("bob").b(3).utf("meeting").b(0));
-        waitFor(() -> list.findItem("bob").count == 3);
-        assertEquals("meeting", list.findItem("bob").url);
+        waitFor(() -> list.findItem("bob").presenceCode == 3);
+        assertEquals("meeting", list.findItem("bob").statusMessage);
         waitFor(() -> banner("bob" + LocalizedStrings.getIsBusy()));
         // the status text stays when the list is rebuilt (here: Friends closed and opened again)
         app().selectWindowObject(app().homeWindow);
         selectRow(list, "Friends");
         press(FIRE);
         press(FIRE);
-        assertEquals(3, list.findItem("bob").count);
-        assertEquals("meeting", list.findItem("bob").url);
+        assertEquals(3, list.findItem("bob").presenceCode);
+        assertEquals("meeting", list.findItem("bob").statusMessage);
     }
 
     /** 5: with no chat open the line goes to the unread tab; into an open chat; <DING> shows BUZZ!. */
@@ -140,7 +140,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         Entry entry = (Entry) unread.entries.elementAt(0);
         assertEquals("carol", entry.name);
-        assertTrue(lastLine(entry.owner.messageView).endsWith(": are you there"));
+        assertTrue(lastLine(entry.chatTab.messageView).endsWith(": are you there"));
         waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
 
         final ChatScreen3 chat = openChat("bob");
@@ -152,8 +152,8 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         app().selectWindowObject(unread);
         Thread.sleep(200);
         int below = 2 * (2 * TextUtil.fontHeight() + 10);
-        unread.pointerReleased(20, below);
-        unread.pointerReleased(20, below);
+        unread.handlePointerPress(20, below);
+        unread.handlePointerPress(20, below);
         assertEquals(0, unread.selected);
         assertEquals(1, unread.entries.size());
     }
@@ -230,13 +230,13 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         menu(LocalizedStrings.getMakeFriends());
         peer.await(20);
         peer.send(20, f().i(2).utf("erin").utf("Erin").b(1).utf("").utf("frank").utf("Frank").b(3).utf("hi"));
-        waitFor(() -> app().getActiveWindow() instanceof HelpScreen && ((HelpScreen) app().getActiveWindow()).textView.rows.size() == 3);
+        waitFor(() -> app().getActiveWindow() instanceof HelpScreen && ((HelpScreen) app().getActiveWindow()).peopleList.rows.size() == 3);
         final HelpScreen tab = (HelpScreen) app().getActiveWindow();
-        assertEquals(3, tab.textView.findItem("frank").count);
+        assertEquals(3, tab.peopleList.findItem("frank").presenceCode);
 
         app().selectWindowObject(app().homeWindow);
         peer.send(20, f().i(0));
-        waitFor(() -> app().getActiveWindow() == tab && tab.textView.rows.size() == 0);
+        waitFor(() -> app().getActiveWindow() == tab && tab.peopleList.rows.size() == 0);
     }
 
     /** 7 shows the server's text; 33 offers the blog address. */
