@@ -8,7 +8,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        ItemRecord itemRecord = this.screen.menuPanel.getSelectedRow();
+        ItemRecord itemRecord = this.screen.homeBuddyList.getSelectedRow();
         // With no row selected, the action does nothing.
         if (itemRecord == null) {
             return;
@@ -18,7 +18,7 @@ implements Action {
             ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
             return;
         }
-        CallbackRegistry callbackRegistry = this.screen.menuPanel.getModel();
+        CallbackRegistry callbackRegistry = this.screen.homeBuddyList.getModel();
         String string = itemRecord.name;
         CallbackRegistry callbackRegistry2 = callbackRegistry;
         boolean bl = false;

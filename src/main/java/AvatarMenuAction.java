@@ -43,14 +43,14 @@ final class AvatarMenuAction implements Action {
 
         owner.menuEntries.removeAllElements();
         if (mode == 0
-                && ChatScreen2.getInstance().homeWindow.showHelp
-                && !ChatScreen2.getInstance().homeWindow.menuPanel
+                && ChatScreen2.getInstance().homeWindow.signedIn
+                && !ChatScreen2.getInstance().homeWindow.homeBuddyList
                         .containsItem(owner.titleText)) {
             owner.menuEntries.addElement(hideItem);
         }
         if (mode == 1
                 && ChatScreen2.getInstance().yahooWindow.ready
-                && !ChatScreen2.getInstance().yahooWindow.chatBox
+                && !ChatScreen2.getInstance().yahooWindow.yahooBuddyList
                         .containsItem(owner.titleText)) {
             owner.menuEntries.addElement(showItem);
         }

@@ -7,7 +7,7 @@ final class BlockUserAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().yahooWindow.chatBox
+        ChatScreen2.getInstance().yahooWindow.yahooBuddyList
                 .showAddContactForm(owner.titleText, 1, false);
     }
 }

@@ -461,20 +461,20 @@ public final class ChatScreen2 {
      */
     public void buildMainMenu()
     {
-        homeWindow.showHelp = true;
-        homeWindow.items3 = new Vector();
+        homeWindow.signedIn = true;
+        homeWindow.homeMenuItems = new Vector();
         new Vector();
         // The panel is inset by 3 px and stops above the soft-key bar.
-        homeWindow.menuPanel = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - bottomMargin, false);
-        homeWindow.menuPanel.invisibleStatus = homeWindow.teamChoice.selectedIndex != 0;
-        homeWindow.menuPanel.isYahooList = false;
+        homeWindow.homeBuddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - bottomMargin, false);
+        homeWindow.homeBuddyList.invisibleStatus = homeWindow.statusChoice.selectedIndex != 0;
+        homeWindow.homeBuddyList.isYahooList = false;
         // clearItems must run before the panel is added and selected. A failure leaves the home tab
         // without the panel but still builds the menus.
         try
         {
             homeWindow.clearItems();
-            homeWindow.addItem(homeWindow.menuPanel);
-            homeWindow.selectItem(homeWindow.menuPanel);
+            homeWindow.addItem(homeWindow.homeBuddyList);
+            homeWindow.selectItem(homeWindow.homeBuddyList);
         }
         catch(Exception exception) { }
 
@@ -726,7 +726,7 @@ public final class ChatScreen2 {
     {
         ChatEntry entry = (ChatEntry)serviceEntries.elementAt(index);
         System.out.println(new StringBuffer(String.valueOf(entry.smsText)).append("  ").append("sms://").append(entry.smsRecipient).toString());
-        LoginForm.connectAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
+        LoginForm.sendSmsAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
     }
 
     /**
@@ -754,7 +754,7 @@ public final class ChatScreen2 {
 
     public void refreshYahooList()
     {
-        yahooWindow.chatBox.rebuildRows();
+        yahooWindow.yahooBuddyList.rebuildRows();
     }
 
     /**
@@ -786,16 +786,16 @@ public final class ChatScreen2 {
      */
     public void addGroupToHomeList(int group,String newName){
 
-    	if(homeWindow.menuPanel.registry == null)
-        	homeWindow.menuPanel.registry = new CallbackRegistry();
-        homeWindow.menuPanel.registry.addEntry(newName);
+    	if(homeWindow.homeBuddyList.registry == null)
+        	homeWindow.homeBuddyList.registry = new CallbackRegistry();
+        homeWindow.homeBuddyList.registry.addEntry(newName);
         for(int i=0; i< buddies.size(); i++)
         {
         	
             int buddyGroup = ((Contact)buddies.elementAt(i)).group;
             Contact buddy = (Contact)buddies.elementAt(i);
             if(buddyGroup==group){
-            	homeWindow.menuPanel.registry.addListener(newName, buddy);
+            	homeWindow.homeBuddyList.registry.addListener(newName, buddy);
             	buddy.groupTitle = newName;
             	
             }
@@ -837,7 +837,7 @@ public final class ChatScreen2 {
     
     
     public void refreshHomeList(){
-    	homeWindow.menuPanel.rebuildRows();
+    	homeWindow.homeBuddyList.rebuildRows();
     }
     
     public ChatScreen2()
@@ -1403,7 +1403,7 @@ public final class ChatScreen2 {
      
      
         homeWindow.ensureVisible();
-        homeWindow.showHelp = false;
+        homeWindow.signedIn = false;
         saveInProgress = false;
         // Runs only after both the buddy and group saves have been attempted. An exception
         // anywhere before this skips it silently.

@@ -9,6 +9,6 @@ final class ClearInputAction implements Action {
      * Empties the chat box text each time it runs.
      */
     public final void execute() {
-        this.controller.chatBox.showAddContactForm("", 1, false);
+        this.controller.yahooBuddyList.showAddContactForm("", 1, false);
     }
 }

@@ -11,7 +11,7 @@ final class ConfirmDetailsAction implements Action {
      */
     public final void execute() {
         ItemRecord selected;
-        if ((selected = this.controller.chatBox.getSelectedRow()) == null) {
+        if ((selected = this.controller.yahooBuddyList.getSelectedRow()) == null) {
             return;
         }
 

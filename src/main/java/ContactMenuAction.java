@@ -18,22 +18,22 @@ final class ContactMenuAction implements Action {
   }
 
   public final void execute() {
-    if (this.screen.chatBox.rows != null) {
+    if (this.screen.yahooBuddyList.rows != null) {
       Vector items = new Vector();
       // The first item is offered only for a kind 0 entry in a non-empty list.
-      if (this.screen.chatBox.rows.size() != 0
-          && this.screen.chatBox.getSelectedRow().rowKind == 0) {
+      if (this.screen.yahooBuddyList.rows.size() != 0
+          && this.screen.yahooBuddyList.getSelectedRow().rowKind == 0) {
         items.addElement(this.firstItem);
       }
 
       // The second and fourth items are offered only for kind 1 entries. The third and fifth are
       // always present.
-      if (this.screen.chatBox.getSelectedRow().rowKind == 1) {
+      if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
         items.addElement(this.secondItem);
       }
 
       items.addElement(this.thirdItem);
-      if (this.screen.chatBox.getSelectedRow().rowKind == 1) {
+      if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
         items.addElement(this.fourthItem);
       }
 

@@ -3,15 +3,15 @@ import java.util.Vector;
 import javax.microedition.midlet.MIDlet;
 
 final class ContactMenuAction2 implements Action {
-    final AvatarMenuAction contact;
+    final AvatarMenuAction chatWindowMenu;
 
     ContactMenuAction2(AvatarMenuAction contact) {
-        this.contact = contact;
+        this.chatWindowMenu = contact;
     }
 
     public final void execute() {
-        String wapUrl = contact.owner.service.wapLink;
-        String smsNumber = contact.owner.service.smsText;
+        String wapUrl = chatWindowMenu.owner.service.wapLink;
+        String smsNumber = chatWindowMenu.owner.service.smsText;
         Vector menuItems = new Vector();
 
         if (wapUrl != null && !wapUrl.equals("") && smsNumber != null && !smsNumber.equals("")) {
@@ -24,7 +24,7 @@ final class ContactMenuAction2 implements Action {
             return;
         } else if (smsNumber != null && !smsNumber.equals("")) {
             // Only an SMS: send it
-            LoginForm.connectAsync(contact.owner.service.smsText, "sms://" + contact.owner.service.smsRecipient, null);
+            LoginForm.sendSmsAsync(chatWindowMenu.owner.service.smsText, "sms://" + chatWindowMenu.owner.service.smsRecipient, null);
         }
 
         // Only a WAP URL: open it

@@ -13,7 +13,7 @@ implements Action {
         if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getStatus())) {
             ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getStatus());
         } else {
-            this.screen.menuPanel.showStatusForm(0, TeamScreen.selectedTeam, null);
+            this.screen.homeBuddyList.showStatusForm(0, TeamScreen.loginStatus, null);
         }
     }
 }

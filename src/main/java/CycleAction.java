@@ -10,7 +10,7 @@ final class CycleAction implements Action {
 
     public final void execute() {
         index.selectedIndex++;
-        if (index.selectedIndex > owner.menuPanel.getItemNames().length - 1) {
+        if (index.selectedIndex > owner.homeBuddyList.getItemNames().length - 1) {
             index.selectedIndex = 0;
         }
     }

@@ -7,6 +7,6 @@ final class HistoryAction implements Action {
 
   public final void execute() {
     // Opens a window titled with this screen's title, passing flag 0 and false.
-    ChatScreen2.getInstance().homeWindow.menuPanel.showAddContactForm(this.screen.titleText, 0, false);
+    ChatScreen2.getInstance().homeWindow.homeBuddyList.showAddContactForm(this.screen.titleText, 0, false);
   }
 }

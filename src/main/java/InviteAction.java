@@ -14,7 +14,7 @@ final class InviteAction implements Action {
       return;
     }
 
-    this.screen.chatBox.showStatusForm(
+    this.screen.yahooBuddyList.showStatusForm(
         1, YahooLoginScreen.loginMode, (String) null);
   }
 }

@@ -32,7 +32,7 @@ final class IpLoginAction implements Action {
             PacketSender.sendStartupInfo();
         }
         PacketSender.sendLoginDetails(owner.nickInput.getText(),
-                owner.passInput.getText(), owner.teamChoice.selectedIndex == 1
+                owner.passInput.getText(), owner.statusChoice.selectedIndex == 1
                 ? (byte) 1 : (byte) 0, (byte) 0, Chat.version);
     }
 }

@@ -12,7 +12,7 @@ implements Action {
         if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getChatTo())) {
             ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getChatTo());
         } else {
-            this.screen.menuPanel.showStartChatForm(0);
+            this.screen.homeBuddyList.showStartChatForm(0);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class LoginForm extends FormContainer {
         PacketSender.sendTextValue(this.inputField.getText());
     }
 
-    public static void connectAsync(final String s, final String s2, final Action callback) {
+    public static void sendSmsAsync(final String s, final String s2, final Action callback) {
         new Thread(new SmsSender(s2, s, null)).start();
     }
 

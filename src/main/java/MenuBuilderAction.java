@@ -35,7 +35,7 @@ implements Action {
     @Override
     public final void execute() {
         // When menuPanel has no rows, no menu is shown at all.
-        if (this.screen.menuPanel.rows != null) {
+        if (this.screen.homeBuddyList.rows != null) {
             Vector<MenuItem> vector = new Vector<MenuItem>();
             // Items are added in display order, so the order of these calls is the order on
             // screen.
@@ -43,20 +43,20 @@ implements Action {
             vector.addElement(this.itemLogin);
             // A row in state 1 gets itemOnline and itemBusy. A row in state 0 gets itemOffline
             // instead.
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 1) {
+            if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
                 vector.addElement(this.itemOnline);
             }
             vector.addElement(this.itemFriends);
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 0) {
+            if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 0) {
                 vector.addElement(this.itemOffline);
             }
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 1) {
+            if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
                 vector.addElement(this.itemBusy);
             }
             vector.addElement(this.itemSettings);
             vector.addElement(this.itemHelp);
             // Delete is offered only for a state-0 row whose matching item has nonzero flags.
-            if (this.screen.menuPanel.rows != null && this.screen.menuPanel.getSelectedRow().rowKind == 0 && this.screen.menuPanel.findItem(this.screen.menuPanel.getSelectedRow().name).blogFlag != 0) {
+            if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 0 && this.screen.homeBuddyList.findItem(this.screen.homeBuddyList.getSelectedRow().name).blogFlag != 0) {
                 vector.addElement(this.itemDelete);
             }
             // The extra item appears only while phoneEntries is set.

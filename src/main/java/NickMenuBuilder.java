@@ -21,29 +21,29 @@ final class NickMenuBuilder implements Action {
 
     public final void execute() {
 
-        String keyString = owner.menuPanel.hideOffline ? (new StringBuffer(String
+        String keyString = owner.homeBuddyList.hideOffline ? (new StringBuffer(String
                 .valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()) : (new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(" nick offline").toString());
 
         MenuItem item = new MenuItem(
                 keyString, new ToggleNickAction(this));
 
-        if (owner.menuPanel.rows == null) {
+        if (owner.homeBuddyList.rows == null) {
             return;
         }
-        owner.items3.removeAllElements();
+        owner.homeMenuItems.removeAllElements();
 
-        owner.items3.addElement(itemA);
-        if (owner.menuPanel.rows.size() != 0) {
-            owner.items3.addElement(item);
+        owner.homeMenuItems.addElement(itemA);
+        if (owner.homeBuddyList.rows.size() != 0) {
+            owner.homeMenuItems.addElement(item);
         }
-        owner.items3.addElement(itemB);
-        owner.items3.addElement(itemC);
-        owner.items3.addElement(itemD);
+        owner.homeMenuItems.addElement(itemB);
+        owner.homeMenuItems.addElement(itemC);
+        owner.homeMenuItems.addElement(itemD);
         if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
-            owner.items3.addElement(itemE);
+            owner.homeMenuItems.addElement(itemE);
         }
-        owner.items3.addElement(itemF);
-        ChatScreen2.instance.showPopupMenu(owner.items3, 0);
+        owner.homeMenuItems.addElement(itemF);
+        ChatScreen2.instance.showPopupMenu(owner.homeMenuItems, 0);
     }
 }

@@ -19,7 +19,7 @@ final class OfflineNickMenuAction implements Action {
   public final void execute() {
     // When compactView is true the label starts with getShow, otherwise with getHide, followed by "
     // nick offline".
-    String label = this.screen.chatBox.hideOffline
+    String label = this.screen.yahooBuddyList.hideOffline
         ? new StringBuffer(String.valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()
         : new StringBuffer(String.valueOf(LocalizedStrings.getHide())).append(" nick offline").toString();
 
@@ -27,20 +27,20 @@ final class OfflineNickMenuAction implements Action {
 
     // The list is cleared and rebuilt on every call, so the order is fixed: top, toggle, middle,
     // third, optional item, bottom.
-    if (this.screen.chatBox.rows != null) {
-      this.screen.messages.removeAllElements();
-      this.screen.messages.addElement(this.topItem);
-      this.screen.messages.addElement(toggleItem);
-      this.screen.messages.addElement(this.middleItem);
-      this.screen.messages.addElement(this.thirdItem);
+    if (this.screen.yahooBuddyList.rows != null) {
+      this.screen.yahooMenuItems.removeAllElements();
+      this.screen.yahooMenuItems.addElement(this.topItem);
+      this.screen.yahooMenuItems.addElement(toggleItem);
+      this.screen.yahooMenuItems.addElement(this.middleItem);
+      this.screen.yahooMenuItems.addElement(this.thirdItem);
 
       // The optional item is offered only while no window named by getChatRoom is open.
       if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
-        this.screen.messages.addElement(this.conditionalItem);
+        this.screen.yahooMenuItems.addElement(this.conditionalItem);
       }
 
-      this.screen.messages.addElement(this.bottomItem);
-      ChatScreen2.getInstance().showPopupMenu(this.screen.messages, 0);
+      this.screen.yahooMenuItems.addElement(this.bottomItem);
+      ChatScreen2.getInstance().showPopupMenu(this.screen.yahooMenuItems, 0);
     }
   }
 }

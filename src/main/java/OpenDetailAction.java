@@ -13,8 +13,8 @@ final class OpenDetailAction implements Action {
     public final void execute() {
         // Only entries of type 0 can be moved. The owner is locked and the nick kept in helpLine1
         // before the dialog is built.
-        if (this.owner.menuPanel.getSelectedRow().rowKind == 0) {
-            this.owner.helpLine1 = this.owner.menuPanel.getSelectedRow().name;
+        if (this.owner.homeBuddyList.getSelectedRow().rowKind == 0) {
+            this.owner.movingNick = this.owner.homeBuddyList.getSelectedRow().name;
             this.owner.locked = true;
             final ItemListPanel itemListPanel = new ItemListPanel();
             itemListPanel.titleText = LocalizedStrings.getChangeGroup();
@@ -33,12 +33,12 @@ final class OpenDetailAction implements Action {
             
             int screenY = 0;
             screenY = 10;
-            final TextFieldWidget textFieldWidget = new TextFieldWidget(LocalizedStrings.getMoveNick() + this.owner.helpLine1, left, screenY, ChatScreen2.fontHeight);
+            final TextFieldWidget textFieldWidget = new TextFieldWidget(LocalizedStrings.getMoveNick() + this.owner.movingNick, left, screenY, ChatScreen2.fontHeight);
             screenY += 5 + textFieldWidget.height;
             final TextFieldWidget textFieldWidget2 = new TextFieldWidget(LocalizedStrings.getToGroup(), left, screenY, ChatScreen2.fontHeight);
             screenY += 1 + textFieldWidget2.height;
-            final String d = this.owner.menuPanel.findCategoryName();
-            final SelectorWidget selectorWidget = new SelectorWidget(this.owner.menuPanel.getItemNames(), left, screenY, w, ChatScreen2.fontHeight + 6);
+            final String d = this.owner.homeBuddyList.findCategoryName();
+            final SelectorWidget selectorWidget = new SelectorWidget(this.owner.homeBuddyList.getItemNames(), left, screenY, w, ChatScreen2.fontHeight + 6);
             // Preselects the contact's current group.
             selectorWidget.selectItem(d);
             itemListPanel.addItem(textFieldWidget);

@@ -10,7 +10,7 @@ final class OpenSettingsAction implements Action {
         if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getSetting())) {
             ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getSetting());
         } else {
-            this.screen.showHelp = false;
+            this.screen.signedIn = false;
             ItemListPanel settingsPanel = new ItemListPanel();
             settingsPanel.titleText = LocalizedStrings.getSetting();
             settingsPanel.homeTab = true;

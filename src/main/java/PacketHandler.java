@@ -29,12 +29,12 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     public void onClose() {
-        if (host.homeWindow.showHelp) {
+        if (host.homeWindow.signedIn) {
             host.removeHomeServiceWindows();
             host.saveAll();
         }
         if (host.yahooWindow.ready) {
-            host.yahooWindow.resumeLogin();
+            host.yahooWindow.logOut();
         }
         ChatScreen2.saveInProgress = false;
         host.busy = false;
@@ -158,7 +158,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private BuddyListScreen list(int service) {
-        return service == 0 ? host.homeWindow.menuPanel : host.yahooWindow.chatBox;
+        return service == 0 ? host.homeWindow.homeBuddyList : host.yahooWindow.yahooBuddyList;
     }
 
     private static Contact readContact(DataInputStream in, int service) throws IOException {
@@ -213,7 +213,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private void fillHomeList() {
-        host.homeWindow.menuPanel.registry = new CallbackRegistry();
+        host.homeWindow.homeBuddyList.registry = new CallbackRegistry();
         for (int i = 0; i < host.groups.size(); i++) {
             IndexedText group = (IndexedText) host.groups.elementAt(i);
             host.addGroupToHomeList(group.index, group.text);
@@ -222,10 +222,10 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private void fillYahooList() {
-        host.yahooWindow.chatBox.registry = new CallbackRegistry();
+        host.yahooWindow.yahooBuddyList.registry = new CallbackRegistry();
         for (int i = 0; i < host.yahooBuddies.size(); i++) {
             Contact contact = (Contact) host.yahooBuddies.elementAt(i);
-            host.yahooWindow.chatBox.registry.addListener(contact.groupTitle, contact);
+            host.yahooWindow.yahooBuddyList.registry.addListener(contact.groupTitle, contact);
         }
         host.refreshYahooList();
     }
@@ -268,10 +268,10 @@ public final class PacketHandler implements ConnectionListener {
         byte blog = in.readByte();
         if (service == 0) {
             host.setBuddyStatus(id, status, blog);
-            host.homeWindow.menuPanel.updateEntry(name, id, status, text, true, blog);
+            host.homeWindow.homeBuddyList.updateEntry(name, id, status, text, true, blog);
         } else {
             host.setYahooStatus(name, status);
-            host.yahooWindow.chatBox.updateEntry(name, -1, status, text, true, blog);
+            host.yahooWindow.yahooBuddyList.updateEntry(name, -1, status, text, true, blog);
         }
         String state = status == 0 ? LocalizedStrings.getIsNowOffline() : status == 3 ? LocalizedStrings.getIsBusy() : LocalizedStrings.getIsNowOnline();
         ChatScreen2.notifyQueue.addElement(new NamedImage(name + state, null));
@@ -329,7 +329,7 @@ public final class PacketHandler implements ConnectionListener {
         int id = in.readInt();
         String name = in.readUTF();
         host.removeGroup(id);
-        host.homeWindow.menuPanel.removeEmptyCategory(name);
+        host.homeWindow.homeBuddyList.removeEmptyCategory(name);
         notice(LocalizedStrings.getDeleted());
     }
 

@@ -9,6 +9,6 @@ implements Action {
     @Override
     public final void execute() {
         // Selection is handled by menuPanel, and this action keeps no state.
-        this.screen.menuPanel.collapseAllGroups();
+        this.screen.homeBuddyList.collapseAllGroups();
     }
 }

@@ -7,6 +7,6 @@ final class RefreshListAction implements Action {
 
   public final void execute() {
     // Reloads the list contents in place.
-    this.screen.chatBox.collapseAllGroups();
+    this.screen.yahooBuddyList.collapseAllGroups();
   }
 }

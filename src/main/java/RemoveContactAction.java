@@ -14,6 +14,6 @@ final class RemoveContactAction implements Action {
       return;
     }
 
-    this.screen.chatBox.showStartChatForm(1);
+    this.screen.yahooBuddyList.showStartChatForm(1);
   }
 }

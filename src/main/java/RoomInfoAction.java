@@ -9,6 +9,6 @@ implements Action {
     @Override
     public final void execute() {
         // This sends the selected row's name as a type 33 packet.
-        PacketSender.sendNick(this.screen.menuPanel.getSelectedRow().name);
+        PacketSender.sendNick(this.screen.homeBuddyList.getSelectedRow().name);
     }
 }

@@ -11,9 +11,9 @@ final class SaveAction implements Action {
     }
 
     public final void execute() {
-        owner.helpLine2 = value.getSelectedItem();
-        PacketSender.sendIntText((byte) 0, owner.menuPanel.findItem(owner.helpLine1).userId, null,
-                owner.helpLine2);
+        owner.targetGroup = value.getSelectedItem();
+        PacketSender.sendIntText((byte) 0, owner.homeBuddyList.findItem(owner.movingNick).userId, null,
+                owner.targetGroup);
         ChatScreen2.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
         ChatScreen2.getInstance().removeWindow(screen);
         ChatScreen2.getInstance().selectFirstWindow();

@@ -12,10 +12,10 @@ final class SelectActionHandler implements Action {
 	 */
 	public final void execute() {
 		if (owner.memberList.getSelectedRow().serviceId == 0x0) {
-			if (ChatScreen2.getInstance().homeWindow.showHelp) {
+			if (ChatScreen2.getInstance().homeWindow.signedIn) {
 
 				String name = owner.memberList.getSelectedRow().name;
-				ChatScreen2.getInstance().homeWindow.menuPanel.showAddContactForm(name, 0x0, false);
+				ChatScreen2.getInstance().homeWindow.homeBuddyList.showAddContactForm(name, 0x0, false);
 			} else {
 				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInIma());
 			}
@@ -25,7 +25,7 @@ final class SelectActionHandler implements Action {
 
 			if (ChatScreen2.getInstance().yahooWindow.ready) {
 				String name = owner.memberList.getSelectedRow().name;
-				ChatScreen2.getInstance().yahooWindow.chatBox.showAddContactForm(name, 0x1, false);
+				ChatScreen2.getInstance().yahooWindow.yahooBuddyList.showAddContactForm(name, 0x1, false);
 			} else {
 				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInYahoo());
 			}

@@ -9,6 +9,6 @@ implements Action {
     @Override
     public final void execute() {
         // Opens the friend picker with empty text, 0 and false.
-        this.screen.menuPanel.showAddContactForm("", 0, false);
+        this.screen.homeBuddyList.showAddContactForm("", 0, false);
     }
 }

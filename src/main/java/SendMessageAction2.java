@@ -12,7 +12,7 @@ final class SendMessageAction2 implements Action {
     public final void execute() {
         ChatScreen2 activity = ChatScreen2.getInstance();
 
-        activity.homeWindow.menuPanel.showAddContactForm(owner.peopleList.getSelectedRow().name, 0, false);
+        activity.homeWindow.homeBuddyList.showAddContactForm(owner.peopleList.getSelectedRow().name, 0, false);
 
     }
 }

@@ -6,6 +6,6 @@ final class SendSmsAction implements Action {
     }
 
     public final void execute() {
-        LoginForm.connectAsync(parent.contact.owner.service.smsText, "sms://" + parent.contact.owner.service.smsRecipient, null);
+        LoginForm.sendSmsAsync(parent.chatWindowMenu.owner.service.smsText, "sms://" + parent.chatWindowMenu.owner.service.smsRecipient, null);
     }
 }

@@ -7,6 +7,6 @@ final class SetIndexAction implements Action {
     }
 
     public final void execute() {
-        TeamScreen.selectedTeam = owner.teamChoice.selectedIndex == 0 ? 1 : 2;
+        TeamScreen.loginStatus = owner.statusChoice.selectedIndex == 0 ? 1 : 2;
     }
 }

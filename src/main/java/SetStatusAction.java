@@ -9,8 +9,8 @@ implements Action {
     @Override
     public final void execute() {
         // The options menu opens only for rows in state 1, and other rows do nothing.
-        if (this.screen.menuPanel.getSelectedRow().rowKind == 1) {
-            this.screen.menuPanel.showRenameGroupForm(0);
+        if (this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
+            this.screen.homeBuddyList.showRenameGroupForm(0);
         }
     }
 }

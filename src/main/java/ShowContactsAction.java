@@ -7,7 +7,7 @@ final class ShowContactsAction implements Action {
 
   public final void execute() {
     // Nothing opens while the list is empty.
-    if (this.screen.chatBox.rows.size() != 0) {
+    if (this.screen.yahooBuddyList.rows.size() != 0) {
       ChatScreen2.getInstance().openChatToAll(1);
     }
   }

@@ -14,7 +14,7 @@ final class ShowMainMenu implements Action {
         game.active = false;
         game.clearItems();
         game.inviteList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - ChatScreen2.bottomMargin, false);
-        game.inviteList = ChatScreen2.getInstance().homeWindow.menuPanel;
+        game.inviteList = ChatScreen2.getInstance().homeWindow.homeBuddyList;
         game.inviteList.rightAction = null;
         game.inviteList.itemCommand = null;
         game.addItem(game.inviteList);

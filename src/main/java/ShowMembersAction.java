@@ -8,9 +8,9 @@ final class ShowMembersAction implements Action {
   public final void execute() {
     // Opens a window only when the list has entries, so selectedEntry is never asked of an empty
     // list.
-    if (screen.chatBox.rows.size() != 0) {
+    if (screen.yahooBuddyList.rows.size() != 0) {
       ChatScreen2.getInstance().openGroupChat(
-          screen.chatBox.getSelectedRow().name, 1);
+          screen.yahooBuddyList.getSelectedRow().name, 1);
     }
   }
 }

@@ -7,9 +7,9 @@ final class ShowRosterCommand implements Action {
   }
 
   public final void execute() {
-    if (screen.menuPanel.rows.size() != 0 && screen.menuPanel.getSelectedRow().rowKind == 1) {
+    if (screen.homeBuddyList.rows.size() != 0 && screen.homeBuddyList.getSelectedRow().rowKind == 1) {
       ChatScreen2.getInstance().openGroupChat(
-          screen.menuPanel.getSelectedRow().name, 0);
+          screen.homeBuddyList.getSelectedRow().name, 0);
     }
   }
 }

@@ -9,6 +9,6 @@ implements Action {
     public final void execute() {
         // The dialog is closed first, then the owning screen logs out.
         ChatScreen2.getInstance().closeDialog();
-        owner.screen.resumeLogin();
+        owner.screen.logOut();
     }
 }

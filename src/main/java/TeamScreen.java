@@ -8,22 +8,22 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class TeamScreen
 extends FormContainer {
-    public Vector items3;
-    public BuddyListScreen menuPanel;
+    public Vector homeMenuItems;
+    public BuddyListScreen homeBuddyList;
     public static String lastScreenTag;
-    public static int selectedTeam;
+    public static int loginStatus;
     public String title;
     private boolean loggedIn;
     private final EmoticonBank nickField;
-    SelectorWidget teamChoice;
+    SelectorWidget statusChoice;
     EmoticonBank nickInput;
     EmoticonBank passInput;
     private TextFieldWidget nickLabel;
     private TextFieldWidget passLabel;
     private TextFieldWidget hintLabel;
-    public boolean showHelp = false;
-    public String helpLine1;
-    public String helpLine2;
+    public boolean signedIn = false;
+    public String movingNick;
+    public String targetGroup;
     /**
      * Both help texts are wrapped to the screen width minus 50 when the screen is built, and they
      * are not wrapped again later.
@@ -49,7 +49,7 @@ extends FormContainer {
         int n;
         int n3;
         System.out.println("toi day 1");
-        this.showHelp = false;
+        this.signedIn = false;
         this.removeItem(this.nickField);
         this.loggedIn = false;
         // The field width is the screen width minus 30, then clamped. On a 240-wide screen 210
@@ -91,19 +91,19 @@ extends FormContainer {
         n += this.passInput.height + 15;
         this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, ChatScreen2.fontHeight);
         n += 1 + this.hintLabel.height;
-        this.teamChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);
         this.clearItems();
         this.addItem(this.nickLabel);
         this.addItem(this.nickInput);
         this.addItem(this.passLabel);
         this.addItem(this.passInput);
         this.addItem(this.hintLabel);
-        this.addItem(this.teamChoice);
+        this.addItem(this.statusChoice);
         this.selectItem(this.nickInput);
         // Choice index 0 maps to 1 and any other index maps to 2. The value is static, so every
         // TeamScreen shares it.
-        selectedTeam = this.teamChoice.selectedIndex == 0 ? 1 : 2;
-        this.teamChoice.onChange = new SetIndexAction(this);
+        loginStatus = this.statusChoice.selectedIndex == 0 ? 1 : 2;
+        this.statusChoice.onChange = new SetIndexAction(this);
         // Values saved under these keys fill the fields. A missing key leaves the field empty.
         if (RecordStoreHelper.readString("nickteam") != null) {
             this.nickInput.setText(RecordStoreHelper.readString("nickteam"));
@@ -128,13 +128,13 @@ extends FormContainer {
         // the menu command.
         this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this, vector, menuItem, menuItem2, menuItem3, menuItem4, menuItem5, menuItem6));
         this.menuCommand = menuItem;
-        this.teamChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleScreenFlagAction(this));
+        this.statusChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleScreenFlagAction(this));
     }
 
     @Override
     public final boolean handleInput(boolean[] arrbl, boolean[] arrbl2, int[] arrn) {
         // a printable key opens the filter field over the list
-        if (arrn[0] > 32 && !this.loggedIn && this.showHelp) {
+        if (arrn[0] > 32 && !this.loggedIn && this.signedIn) {
             // loggedIn marks that the filter field is on screen. It starts empty and takes focus.
             this.nickField.setText("");
             this.addItem(this.nickField);
@@ -147,13 +147,13 @@ extends FormContainer {
             // them and not the focused field.
             if (arrbl[12]) {
                 arrbl[12] = false;
-                this.menuPanel.handleKey(12);
+                this.homeBuddyList.handleKey(12);
             } else if (arrbl[13]) {
                 arrbl[13] = false;
-                this.menuPanel.handleKey(13);
+                this.homeBuddyList.handleKey(13);
             } else if (arrbl[16]) {
                 arrbl[16] = false;
-                this.menuPanel.handleKey(16);
+                this.homeBuddyList.handleKey(16);
             }
             // The text is kept before input is handled, so a change can be detected afterwards.
             string = this.nickField.getText();
@@ -162,13 +162,13 @@ extends FormContainer {
         if (this.loggedIn) {
             // Once the filter is emptied, focus returns to the list and the field is removed.
             if (this.nickField.getText().equals("")) {
-                this.selectItem(this.menuPanel);
+                this.selectItem(this.homeBuddyList);
                 this.removeItem(this.nickField);
                 this.loggedIn = false;
             }
             // The filter is reapplied only when the text actually changed.
             if (!this.nickField.getText().equals(string)) {
-                this.menuPanel.setFilter(this.nickField.getText());
+                this.homeBuddyList.setFilter(this.nickField.getText());
             }
         }
         return true;
@@ -180,8 +180,8 @@ extends FormContainer {
         try {
             // Help shows only when the list has no rows. Lines sit 20 apart around the middle: 3
             // lines on a 320-high screen land at 133, 153 and 173.
-            if (this.showHelp && (this.menuPanel.rows == null || this.menuPanel.rows.size() == 0)) {
-                if (!this.menuPanel.searching) {
+            if (this.signedIn && (this.homeBuddyList.rows == null || this.homeBuddyList.rows.size() == 0)) {
+                if (!this.homeBuddyList.searching) {
                     for (int i = 0; i < this.helpTextEn.length; ++i) {
                         TextDraw.drawText(graphics, this.helpTextEn[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextEn.length * 9, 1);
                     }
@@ -194,7 +194,7 @@ extends FormContainer {
         }
         catch (Exception exception) {
         }
-        if (MainCanvas.screenHeight >= 300 && !this.showHelp) {
+        if (MainCanvas.screenHeight >= 300 && !this.signedIn) {
             // Anchor 17 is HCENTER | TOP, so the logo hangs centred 25 pixels below the title bar.
             graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 25, 17);
         }

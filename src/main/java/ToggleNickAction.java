@@ -12,12 +12,12 @@ final class ToggleNickAction implements Action {
         NickMenuBuilder third;
         NickMenuBuilder fourth;
         first = this.owner;
-        System.out.println(first.owner.menuPanel.hideOffline);
+        System.out.println(first.owner.homeBuddyList.hideOffline);
         second = this.owner;
         third = this.owner;
-        second.owner.menuPanel.hideOffline = !third.owner.menuPanel.hideOffline;
+        second.owner.homeBuddyList.hideOffline = !third.owner.homeBuddyList.hideOffline;
         fourth = this.owner;
-        fourth.owner.menuPanel.rebuildRows();
+        fourth.owner.homeBuddyList.rebuildRows();
         System.out.println("bat tat");
 
     }

@@ -7,8 +7,8 @@ final class ToggleOnlineAction implements Action {
 
   public final void execute() {
     // State 1 is set only when the selected entry is of kind 1. Other kinds are ignored.
-    if (this.screen.chatBox.getSelectedRow().rowKind == 1) {
-      this.screen.chatBox.showRenameGroupForm(1);
+    if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
+      this.screen.yahooBuddyList.showRenameGroupForm(1);
     }
   }
 }

@@ -7,8 +7,8 @@ implements Action {
     }
 
     public final void execute() {
-        owner.screen.chatBox.hideOffline = !owner.screen.chatBox.hideOffline;
+        owner.screen.yahooBuddyList.hideOffline = !owner.screen.yahooBuddyList.hideOffline;
         // Rows are rebuilt so the flipped compact flag takes effect.
-        owner.screen.chatBox.rebuildRows();
+        owner.screen.yahooBuddyList.rebuildRows();
     }
 }

@@ -9,9 +9,9 @@ final class ToggleScreenFlagAction implements Action {
      * Toggles teamChoice between 0 and 1, wrapping anything above 1 to 0.
      */
     public final void execute() {
-        this.screen.teamChoice.selectedIndex++;
-        if (this.screen.teamChoice.selectedIndex > 1) {
-            this.screen.teamChoice.selectedIndex = 0;
+        this.screen.statusChoice.selectedIndex++;
+        if (this.screen.statusChoice.selectedIndex > 1) {
+            this.screen.statusChoice.selectedIndex = 0;
         }
 
     }

@@ -23,9 +23,9 @@ public final class YahooLoginScreen extends FormContainer {
 
     private boolean inputActive;
     boolean ready;
-    Vector messages;
+    Vector yahooMenuItems;
     private EmoticonBank messageField;
-    public BuddyListScreen chatBox;
+    public BuddyListScreen yahooBuddyList;
     public EmoticonBank nickField;
     private TextFieldWidget passwordLabel;
     EmoticonBank passField;
@@ -146,15 +146,15 @@ public final class YahooLoginScreen extends FormContainer {
             this.menuCommand = null;
             this.rightCommand = null;
             final Vector itemCommands = new Vector();
-            this.messages = new Vector();
-            this.chatBox = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
-            this.chatBox.isYahooList = true;
+            this.yahooMenuItems = new Vector();
+            this.yahooBuddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+            this.yahooBuddyList.isYahooList = true;
             // altText is set when Invisible (index 1) was chosen.
-            this.chatBox.invisibleStatus = (this.modeChoice.selectedIndex != 0);
+            this.yahooBuddyList.invisibleStatus = (this.modeChoice.selectedIndex != 0);
             final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new ClearInputAction(this));
             clearItems();
-            addItem(this.chatBox);
-            selectItem(this.chatBox);
+            addItem(this.yahooBuddyList);
+            selectItem(this.yahooBuddyList);
             final MenuItem deleteItem = new MenuItem(LocalizedStrings.getDelete(), new ConfirmDetailsAction(this));
             final MenuItem groupChatItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowMembersAction(this));
             final MenuItem chatAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new ShowContactsAction(this));
@@ -177,14 +177,14 @@ public final class YahooLoginScreen extends FormContainer {
      * Returns to the login form: it saves buddies under the last nick, drops the list and the
      * filter field and sends code byte 1. Errors are swallowed.
      */
-    public final void resumeLogin() {
+    public final void logOut() {
         try {
             if(ChatScreen2.currentUser.equals(this.nickField.getText())){
                 JointRoomScreen.exitRoomList();
             }
             ChatScreen2.getInstance().removeYahooServiceWindows();
             ChatScreen2.getInstance().saveYahooBuddies(lastNick);
-            removeItem(this.chatBox);
+            removeItem(this.yahooBuddyList);
             removeItem(this.messageField);
             this.inputActive = false;
             resetLayout();
@@ -202,7 +202,7 @@ public final class YahooLoginScreen extends FormContainer {
         }
         // The wait lines are centred 20 pixels apart around mid-screen; e.g. 3 lines start 27
         // pixels above centre.
-        if (this.ready && this.chatBox.searching && this.chatBox.rows.size() == 0) {
+        if (this.ready && this.yahooBuddyList.searching && this.yahooBuddyList.rows.size() == 0) {
             for (int i = 0; i < this.helpLines.length; ++i) {
                 TextDraw.drawText(graphics, this.helpLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpLines.length * 9, 1);
             }
@@ -224,13 +224,13 @@ public final class YahooLoginScreen extends FormContainer {
             // text field never sees them.
             if (keys[12]) {
                 keys[12] = false;
-                this.chatBox.handleKey(12);
+                this.yahooBuddyList.handleKey(12);
             } else if (keys[13]) {
                 keys[13] = false;
-                this.chatBox.handleKey(13);
+                this.yahooBuddyList.handleKey(13);
             } else if (keys[16]) {
                 keys[16] = false;
-                this.chatBox.handleKey(16);
+                this.yahooBuddyList.handleKey(16);
             }
             text = this.messageField.getText();
         }
@@ -240,12 +240,12 @@ public final class YahooLoginScreen extends FormContainer {
         if (this.inputActive) {
             if (this.messageField.getText().equals("")) {
                 final YahooLoginScreen yahooLoginScreen2 = this;
-                yahooLoginScreen2.selectItem(yahooLoginScreen2.chatBox);
+                yahooLoginScreen2.selectItem(yahooLoginScreen2.yahooBuddyList);
                 yahooLoginScreen2.removeItem(yahooLoginScreen2.messageField);
                 yahooLoginScreen2.inputActive = false;
             }
             if (!this.messageField.getText().equals(text)) {
-                this.chatBox.setFilter(this.messageField.getText());
+                this.yahooBuddyList.setFilter(this.messageField.getText());
             }
         }
         // Input is always reported as handled.

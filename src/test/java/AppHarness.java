@@ -76,7 +76,7 @@ public abstract class AppHarness {
     }
 
     static BuddyListScreen homeList() {
-        return app().homeWindow.menuPanel;
+        return app().homeWindow.homeBuddyList;
     }
 
     /** One key press and release, then a few frames for the frame loop to handle it. */
@@ -174,7 +174,7 @@ public abstract class AppHarness {
     /** Logs in to home and waits for the buddy list. */
     static void login(String nick, String pass) throws Exception {
         submitLogin(nick, pass);
-        waitFor(() -> app().homeWindow.showHelp && homeList().rows.size() > 0 && dialog() == null);
+        waitFor(() -> app().homeWindow.signedIn && homeList().rows.size() > 0 && dialog() == null);
     }
 
     /** FIRE on the buddy's row of the home list; waits for the chat tab. */

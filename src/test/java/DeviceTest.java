@@ -142,7 +142,7 @@ public class DeviceTest extends AppHarness {
         goHome();
         press(SOFT2);
         press(SOFT1);
-        waitFor(() -> !app().homeWindow.showHelp);
+        waitFor(() -> !app().homeWindow.signedIn);
         menu(LocalizedStrings.getAbout());
         assertSame(app().aboutWindow, app().getActiveWindow());
         press(SOFT1);

@@ -47,11 +47,11 @@ public class HomeAccountTest extends AppHarness {
         press(FIRE);
         awaitDialog("Wrong password");
         press(FIRE);
-        assertFalse(app().homeWindow.showHelp);
+        assertFalse(app().homeWindow.signedIn);
         press(-8, 6);
         type("alice123");
         press(FIRE);
-        waitFor(() -> app().homeWindow.showHelp && homeList().rows.size() > 0 && dialog() == null);
+        waitFor(() -> app().homeWindow.signedIn && homeList().rows.size() > 0 && dialog() == null);
         assertEquals("[Friends] bob [Work] carol", rows(homeList()));
     }
 
@@ -88,7 +88,7 @@ public class HomeAccountTest extends AppHarness {
         in.readInt();
         assertEquals("alice", in.readUTF());
         assertEquals(0, in.readByte());
-        assertFalse(app().homeWindow.showHelp);
+        assertFalse(app().homeWindow.signedIn);
         assertNull(dialog());
         assertEquals("alice", app().homeWindow.nickInput.getText());
         bob.close();

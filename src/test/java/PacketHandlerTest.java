@@ -68,7 +68,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertEquals(0, in.readByte());
         peer.send(1, f().b(0).b(1).utf("Wrong password").b(0));
         awaitDialog("Wrong password");
-        assertFalse(app().homeWindow.showHelp);
+        assertFalse(app().homeWindow.signedIn);
         press(FIRE); // Close
         awaitNoDialog();
 
@@ -77,12 +77,12 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(1, f().b(0).b(0).utf("Welcome alice").b(0));
         awaitDialog(LocalizedStrings.getGettingFriendList());
         TeamScreen home = app().homeWindow;
-        assertTrue(home.showHelp);
+        assertTrue(home.signedIn);
         assertEquals("Menu", home.leftCommand.label);
         assertEquals(LocalizedStrings.getExit(), home.rightCommand.label);
         homeLists(peer);
-        assertEquals("[Friends] bob [Work] carol", rows(home.menuPanel));
-        assertEquals(1, home.menuPanel.findItem("bob").presenceCode);
+        assertEquals("[Friends] bob [Work] carol", rows(home.homeBuddyList));
+        assertEquals(1, home.homeBuddyList.findItem("bob").presenceCode);
         assertEquals(2, app().groups.size());
     }
 
@@ -103,18 +103,18 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(1, f().b(1).b(0).utf("Welcome").b(0));
         awaitDialog(LocalizedStrings.getGettingFriendList());
         assertTrue(yahoo.ready);
-        assertSame(yahoo.chatBox, yahoo.items.elementAt(0));
+        assertSame(yahoo.yahooBuddyList, yahoo.items.elementAt(0));
         assertEquals(LocalizedStrings.getExit(), yahoo.rightCommand.label);
         peer.send(4, f().b(1).i(1).raw(bytes(contact(-1, "Buddies", "bob_y", "Bob Y", 1, 1, 0))));
-        waitFor(() -> yahoo.chatBox.rows.size() == 2 && dialog() == null);
-        assertEquals(1, yahoo.chatBox.findItem("bob_y").presenceCode);
+        waitFor(() -> yahoo.yahooBuddyList.rows.size() == 2 && dialog() == null);
+        assertEquals(1, yahoo.yahooBuddyList.findItem("bob_y").presenceCode);
     }
 
     /** 16: home rows match by buddy id, Yahoo rows by name: status and its text; each change queues a banner. */
     @Test
     public void d_presence() throws Exception {
         peer.send(16, f().b(1).i(-1).utf("bob_y").b(0).utf("").b(0));
-        waitFor(() -> app().yahooWindow.chatBox.findItem("bob_y").presenceCode == 0);
+        waitFor(() -> app().yahooWindow.yahooBuddyList.findItem("bob_y").presenceCode == 0);
         waitFor(() -> banner("bob_y" + LocalizedStrings.getIsNowOffline()));
         assertEquals(0, ((Contact) app().yahooBuddies.elementAt(0)).presenceCode);
         final BuddyListScreen list = homeList();
@@ -262,7 +262,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         awaitDialog(LocalizedStrings.getDisconnected());
         assertFalse(SocketClient.getInstance().connected);
         TeamScreen home = app().homeWindow;
-        assertFalse(home.showHelp);
+        assertFalse(home.signedIn);
         assertTrue(home.items.contains(home.nickInput));
         assertFalse(app().yahooWindow.ready);
         assertTrue(app().yahooWindow.items.contains(app().yahooWindow.nickField));

@@ -57,7 +57,7 @@ public class RoomsTest extends AppHarness {
         press(SOFT1);
         awaitDialog(LocalizedStrings.getPleaseRestart());
         assertEquals(Arrays.asList("alice: alice"), server.vipRequests);
-        assertFalse(app().homeWindow.showHelp);
+        assertFalse(app().homeWindow.signedIn);
         press(FIRE);
 
         server.account(0, "alice").vip = true;

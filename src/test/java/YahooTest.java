@@ -47,7 +47,7 @@ public class YahooTest extends AppHarness {
         app.yahooWindow.passField.setText("ya123");
         press(SOFT1);
         waitFor(() -> app.yahooWindow.ready && dialog() == null);
-        assertEquals(1, app.yahooWindow.chatBox.findItem("bob_y").presenceCode);
+        assertEquals(1, app.yahooWindow.yahooBuddyList.findItem("bob_y").presenceCode);
         assertEquals(1, bob.await(16).readByte());
     }
 
