@@ -35,7 +35,7 @@ final class AddContactCommand implements Action {
             }
         }
         if (isNew) {
-            PacketSender.sendProfileChange((byte) type, idField.getText(), true, nameField.getText());
+            PacketSender.sendAddRequestReply((byte) type, idField.getText(), true, nameField.getText());
         } else {
             PacketSender.sendFriendRequest(id, nameField.getText(), (byte) type);
             ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());

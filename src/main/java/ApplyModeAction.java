@@ -7,7 +7,7 @@ final class ApplyModeAction implements Action
         owner.invisibleStatus = choice.selectedIndex != 0 && choice.selectedIndex != 2;
         // Sends the mode, lookup mode and trimmed text. It then selects window 0 for mode 0,
         // otherwise window 1, and closes the screen.
-        PacketSender.sendTypedPair((byte)mode, (byte)owner.statusCode, field.getText().trim());
+        PacketSender.sendStatus((byte)mode, (byte)owner.statusCode, field.getText().trim());
         ChatScreen2.getInstance().setSelectedIndex(mode == 0 ? 0 : 1);
         ChatScreen2.getInstance().removeWindow(screen);
     }

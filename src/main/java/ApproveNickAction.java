@@ -11,7 +11,7 @@ implements Action {
     @Override
     public final void execute() {
         // Sends type 12 with byte 0, records the name as the title, then shows progress.
-        PacketSender.sendTypedText(this.entry.name, (byte)0);
+        PacketSender.sendDeleteContact(this.entry.name, (byte)0);
         this.owner.screen.title = this.entry.name;
         ChatScreen2.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
     }

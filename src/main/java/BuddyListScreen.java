@@ -305,7 +305,7 @@ public final class BuddyListScreen extends ListItem
 		{
 			// Sets order 1 on every header, so after the rebuild all categories are listed without
 			// contacts.
-			if ((row = (ItemRecord) rows.elementAt(i)).rowKind == 1) registry.setOrder(row.name, 1);
+			if ((row = (ItemRecord) rows.elementAt(i)).rowKind == 1) registry.setCollapsed(row.name, 1);
 		}
 		rebuildRows();
 	}
@@ -982,8 +982,8 @@ public final class BuddyListScreen extends ListItem
 	private void toggleSelected()
 	{
 		// Flips the header's order between 0 and 1, which decides whether its contacts are listed.
-		if (getSelectedRow().presenceCode == 0) registry.setOrder(getSelectedRow().name, 1);
-		else registry.setOrder(getSelectedRow().name, 0);
+		if (getSelectedRow().presenceCode == 0) registry.setCollapsed(getSelectedRow().name, 1);
+		else registry.setCollapsed(getSelectedRow().name, 0);
 		
 		rebuildRows();
 	}

@@ -25,7 +25,7 @@ public final class CallbackRegistry {
     }
 
     // Add a contact to a named buffer, creating it if needed
-    public final void addListener(String name, Contact sample) {
+    public final void addToGroup(String name, Contact sample) {
         // Appends to the newest buffer with this name, or creates one at the end.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
@@ -40,7 +40,7 @@ public final class CallbackRegistry {
     }
 
     // Set a named buffer's unread count
-    public final void setOrder(String name, int order) {
+    public final void setCollapsed(String name, int order) {
         // Does nothing when no buffer matches.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
@@ -52,7 +52,7 @@ public final class CallbackRegistry {
     }
 
     // Move a contact from one buffer to another
-    public final void moveListener(String fromName, String toName) {
+    public final void moveToGroup(String fromName, String toName) {
         Contact moved = null;
         int srcIndex = -1;
         // Every buffer is scanned, and the break only leaves the current one. A contact in several
@@ -72,7 +72,7 @@ public final class CallbackRegistry {
         }
         // Nothing moves when no contact matches; a missing toName buffer is created.
         if (moved != null) {
-            addListener(toName, moved);
+            addToGroup(toName, moved);
         }
     }
 
@@ -88,7 +88,7 @@ public final class CallbackRegistry {
     }
 
     // Rename all buffers matching oldName (case-insensitive) to newName
-    public final void updateMatching(String oldName, String newName) {
+    public final void renameEntries(String oldName, String newName) {
         // Renames every match, not only the newest, comparing lowercased names.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ChatBuffer entry = (ChatBuffer) entries.elementAt(i);

@@ -20,7 +20,7 @@ public class Chat extends MIDlet {
 
   public static byte bootFlag = 0;
   public static int[] palette = new int[] {197379, 29267, 12648501, 13828314, 3826158, 8282880, 16753152};
-  public static int unusedCounter = 0;
+  public static int chosenNickColor = 0;
 
   // --- Lifecycle ---
   public Chat() {
@@ -152,7 +152,7 @@ public class Chat extends MIDlet {
     MainCanvas.run = false;
   }
 
-  public static void clearBusyFlag() {
+  public static void exitApp() {
     MainCanvas.run = false;
   }
 

@@ -242,7 +242,7 @@ public final class ChatListScreen extends ListItem {
             byte[] bytes = ChatScreen2.getInstance().getPictureBytes(id);
 
             if (bytes == null) {
-                PacketSender.sendIdAndText(id, ChatScreen2.getInstance().getActiveWindow().titleText);
+                PacketSender.sendPictureRequest(id, ChatScreen2.getInstance().getActiveWindow().titleText);
             } else {
                 showImage(bytes);
             }

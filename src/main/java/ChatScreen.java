@@ -234,12 +234,12 @@ public final class ChatScreen extends ItemListPanel {
             ChatListScreen box = this.chatBox;
             box.addMessage(
                 TeamScreen.lastScreenTag, this.messageInput.getText(), false, true,
-                Chat.unusedCounter);
-            PacketSender.sendIdWithText(this.chatRoomId, this.messageInput.getText());
+                Chat.chosenNickColor);
+            PacketSender.sendConferenceMessage(this.chatRoomId, this.messageInput.getText());
           } else {
             this.chatBox.addMessage(
                 ChatScreen2.currentUser, this.messageInput.getText(), false, true,
-                Chat.unusedCounter);
+                Chat.chosenNickColor);
             PacketSender.sendRoomChat((byte) this.chatRoomId, this.messageInput
                 .getText());
           }

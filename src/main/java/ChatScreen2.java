@@ -279,7 +279,7 @@ public final class ChatScreen2 {
     	makeFriendsWindow.peopleList.registry = new CallbackRegistry();
     	for(int i=0;i<contacts.size();i++){
     		Contact contact = (Contact)contacts.elementAt(i);
-    		makeFriendsWindow.peopleList.registry.addListener(LocalizedStrings.getMakeFriends(), contact);
+    		makeFriendsWindow.peopleList.registry.addToGroup(LocalizedStrings.getMakeFriends(), contact);
     	}
     	makeFriendsWindow.peopleList.rebuildRows();
     	
@@ -795,7 +795,7 @@ public final class ChatScreen2 {
             int buddyGroup = ((Contact)buddies.elementAt(i)).group;
             Contact buddy = (Contact)buddies.elementAt(i);
             if(buddyGroup==group){
-            	homeWindow.homeBuddyList.registry.addListener(newName, buddy);
+            	homeWindow.homeBuddyList.registry.addToGroup(newName, buddy);
             	buddy.groupTitle = newName;
             	
             }
@@ -1407,7 +1407,7 @@ public final class ChatScreen2 {
         saveInProgress = false;
         // Runs only after both the buddy and group saves have been attempted. An exception
         // anywhere before this skips it silently.
-        PacketSender.sendCodeByte((byte)0);
+        PacketSender.sendLogout((byte)0);
     }
     catch(Exception exception) { }
     }

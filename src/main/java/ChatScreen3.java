@@ -42,7 +42,7 @@ public final class ChatScreen3 extends ItemListPanel {
             avatar = (Image) ChatScreen2.avatarCache.get(title);
         }
         if (avatar == null) {
-            PacketSender.sendTypeText(type == 1 ? (byte) 1 : (byte) 0, title);
+            PacketSender.sendBuddyAvatarRequest(type == 1 ? (byte) 1 : (byte) 0, title);
         }
         this.titleText = title;
         locked = true;
@@ -182,10 +182,10 @@ public final class ChatScreen3 extends ItemListPanel {
                     PacketSender.sendChatMessage(titleText, inputField.getText(), yahooTab ? (byte) 1 : (byte) 0);
                 }
                 if (mode == 1) {
-                    PacketSender.sendTypedChoice(yahooTab ? (byte) 1 : (byte) 0, (byte) 0, titleText, inputField.getText());
+                    PacketSender.sendGroupMessage(yahooTab ? (byte) 1 : (byte) 0, (byte) 0, titleText, inputField.getText());
                 }
                 if (mode == 2) {
-                    PacketSender.sendTypedChoice(yahooTab ? (byte) 1 : (byte) 0, (byte) 1, titleText, inputField.getText());
+                    PacketSender.sendGroupMessage(yahooTab ? (byte) 1 : (byte) 0, (byte) 1, titleText, inputField.getText());
                 }
             } else {
                 PacketSender.sendChatMessage(titleText, inputField.getText(), (byte) 2);

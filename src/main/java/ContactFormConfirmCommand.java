@@ -17,7 +17,7 @@ final class ContactFormConfirmCommand implements Action {
             return;
         }
         manager.newGroupName = field.getText();
-        PacketSender.sendTwoText((byte) type, manager.oldGroupName, manager.newGroupName);
+        PacketSender.sendRenameGroup((byte) type, manager.oldGroupName, manager.newGroupName);
         ChatScreen2.getInstance().removeWindow(form);
         ChatScreen2.getInstance().setSelectedIndex(type == 0 ? 0 : 1);
     }

@@ -13,7 +13,7 @@ final class CopyTextAction implements Action {
      */
     public final void execute() {
         if (settings.getText() != null && !settings.getText().equals("")) {
-            PacketSender.sendChatName(settings.getText());
+            PacketSender.sendCreateConference(settings.getText());
             ChatScreen2.getInstance().removeWindow(returnScreen);
         }
     }

@@ -6,6 +6,6 @@ final class ExitAction implements Action {
     }
 
     public final void execute() {
-        Chat.clearBusyFlag();
+        Chat.exitApp();
     }
 }

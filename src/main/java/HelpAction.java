@@ -6,6 +6,6 @@ final class HelpAction implements Action {
    }
 
    public final void execute() {
-      Chat.clearBusyFlag();
+      Chat.exitApp();
    }
 }

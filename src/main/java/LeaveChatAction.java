@@ -9,7 +9,7 @@ final class LeaveChatAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.sendIdOnly(this.contactId);
+        PacketSender.sendLeaveConference(this.contactId);
         ChatScreen2.getInstance().removeWindow(this.screen);
         ChatScreen2.getInstance().selectFirstWindow();
     }

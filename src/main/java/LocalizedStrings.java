@@ -442,7 +442,7 @@ public final class LocalizedStrings {
 		return orAlreadyExists[language];
 	}
 
-	public static String getNickAdded() {
+	public static String getNickAlreadyAdded() {
 		return nickAdded[language];
 	}
 

@@ -76,9 +76,9 @@ public final class LoginForm extends FormContainer {
         if (!SocketClient.getInstance().connected) {
             PacketSender.sendStartupInfo();
         }
-        PacketSender.sendStatusByte(Chat.providerId);
+        PacketSender.sendProviderId(Chat.providerId);
         PacketSender.sendLanguage((byte) LocalizedStrings.language);
-        PacketSender.sendTextValue(this.inputField.getText());
+        PacketSender.sendRegisterNick(this.inputField.getText());
     }
 
     public static void sendSmsAsync(final String s, final String s2, final Action callback) {

@@ -10,6 +10,6 @@ final class NextItemCommand implements Action {
             JointRoomScreen.nickColorIndex = 0;
         }
         selector.textColor = Chat.palette[JointRoomScreen.nickColorIndex];
-        Chat.unusedCounter = Chat.palette[JointRoomScreen.nickColorIndex];
+        Chat.chosenNickColor = Chat.palette[JointRoomScreen.nickColorIndex];
     }
 }

@@ -225,7 +225,7 @@ public final class PacketHandler implements ConnectionListener {
         host.yahooWindow.yahooBuddyList.registry = new CallbackRegistry();
         for (int i = 0; i < host.yahooBuddies.size(); i++) {
             Contact contact = (Contact) host.yahooBuddies.elementAt(i);
-            host.yahooWindow.yahooBuddyList.registry.addListener(contact.groupTitle, contact);
+            host.yahooWindow.yahooBuddyList.registry.addToGroup(contact.groupTitle, contact);
         }
         host.refreshYahooList();
     }
@@ -292,7 +292,7 @@ public final class PacketHandler implements ConnectionListener {
         if (result == 1) {
             notice(LocalizedStrings.getPendingRequest());
         } else if (result == 2) {
-            notice(LocalizedStrings.getNickAdded());
+            notice(LocalizedStrings.getNickAlreadyAdded());
         } else if (result != 0) {
             notice(LocalizedStrings.getCannotUseNick());
         } else {
@@ -301,7 +301,7 @@ public final class PacketHandler implements ConnectionListener {
             if (service == 0) {
                 addGroup(contact.group, contact.groupTitle);
             }
-            list(service).registry.addListener(contact.groupTitle, contact);
+            list(service).registry.addToGroup(contact.groupTitle, contact);
             list(service).rebuildRows();
             host.busy = false;
             host.closeDialog();
@@ -346,7 +346,7 @@ public final class PacketHandler implements ConnectionListener {
             }
         }
         addGroup(group, groupName);
-        list(service).registry.moveListener(name, groupName);
+        list(service).registry.moveToGroup(name, groupName);
         list(service).rebuildRows();
         host.busy = false;
         host.closeDialog();
@@ -371,7 +371,7 @@ public final class PacketHandler implements ConnectionListener {
                 }
             }
         }
-        list(service).registry.updateMatching(oldName, newName);
+        list(service).registry.renameEntries(oldName, newName);
         list(service).rebuildRows();
         host.busy = false;
         host.closeDialog();
@@ -541,7 +541,7 @@ public final class PacketHandler implements ConnectionListener {
                 String name = in.readUTF();
                 String alias = in.readUTF();
                 byte service = in.readByte();
-                members.registry.addListener(entry.name, new Contact(-1, entry.name, name, alias, in.readByte(), "", -1, -1, (byte) 0, service));
+                members.registry.addToGroup(entry.name, new Contact(-1, entry.name, name, alias, in.readByte(), "", -1, -1, (byte) 0, service));
             }
             members.rebuildRows();
             host.busy = false;

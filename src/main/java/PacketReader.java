@@ -29,7 +29,7 @@ implements Runnable {
                 }
                 if (n3 == -1) break;
                 // The counter grows by the payload size plus 5: a 10-byte payload adds 15.
-                packetReader.client.timeout += n2 + 5;
+                packetReader.client.bytesReceived += n2 + 5;
                 PacketBuffer packetBuffer = new PacketBuffer(n, byArray);
                 // Handler errors are printed and reading continues. I/O errors end the loop.
                 try {

@@ -16,7 +16,7 @@ public final class PacketSender {
             SocketClient.getInstance().setListener(PacketHandler.instance);
             SocketClient.getInstance().connect(Chat.serverHost, Chat.serverPort);
             // The provider id goes first as type 38, and the agent string follows as type 127.
-            PacketSender.sendStatusByte(Chat.providerId);
+            PacketSender.sendProviderId(Chat.providerId);
             new AgentLoader();
             String string2 = AgentLoader.agent;
             System.out.println(new StringBuffer("STRING= ").append(string2).toString());
@@ -61,7 +61,7 @@ public final class PacketSender {
      * Closing before the send is fine because ByteArrayOutputStream.close has no effect, so the
      * bytes stay readable.
      */
-    public static void sendStatusByte(byte by) {
+    public static void sendProviderId(byte by) {
         PacketBuffer packetBuffer = new PacketBuffer(38);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -77,7 +77,7 @@ public final class PacketSender {
     /**
      * Type 12 carries the byte first, then the string.
      */
-    public static void sendTypedText(String string, byte by) {
+    public static void sendDeleteContact(String string, byte by) {
         PacketBuffer packetBuffer = new PacketBuffer(12);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -94,7 +94,7 @@ public final class PacketSender {
     /**
      * Type 16 carries two bytes, then one string.
      */
-    public static void sendTypedPair(byte by, byte by2, String string) {
+    public static void sendStatus(byte by, byte by2, String string) {
         PacketBuffer packetBuffer = new PacketBuffer(16);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -113,7 +113,7 @@ public final class PacketSender {
     /**
      * Type 13 carries one 4-byte big-endian int.
      */
-    public static void sendIntValue(int n) {
+    public static void sendDeleteGroup(int n) {
         PacketBuffer packetBuffer = new PacketBuffer(13);
         try {
             packetBuffer.getOutputStream().writeInt(n);
@@ -148,7 +148,7 @@ public final class PacketSender {
      * Type 17 carries a byte, a string, a one-byte boolean and a string. A write failure skips the
      * send here.
      */
-    public static void sendProfileChange(byte by, String string, boolean bl, String string2) {
+    public static void sendAddRequestReply(byte by, String string, boolean bl, String string2) {
         PacketBuffer packetBuffer = new PacketBuffer(17);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -165,7 +165,7 @@ public final class PacketSender {
     /**
      * Type 6 carries one string. A failed write skips the send.
      */
-    public static void sendTextValue(String string) {
+    public static void sendRegisterNick(String string) {
         PacketBuffer packetBuffer = new PacketBuffer(6);
         try {
             packetBuffer.getOutputStream().writeUTF(string);
@@ -181,7 +181,7 @@ public final class PacketSender {
     /**
      * Type 2 carries one byte.
      */
-    public static void sendCodeByte(byte by) {
+    public static void sendLogout(byte by) {
         PacketBuffer packetBuffer = new PacketBuffer(2);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -209,7 +209,7 @@ public final class PacketSender {
      * Type 18 starts with a subcommand byte: 5 is a name, 0 an id and a name, 1, 2 and 4 an id,
      * and 3 an id and text.
      */
-    public static void sendChatName(String string) {
+    public static void sendCreateConference(String string) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(5);
@@ -223,7 +223,7 @@ public final class PacketSender {
         }
     }
 
-    public static void sendIdAndName(int n, String string) {
+    public static void sendConferenceInvite(int n, String string) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(0);
@@ -238,7 +238,7 @@ public final class PacketSender {
         }
     }
 
-    public static void sendIdRequest(int n) {
+    public static void sendConferenceAccept(int n) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(1);
@@ -252,7 +252,7 @@ public final class PacketSender {
         }
     }
 
-    public static void sendIdCode(int n) {
+    public static void sendConferenceDecline(int n) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(2);
@@ -289,7 +289,7 @@ public final class PacketSender {
         packetBuffer.closeStreams();
     }
 
-    public static void sendIdWithText(int n, String string) {
+    public static void sendConferenceMessage(int n, String string) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(3);
@@ -304,7 +304,7 @@ public final class PacketSender {
         }
     }
 
-    public static void sendIdOnly(int n) {
+    public static void sendLeaveConference(int n) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(4);
@@ -339,7 +339,7 @@ public final class PacketSender {
      * Type 22 carries two bytes. If the second is 1, string2 follows; if it is 0, string then
      * string2 follow; any other value adds nothing more.
      */
-    public static void sendTypedChoice(byte by, byte by2, String string, String string2) {
+    public static void sendGroupMessage(byte by, byte by2, String string, String string2) {
         PacketBuffer packetBuffer = new PacketBuffer(22);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -382,7 +382,7 @@ public final class PacketSender {
     /**
      * Type 24 carries an int, then a string.
      */
-    public static void sendIdAndText(int n, String string) {
+    public static void sendPictureRequest(int n, String string) {
         PacketBuffer packetBuffer = new PacketBuffer(24);
         try {
             packetBuffer.getOutputStream().writeInt(n);
@@ -416,7 +416,7 @@ public final class PacketSender {
     /**
      * Type 27 always uses subcommand 0, then the int and string2. by and string are not written.
      */
-    public static void sendIntText(byte by, int n, String string, String string2) {
+    public static void sendMoveContact(byte by, int n, String string, String string2) {
         PacketBuffer packetBuffer = new PacketBuffer(27);
         try {
             packetBuffer.getOutputStream().writeByte(0);
@@ -434,7 +434,7 @@ public final class PacketSender {
     /**
      * Type 28 carries a byte, then two strings.
      */
-    public static void sendTwoText(byte by, String string, String string2) {
+    public static void sendRenameGroup(byte by, String string, String string2) {
         PacketBuffer packetBuffer = new PacketBuffer(28);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -459,7 +459,7 @@ public final class PacketSender {
     /**
      * Type 31 carries a byte, then a string.
      */
-    public static void sendTypeText(byte by, String string) {
+    public static void sendBuddyAvatarRequest(byte by, String string) {
         PacketBuffer packetBuffer = new PacketBuffer(31);
         try {
             packetBuffer.getOutputStream().writeByte(by);
@@ -494,7 +494,7 @@ public final class PacketSender {
     /**
      * Type 33 carries one string.
      */
-    public static void sendNick(String string) {
+    public static void sendBlogRequest(String string) {
         PacketBuffer packetBuffer = new PacketBuffer(33);
         try {
             packetBuffer.getOutputStream().writeUTF(string);

@@ -9,7 +9,7 @@ final class RefreshAction2 implements Action {
     }
 
     public final void execute() {
-        PacketSender.sendIdCode(id);
+        PacketSender.sendConferenceDecline(id);
         owner.host.closeDialog();
     }
 }

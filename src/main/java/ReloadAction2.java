@@ -7,6 +7,6 @@ final class ReloadAction2 implements Action {
 
     public final void execute() {
         owner.host.closeDialog();
-        Chat.clearBusyFlag();
+        Chat.exitApp();
     }
 }

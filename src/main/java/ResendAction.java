@@ -14,7 +14,7 @@ final class ResendAction implements Action {
      * reach the caller.
      */
     public final void execute() {
-        PacketSender.sendIdRequest(messageId);
+        PacketSender.sendConferenceAccept(messageId);
         chat.host.closeDialog();
         chat.host.addConferenceWindow(messageId, text, true);
     }

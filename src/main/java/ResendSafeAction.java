@@ -15,7 +15,7 @@ final class ResendSafeAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.sendIdRequest(messageId);
+            PacketSender.sendConferenceAccept(messageId);
             chat.host.closeDialog();
             chat.host.addConferenceWindow(messageId, text, true);
         } catch (Exception ex) {

@@ -10,6 +10,6 @@ final class ResetAndExitAction implements Action {
      */
     public final void execute() {
         chat.host.closeDialog();
-        Chat.clearBusyFlag();
+        Chat.exitApp();
     }
 }

@@ -7,6 +7,6 @@ final class ReturnToMainAction implements Action {
      */
     public final void execute() {
         ChatScreen2.getInstance().closeDialog();
-        Chat.clearBusyFlag();
+        Chat.exitApp();
     }
 }

@@ -9,6 +9,6 @@ implements Action {
     @Override
     public final void execute() {
         // This sends the selected row's name as a type 33 packet.
-        PacketSender.sendNick(this.screen.homeBuddyList.getSelectedRow().name);
+        PacketSender.sendBlogRequest(this.screen.homeBuddyList.getSelectedRow().name);
     }
 }

@@ -12,7 +12,7 @@ final class SaveAction implements Action {
 
     public final void execute() {
         owner.targetGroup = value.getSelectedItem();
-        PacketSender.sendIntText((byte) 0, owner.homeBuddyList.findItem(owner.movingNick).userId, null,
+        PacketSender.sendMoveContact((byte) 0, owner.homeBuddyList.findItem(owner.movingNick).userId, null,
                 owner.targetGroup);
         ChatScreen2.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
         ChatScreen2.getInstance().removeWindow(screen);

@@ -20,7 +20,7 @@ final class SaveAndExitAction implements Action {
     public final void execute() {
         if (this.save) {
             ActionMenuCommand menuCommand = this.owner;
-            PacketSender.sendProfileChange(menuCommand.owner.isYahooList ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
+            PacketSender.sendAddRequestReply(menuCommand.owner.isYahooList ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
         }
         ChatScreen2.getInstance().removeWindow(this.screen);
     }

@@ -10,7 +10,7 @@ final class SendResultAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.sendIdAndName(owner.owner.chatRoomId, owner.owner.inviteList.getSelectedRow().name);
+            PacketSender.sendConferenceInvite(owner.owner.chatRoomId, owner.owner.inviteList.getSelectedRow().name);
             owner.owner.windowManager.closeDialog();
             owner.owner.inviteList.rows.size();
         } catch (Exception ex) {

@@ -155,7 +155,7 @@ public final class SocketClient
     public DataInputStream in;
     public Thread readerThread;
     public ConnectionListener listener;
-    public int timeout;
+    public int bytesReceived;
     public boolean connected;
     public boolean connecting;
     private DataOutputStream out;

@@ -189,7 +189,7 @@ public final class YahooLoginScreen extends FormContainer {
             this.inputActive = false;
             resetLayout();
             this.ready = false;
-            PacketSender.sendCodeByte((byte)1);
+            PacketSender.sendLogout((byte)1);
         }
         catch (Exception e) {
         }

@@ -95,7 +95,7 @@ public class HomeContactsTest extends AppHarness {
         menu(LocalizedStrings.getAddContact());
         type("bob");
         press(FIRE);
-        awaitDialog(LocalizedStrings.getNickAdded());
+        awaitDialog(LocalizedStrings.getNickAlreadyAdded());
         press(FIRE);
         menu(LocalizedStrings.getAddContact());
         type("nobody");

@@ -164,7 +164,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(11, f().b(1).b(0).b(1));
         awaitDialog(LocalizedStrings.getPendingRequest());
         peer.send(11, f().b(1).b(0).b(2));
-        awaitDialog(LocalizedStrings.getNickAdded());
+        awaitDialog(LocalizedStrings.getNickAlreadyAdded());
         peer.send(11, f().b(1).b(0).b(3));
         awaitDialog(LocalizedStrings.getCannotUseNick());
         peer.send(11, f().b(1).b(0).b(0).raw(bytes(contact(3, "Club", "dave", "Dave", 1, 103, 0))));
