@@ -11,7 +11,7 @@ public final class AboutScreen extends ItemListPanel {
         titleText = LocalizedStrings.getAbout();
         leftCommand = new MenuItem(LocalizedStrings.getClose(), new ShowSettingsAction(this));
         rightCommand = new MenuItem(LocalizedStrings.getUpdate(), new OpenWebsiteAction(this));
-        buddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+        buddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, false);
         addItem(buddyList);
         // The scroll area starts selected.
         selectItem(buddyList);
@@ -26,15 +26,15 @@ public final class AboutScreen extends ItemListPanel {
         if (MainCanvas.screenHeight >= 300) {
             // Text starts 5 px below the logo; with a 20 px title bar and a 60 px logo that is
             // 110. Line spacing is font height + 5.
-            int size = ChatScreen2.titleBarHeight + 25 + SplashScreen.logo.getHeight() + 5;
+            int size = WindowManager.titleBarHeight + 25 + SplashScreen.logo.getHeight() + 5;
             // Anchor 17 is HCENTER | TOP, so the logo is centered horizontally and hangs from this
             // y.
-            g.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 25, 17);
+            g.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, WindowManager.titleBarHeight + 25, 17);
             for (int i = 0; i < lines.length; i++) {
                 TextDraw.drawText(g, lines[i], MainCanvas.screenWidth / 2, size + i * (TextDraw.fontHeight() + 5), 1);
             }
         } else {
-            int size = ChatScreen2.titleBarHeight + 25;
+            int size = WindowManager.titleBarHeight + 25;
             for (int i = 0; i < lines.length; i++) {
                 TextUtil.drawText(g, lines[i], MainCanvas.screenWidth / 2, size + i * (TextUtil.fontHeight() + 5), 1);
             }

@@ -24,6 +24,6 @@ final class ActionMenuCommand implements Action {
             commands.addElement(new MenuItem(LocalizedStrings.getBack(), new DismissMenuAction(this)));
         }
         commands.addElement(new MenuItem(LocalizedStrings.getClose(), new SaveAndExitAction(this, isNew, firstField, secondField, form)));
-        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+        WindowManager.getInstance().showPopupMenu(commands, 0);
     }
 }

@@ -4,8 +4,8 @@ final class ActionSequence implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeHomeServiceWindows();
-        ChatScreen2.getInstance().saveAll();
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().removeHomeServiceWindows();
+        WindowManager.getInstance().saveAll();
+        WindowManager.getInstance().closeDialog();
     }
 }

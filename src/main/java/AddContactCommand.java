@@ -28,8 +28,8 @@ final class AddContactCommand implements Action {
         }
         CallbackRegistry list = manager.getModel();
         for (int i = list.entries.size() - 1; i >= 0; i--) {
-            ChatBuffer contact;
-            if ((contact = (ChatBuffer) list.entries.elementAt(i)).getName().toLowerCase().equals(name.toLowerCase())) {
+            ContactGroup contact;
+            if ((contact = (ContactGroup) list.entries.elementAt(i)).getName().toLowerCase().equals(name.toLowerCase())) {
                 contact.getName();
                 break;
             }
@@ -38,13 +38,13 @@ final class AddContactCommand implements Action {
             PacketSender.sendAddRequestReply((byte) type, idField.getText(), true, nameField.getText());
         } else {
             PacketSender.sendFriendRequest(id, nameField.getText(), (byte) type);
-            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+            WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
         }
         if (type == 0) {
-            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().homeWindow);
+            WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().homeWindow);
         } else if (type == 1) {
-            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().yahooWindow);
+            WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().yahooWindow);
         }
-        ChatScreen2.getInstance().removeWindow(form);
+        WindowManager.getInstance().removeWindow(form);
     }
 }

@@ -15,7 +15,7 @@ implements Action {
         }
         // A state-0 row is confirmed first and then handled by ApproveNickAction.
         if (itemRecord.rowKind == 0) {
-            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
+            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveNickAction(this, itemRecord));
             return;
         }
         CallbackRegistry callbackRegistry = this.screen.homeBuddyList.getModel();
@@ -31,7 +31,7 @@ implements Action {
                 bl = false;
                 break;
             }
-            ChatBuffer chatBuffer = (ChatBuffer)callbackRegistry2.entries.elementAt(n);
+            ContactGroup chatBuffer = (ContactGroup)callbackRegistry2.entries.elementAt(n);
             if (chatBuffer.getName().equals(string)) {
                 bl = chatBuffer.contactList.size() == 0;
                 break;
@@ -39,9 +39,9 @@ implements Action {
             --n;
         }
         if (bl) {
-            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveAvatarAction(this, itemRecord));
+            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new ApproveAvatarAction(this, itemRecord));
             return;
         }
-        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getDeleteEmptyGroupOnly());
+        WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getDeleteEmptyGroupOnly());
     }
 }

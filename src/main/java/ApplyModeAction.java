@@ -8,8 +8,8 @@ final class ApplyModeAction implements Action
         // Sends the mode, lookup mode and trimmed text. It then selects window 0 for mode 0,
         // otherwise window 1, and closes the screen.
         PacketSender.sendStatus((byte)mode, (byte)owner.statusCode, field.getText().trim());
-        ChatScreen2.getInstance().setSelectedIndex(mode == 0 ? 0 : 1);
-        ChatScreen2.getInstance().removeWindow(screen);
+        WindowManager.getInstance().setSelectedIndex(mode == 0 ? 0 : 1);
+        WindowManager.getInstance().removeWindow(screen);
     }
 
     ApplyModeAction(BuddyListScreen owner, SelectorWidget choice, int mode, EmoticonBank field, ItemListPanel screen)

@@ -12,8 +12,8 @@ implements Action {
     public final void execute() {
         // The group id is looked up by name and sent as a type 13 int, and the title records the
         // name.
-        PacketSender.sendDeleteGroup(ChatScreen2.getInstance().findGroupId(this.entry.name));
+        PacketSender.sendDeleteGroup(WindowManager.getInstance().findGroupId(this.entry.name));
         this.owner.screen.title = this.entry.name;
-        ChatScreen2.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
+        WindowManager.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
     }
 }

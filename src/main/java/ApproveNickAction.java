@@ -13,6 +13,6 @@ implements Action {
         // Sends type 12 with byte 0, records the name as the title, then shows progress.
         PacketSender.sendDeleteContact(this.entry.name, (byte)0);
         this.owner.screen.title = this.entry.name;
-        ChatScreen2.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
+        WindowManager.instance.showWrappedMessage(LocalizedStrings.getPleaseWait());
     }
 }

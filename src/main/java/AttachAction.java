@@ -1,10 +1,10 @@
 // "Send image" entry of the chat window: opens the camera and hands its OK and Close to the attach actions.
 final class AttachAction implements Action {
-    final ChatScreen3 chat;
+    final BuddyChatScreen chat;
     private final int type;
     private final int mode;
 
-    AttachAction(ChatScreen3 chat, int type, int mode) {
+    AttachAction(BuddyChatScreen chat, int type, int mode) {
         this.chat = chat;
         this.type = type;
         this.mode = mode;

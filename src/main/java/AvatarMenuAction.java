@@ -1,6 +1,6 @@
 final class AvatarMenuAction implements Action {
 
-    final ChatScreen3 owner;
+    final BuddyChatScreen owner;
     private final int mode;
     private final MenuItem hideItem;
     private final MenuItem showItem;
@@ -12,7 +12,7 @@ final class AvatarMenuAction implements Action {
     private final MenuItem nickItem;
     private final MenuItem backItem;
 
-    AvatarMenuAction(ChatScreen3 owner, int mode, MenuItem hideItem,
+    AvatarMenuAction(BuddyChatScreen owner, int mode, MenuItem hideItem,
             MenuItem showItem, MenuItem profileItem, MenuItem statusItem,
             MenuItem friendsItem, MenuItem logoutItem, MenuItem settingsItem,
             MenuItem nickItem, MenuItem backItem) {
@@ -43,14 +43,14 @@ final class AvatarMenuAction implements Action {
 
         owner.menuEntries.removeAllElements();
         if (mode == 0
-                && ChatScreen2.getInstance().homeWindow.signedIn
-                && !ChatScreen2.getInstance().homeWindow.homeBuddyList
+                && WindowManager.getInstance().homeWindow.signedIn
+                && !WindowManager.getInstance().homeWindow.homeBuddyList
                         .containsItem(owner.titleText)) {
             owner.menuEntries.addElement(hideItem);
         }
         if (mode == 1
-                && ChatScreen2.getInstance().yahooWindow.ready
-                && !ChatScreen2.getInstance().yahooWindow.yahooBuddyList
+                && WindowManager.getInstance().yahooWindow.ready
+                && !WindowManager.getInstance().yahooWindow.yahooBuddyList
                         .containsItem(owner.titleText)) {
             owner.menuEntries.addElement(showItem);
         }
@@ -69,7 +69,7 @@ final class AvatarMenuAction implements Action {
             owner.menuEntries.addElement(item);
         }
         owner.menuEntries.addElement(backItem);
-        ChatScreen2.getInstance().showPopupMenu(owner.menuEntries, 0);
+        WindowManager.getInstance().showPopupMenu(owner.menuEntries, 0);
     }
 
 }

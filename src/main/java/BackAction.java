@@ -1,7 +1,7 @@
 final class BackAction implements Action {
-    private ChatScreen2 app;
+    private WindowManager app;
 
-    BackAction(ChatScreen2 app) {
+    BackAction(WindowManager app) {
         this.app = app;
     }
 

@@ -4,6 +4,6 @@ final class BackAction2 implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().showSymbolPicker();
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

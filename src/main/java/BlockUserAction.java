@@ -1,13 +1,13 @@
 final class BlockUserAction implements Action {
 
-    private ChatScreen3 owner;
+    private BuddyChatScreen owner;
 
-    BlockUserAction(ChatScreen3 owner) {
+    BlockUserAction(BuddyChatScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().yahooWindow.yahooBuddyList
+        WindowManager.getInstance().yahooWindow.yahooBuddyList
                 .showAddContactForm(owner.titleText, 1, false);
     }
 }

@@ -91,8 +91,8 @@ public final class BuddyListScreen extends ListItem
 		invisibleStatus = false;
 		acceptsPointer = true;
 		this.chatMode = chatMode;
-		this.rowHeight = ChatScreen2.fontHeight + 3;
-		this.lineHeight = ChatScreen2.fontHeight + 2;
+		this.rowHeight = WindowManager.fontHeight + 3;
+		this.lineHeight = WindowManager.fontHeight + 2;
 		// Rows are at least as tall as the status icon. This needs the static block to have loaded
 		// statusIcons[0].
 		if (this.rowHeight < statusIcons[0].getHeight()) rowHeight = statusIcons[0].getHeight();
@@ -106,7 +106,7 @@ public final class BuddyListScreen extends ListItem
 		
 		if (useCachedCount)
 		{
-			for (int i = 0; i < registry.entries.size(); i++) ((ChatBuffer) registry.entries.elementAt(i)).headerState = 0;
+			for (int i = 0; i < registry.entries.size(); i++) ((ContactGroup) registry.entries.elementAt(i)).headerState = 0;
 		}
 	}
 
@@ -177,7 +177,7 @@ public final class BuddyListScreen extends ListItem
 				int xOffset = 16;
 				if (row.rowKind == 1)
 				{
-					ChatBuffer cb;
+					ContactGroup cb;
 					int count;
 					if (!chatMode)
 					{
@@ -282,7 +282,7 @@ public final class BuddyListScreen extends ListItem
 		// Category names in registry order, used for the group choice list.
 		String[] names = new String[registry.entries.size()];
 		for (int i = 0; i < registry.entries.size(); i++)
-			names[i] = ((ChatBuffer) registry.entries.elementAt(i)).getName();
+			names[i] = ((ContactGroup) registry.entries.elementAt(i)).getName();
 		return names;
 	}
 
@@ -408,7 +408,7 @@ public final class BuddyListScreen extends ListItem
 		for (int i = 0; i < entries.size(); i++)
 		{
 			ItemRecord row;
-			ChatBuffer cb = (ChatBuffer) entries.elementAt(i);
+			ContactGroup cb = (ContactGroup) entries.elementAt(i);
 			Vector lines = cb.contactList;
 
 			boolean cont = true;
@@ -509,7 +509,7 @@ public final class BuddyListScreen extends ListItem
 		boolean removed = false;
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
 			if (cb.getName().equals(name))
 			{
 				if (cb.contactList.size() == 0)
@@ -559,7 +559,7 @@ public final class BuddyListScreen extends ListItem
 		search:
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
 			for (int i = cb.contactList.size() - 1; i >= 0; i--)
 			{
 				Contact g = (Contact) cb.contactList.elementAt(i);
@@ -597,7 +597,7 @@ public final class BuddyListScreen extends ListItem
 		// changes in all of them.
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ChatBuffer cb = (ChatBuffer) registry.entries.elementAt(j);
+			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
 			if (matchByName) cb.updateContact(v, -1, count, status, matchByName);
 			else cb.updateContact(null, sid, count, status, matchByName);
 		}
@@ -637,7 +637,7 @@ public final class BuddyListScreen extends ListItem
 
 	public final void activateSelected()
 	{
-		if (ChatScreen2.getInstance().serviceEntries != null) ChatScreen2.tickerServiceIndex++;
+		if (WindowManager.getInstance().serviceEntries != null) WindowManager.tickerServiceIndex++;
 		if (selectedIndex == -1) return;
 		ItemRecord record = (ItemRecord) rows.elementAt(selectedIndex);
 		if (record.rowKind == 0)
@@ -646,55 +646,55 @@ public final class BuddyListScreen extends ListItem
 			{
 				if (record.serviceId == 1)
 				{
-					// An existing window for this contact is reused. Otherwise a ChatScreen3 is
+					// An existing window for this contact is reused. Otherwise a BuddyChatScreen is
 					// created whose last argument (1, 0 or 2) follows the contact's total and
 					// chatMode.
-					if (ChatScreen2.getInstance().hasYahooServiceWindow(record.name))
+					if (WindowManager.getInstance().hasYahooServiceWindow(record.name))
 					{
-						ChatScreen2.getInstance().selectYahooServiceWindow(record.name);
+						WindowManager.getInstance().selectYahooServiceWindow(record.name);
 						return;
 					}
 				}
 				else if (record.serviceId == 0)
 				{
-					if (ChatScreen2.getInstance().hasHomeServiceWindow(record.name))
+					if (WindowManager.getInstance().hasHomeServiceWindow(record.name))
 					{
-						ChatScreen2.getInstance().selectHomeServiceWindow(record.name);
+						WindowManager.getInstance().selectHomeServiceWindow(record.name);
 						return;
 					}
 				}
 				if (record.serviceId == 1)
 				{
-					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, -1, 1);
+					WindowManager.getInstance().currentWindow = new BuddyChatScreen(record.name, record.userId, 0, -1, 1);
 				}
 				else if (record.serviceId == 0)
 				{
-					ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, record.clientCode,
+					WindowManager.getInstance().currentWindow = new BuddyChatScreen(record.name, record.userId, 0, record.clientCode,
 							0);
 					record.displayName.equals("");
 				}
 			}
 			else
 			{
-				if (ChatScreen2.getInstance().hasRoomMemberChat(record.name))
+				if (WindowManager.getInstance().hasRoomMemberChat(record.name))
 				{
-					ChatScreen2.getInstance().selectRoomMemberChat(record.name);
+					WindowManager.getInstance().selectRoomMemberChat(record.name);
 					return;
 				}
-				ChatScreen2.getInstance().currentWindow = new ChatScreen3(record.name, record.userId, 0, record.clientCode, 2);
+				WindowManager.getInstance().currentWindow = new BuddyChatScreen(record.name, record.userId, 0, record.clientCode, 2);
 				record.displayName.equals("");
 			}
 			
-			ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().currentWindow);
-			ChatScreen2.getInstance().selectLastWindow();
+			WindowManager.getInstance().addWindow(WindowManager.getInstance().currentWindow);
+			WindowManager.getInstance().selectLastWindow();
 			return;
 		}
-		if (!ChatScreen2.getInstance().getActiveWindow().chatRoomTab)
+		if (!WindowManager.getInstance().getActiveWindow().chatRoomTab)
 		{
 			if (chatMode)
 			{
 				byte blockMode = 0;
-				blockMode = (byte) ChatScreen2.getInstance().getBlockedFlag(getSelectedRow().name);
+				blockMode = (byte) WindowManager.getInstance().getBlockedFlag(getSelectedRow().name);
 				// getSelectedEntry() indexes blockedEntries by selectedIndex, so in chat mode that
 				// vector must line up with rows.
 				if (getSelectedEntry().joinPending)
@@ -706,26 +706,26 @@ public final class BuddyListScreen extends ListItem
 						if (Chat.bootFlag == 1)
 						{
 							PacketSender.sendJoinRoom(blockMode);
-							ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+							WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
 						}
-						else if (ChatScreen2.saveInProgress)
+						else if (WindowManager.saveInProgress)
 						{
-							ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getSendActivationMessage(),
+							WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getSendActivationMessage(),
 									new DisconnectCommand(this));
 							return;
 						}
-						else ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getLoginToJoinVip());
+						else WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getLoginToJoinVip());
 					}
 					else
 					{
 						PacketSender.sendJoinRoom(blockMode);
-						ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+						WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
 					}
 					return;
 				}
-				if (ChatScreen2.getInstance().hasRoomChat(getSelectedRow().name))
+				if (WindowManager.getInstance().hasRoomChat(getSelectedRow().name))
 				{
-					ChatScreen2.getInstance().selectRoomChat(getSelectedRow().name);
+					WindowManager.getInstance().selectRoomChat(getSelectedRow().name);
 					return;
 				}
 			}
@@ -749,13 +749,13 @@ public final class BuddyListScreen extends ListItem
 		// 30.
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
 		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getGroupName() + ": " + name, left, 10,
-				ChatScreen2.fontHeight);
+				WindowManager.fontHeight);
 		int y = 10 + (5 + nameLabel.height);
-		ListItem inputLabel = new TextFieldWidget(LocalizedStrings.getChangeName(), left, y, ChatScreen2.fontHeight);
+		ListItem inputLabel = new TextFieldWidget(LocalizedStrings.getChangeName(), left, y, WindowManager.fontHeight);
 		y += 1 + inputLabel.height;
 		oldGroupName = findCategoryName();
 		EmoticonBank input;
-		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		form.addItem(nameLabel);
 		form.addItem(inputLabel);
 		form.addItem(input);
@@ -768,8 +768,8 @@ public final class BuddyListScreen extends ListItem
 		menu.addElement(new MenuItem(LocalizedStrings.getBack(), new ContactFormOptionCommand(this)));
 		menu.addElement(new MenuItem(LocalizedStrings.getNo(), new ContactFormCloseCommand(this, form)));
 		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand(this, menu));
-		ChatScreen2.getInstance().addWindow(form);
-		ChatScreen2.getInstance().selectLastWindow();
+		WindowManager.getInstance().addWindow(form);
+		WindowManager.getInstance().selectLastWindow();
 	}
 
 	public final void showStartChatForm(int mode)
@@ -781,15 +781,15 @@ public final class BuddyListScreen extends ListItem
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem label = new TextFieldWidget(LocalizedStrings.getNick(), left, 10, ChatScreen2.fontHeight);
+		ListItem label = new TextFieldWidget(LocalizedStrings.getNick(), left, 10, WindowManager.fontHeight);
 		int y = 10 + (1 + label.height);
 		EmoticonBank input;
-		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		form.addItem(label);
 		form.addItem(input);
 		form.selectItem(input);
-		ChatScreen2.getInstance().addWindow(form);
-		ChatScreen2.getInstance().selectWindowObject(form);
+		WindowManager.getInstance().addWindow(form);
+		WindowManager.getInstance().selectWindowObject(form);
 		form.menuCommand = new MenuItem("Chat", new LoadTrackAction(this, input, mode));
 		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand2(this, form, mode));
 	}
@@ -806,20 +806,20 @@ public final class BuddyListScreen extends ListItem
 		String noticeLine1 = LocalizedStrings.getYouHaveOne();
 		String noticeLine2 = LocalizedStrings.getAddFriendRequest();
 		TextFieldWidget noticeLabel1 = new TextFieldWidget(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
-				10, ChatScreen2.fontHeight);
+				10, WindowManager.fontHeight);
 		TextFieldWidget noticeLabel2 = new TextFieldWidget(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
-				28, ChatScreen2.fontHeight);
-		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, 50, ChatScreen2.fontHeight);
+				28, WindowManager.fontHeight);
+		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, 50, WindowManager.fontHeight);
 		int y = 50 + (1 + nameLabel.height);
 		EmoticonBank nameField;
-		(nameField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		(nameField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		nameField.setText(contactName);
 		if (locked) nameField.enabled = false;
 		y += 5 + nameField.height;
-		ListItem groupLabel = new TextFieldWidget(LocalizedStrings.getToNewGroup(), left, y, ChatScreen2.fontHeight);
+		ListItem groupLabel = new TextFieldWidget(LocalizedStrings.getToNewGroup(), left, y, WindowManager.fontHeight);
 		y += 1 + groupLabel.height;
 		EmoticonBank groupField;
-		(groupField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		(groupField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		String group;
 		if (rows == null) group = "";
 		else group = findCategoryName();
@@ -827,10 +827,10 @@ public final class BuddyListScreen extends ListItem
 		// The group field defaults to the selection's category, or "Friends" when there is none.
 		if (groupField.getText().equals("")) groupField.setText("Friends");
 		y += 5 + groupField.height;
-		ListItem groupListLabel = new TextFieldWidget(LocalizedStrings.getOrAlreadyExists(), left, y, ChatScreen2.fontHeight);
+		ListItem groupListLabel = new TextFieldWidget(LocalizedStrings.getOrAlreadyExists(), left, y, WindowManager.fontHeight);
 		y += 1 + groupListLabel.height;
 		SelectorWidget groupList;
-		(groupList = new SelectorWidget(getItemNames(), left, y, fieldWidth, ChatScreen2.fontHeight + 6)).onChange = new GroupSelectListener(
+		(groupList = new SelectorWidget(getItemNames(), left, y, fieldWidth, WindowManager.fontHeight + 6)).onChange = new GroupSelectListener(
 				this, groupField, groupList);
 		if (locked)
 		{
@@ -852,8 +852,8 @@ public final class BuddyListScreen extends ListItem
 		groupList.rightAction = new MenuItem(LocalizedStrings.getSelect(), new GroupListSelectCommand(this, groupList));
 		form.leftCommand = new MenuItem("Menu", new ActionMenuCommand(this, confirm, nameField, groupField, locked,
 				form));
-		ChatScreen2.getInstance().addWindow(form);
-		ChatScreen2.getInstance().selectLastWindow();
+		WindowManager.getInstance().addWindow(form);
+		WindowManager.getInstance().selectLastWindow();
 	}
 
 	public final void showStatusForm(int mode, int option, String text)
@@ -868,18 +868,18 @@ public final class BuddyListScreen extends ListItem
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem textLabel = new TextFieldWidget(LocalizedStrings.getStatusString(), left, 10, ChatScreen2.fontHeight);
+		ListItem textLabel = new TextFieldWidget(LocalizedStrings.getStatusString(), left, 10, WindowManager.fontHeight);
 		int y = 10 + (1 + textLabel.height);
 		EmoticonBank textField;
-		(textField = new EmoticonBank()).setBounds(left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+		(textField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		textField.setMaxLength(255);
 		textField.setText(this.pendingText);
 		y += 10 + textField.height;
-		ListItem optionLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, y, ChatScreen2.fontHeight);
+		ListItem optionLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, y, WindowManager.fontHeight);
 		y += 1 + optionLabel.height;
 		SelectorWidget options = new SelectorWidget(new String[]
 		{ LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible(),
-				LocalizedStrings.getBusy() }, left, y, fieldWidth, ChatScreen2.fontHeight + 6);
+				LocalizedStrings.getBusy() }, left, y, fieldWidth, WindowManager.fontHeight + 6);
 		// Options 1..3 map to choices 0..2; any other value leaves the list's default.
 		if (statusCode == 1) options.selectedIndex = 0;
 		if (statusCode == 2) options.selectedIndex = 1;
@@ -895,8 +895,8 @@ public final class BuddyListScreen extends ListItem
 		form.menuCommand = confirm;
 		options.rightAction = new MenuItem(LocalizedStrings.getSelect(), new LookupListSelectCommand(this, options));
 		form.leftCommand = new MenuItem("Menu", new ContactMenuAction3(this, confirm, form));
-		ChatScreen2.getInstance().addWindow(form);
-		ChatScreen2.getInstance().selectLastWindow();
+		WindowManager.getInstance().addWindow(form);
+		WindowManager.getInstance().selectLastWindow();
 	}
 
 	public final void setFilter(String text)
@@ -963,7 +963,7 @@ public final class BuddyListScreen extends ListItem
 	public final BlockedEntry getSelectedEntry()
 	{
 		if (selectedIndex < 0) return null;
-		return (BlockedEntry) ChatScreen2.getInstance().blockedEntries.elementAt(selectedIndex);
+		return (BlockedEntry) WindowManager.getInstance().blockedEntries.elementAt(selectedIndex);
 	}
 
 	private void wrapSelectedText()

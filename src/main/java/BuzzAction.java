@@ -1,8 +1,8 @@
 final class BuzzAction implements Action {
-    private ChatScreen3 chat;
+    private BuddyChatScreen chat;
     private final int buzzType;
 
-    BuzzAction(ChatScreen3 chat, int buzzType) {
+    BuzzAction(BuddyChatScreen chat, int buzzType) {
         this.chat = chat;
         this.buzzType = buzzType;
     }
@@ -13,15 +13,15 @@ final class BuzzAction implements Action {
      */
     public final void execute() {
         if (buzzType == 0) {
-            ChatListScreen messages = chat.messageView;
+            MessageListWidget messages = chat.messageView;
             messages.addMessage(TeamScreen.lastScreenTag, "BUZZ!", false, false, 0);
         } else if (buzzType == 1) {
             chat.messageView.addMessage(chat.app.yahooWindow.nickField.getText(), "BUZZ!", false, false, 0);
         } else {
-            chat.messageView.addMessage(ChatScreen2.currentUser, "BUZZ!", false, false, 0);
+            chat.messageView.addMessage(WindowManager.currentUser, "BUZZ!", false, false, 0);
         }
         // The same type goes out as a byte with the message, then the device vibrates if enabled.
         PacketSender.sendChatMessage(chat.titleText, "<DING>", (byte) buzzType);
-        ChatScreen2.getInstance().vibrateIfEnabled();
+        WindowManager.getInstance().vibrateIfEnabled();
     }
 }

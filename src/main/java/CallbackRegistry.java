@@ -10,7 +10,7 @@ public final class CallbackRegistry {
     // Check if a buffer with this name exists (newest first)
     public final boolean contains(String name) {
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
             if (name.equals(entry.getName())) {
                 return true;
             }
@@ -21,20 +21,20 @@ public final class CallbackRegistry {
     // Add a new empty buffer with the given name
     public final void addEntry(String name) {
         // No duplicate check; call contains first to avoid a second buffer with the same name.
-        entries.addElement(new ChatBuffer(name));
+        entries.addElement(new ContactGroup(name));
     }
 
     // Add a contact to a named buffer, creating it if needed
     public final void addToGroup(String name, Contact sample) {
         // Appends to the newest buffer with this name, or creates one at the end.
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
-            if (((ChatBuffer) entries.elementAt(i)).getName().equals(name)) {
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
+            if (((ContactGroup) entries.elementAt(i)).getName().equals(name)) {
                 entry.appendContact(sample);
                 return;
             }
         }
-        ChatBuffer newEntry = new ChatBuffer(name);
+        ContactGroup newEntry = new ContactGroup(name);
         newEntry.appendContact(sample);
         entries.addElement(newEntry);
     }
@@ -43,7 +43,7 @@ public final class CallbackRegistry {
     public final void setCollapsed(String name, int order) {
         // Does nothing when no buffer matches.
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
             if (entry.getName().equals(name)) {
                 entry.headerState = order;
                 return;
@@ -58,7 +58,7 @@ public final class CallbackRegistry {
         // Every buffer is scanned, and the break only leaves the current one. A contact in several
         // buffers is removed from each, and only the one from the oldest buffer moves.
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
             for (int j = entry.contactList.size() - 1; j >= 0; j--) {
                         Contact line = (Contact) entry.contactList.elementAt(j);
                                     srcIndex = j;
@@ -77,9 +77,9 @@ public final class CallbackRegistry {
     }
 
     // Find and return a buffer by name, or null
-    public final ChatBuffer findEntry(String name) {
+    public final ContactGroup findEntry(String name) {
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
             if (entry.getName().equals(name)) {
                 return entry;
             }
@@ -91,7 +91,7 @@ public final class CallbackRegistry {
     public final void renameEntries(String oldName, String newName) {
         // Renames every match, not only the newest, comparing lowercased names.
         for (int i = entries.size() - 1; i >= 0; i--) {
-            ChatBuffer entry = (ChatBuffer) entries.elementAt(i);
+            ContactGroup entry = (ContactGroup) entries.elementAt(i);
             if (entry.getName().toLowerCase().equals(oldName.toLowerCase())) {
                 entry.setName(newName);
             }

@@ -1,7 +1,7 @@
 final class CancelAction implements Action {
-    private ChatScreen2 app;
+    private WindowManager app;
 
-    CancelAction(ChatScreen2 app) {
+    CancelAction(WindowManager app) {
         this.app = app;
     }
 

@@ -1,7 +1,7 @@
 final class ChatMenuAction implements Action {
-  private ChatScreen screen;
+  private RoomChatScreen screen;
 
-  ChatMenuAction(ChatScreen screen) {
+  ChatMenuAction(RoomChatScreen screen) {
     this.screen = screen;
   }
 

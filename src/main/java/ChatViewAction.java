@@ -1,7 +1,7 @@
 final class ChatViewAction implements Action {
-  private ChatScreen screen;
+  private RoomChatScreen screen;
 
-  ChatViewAction(ChatScreen screen) {
+  ChatViewAction(RoomChatScreen screen) {
     this.screen = screen;
   }
 

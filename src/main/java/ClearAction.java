@@ -6,9 +6,9 @@ final class ClearAction implements Action {
     }
 
     /**
-     * Only calls JointRoomScreen.exitRoomList; the stored command is not used.
+     * Only calls RoomListScreen.exitRoomList; the stored command is not used.
      */
     public final void execute() {
-        JointRoomScreen.exitRoomList();
+        RoomListScreen.exitRoomList();
     }
 }

@@ -4,7 +4,7 @@ final class ClearRecentAction implements Action {
 
   public final void execute() {
     // Closes the active window first, then the dialog.
-    ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
-    ChatScreen2.getInstance().closeDialog();
+    WindowManager.getInstance().removeWindow(WindowManager.getInstance().getActiveWindow());
+    WindowManager.getInstance().closeDialog();
   }
 }

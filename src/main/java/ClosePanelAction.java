@@ -11,9 +11,9 @@ final class ClosePanelAction implements Action {
     }
 
     /**
-     * Removes the owning help screen from ChatScreen2's windows.
+     * Removes the owning help screen from WindowManager's windows.
      */
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(this.owner);
+        WindowManager.getInstance().removeWindow(this.owner);
     }
 }

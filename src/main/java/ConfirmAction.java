@@ -7,8 +7,8 @@ final class ConfirmAction implements Action {
      * Sends roomCounter narrowed to a byte, then closes the screen.
      */
     public final void execute() {
-        PacketSender.sendColor((byte) JointRoomScreen.nickColorIndex);
-       ChatScreen2.getInstance().removeWindow(this.screen);
+        PacketSender.sendColor((byte) RoomListScreen.nickColorIndex);
+       WindowManager.getInstance().removeWindow(this.screen);
     }
     
     private final ItemListPanel screen;

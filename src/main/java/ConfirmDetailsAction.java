@@ -16,7 +16,7 @@ final class ConfirmDetailsAction implements Action {
         }
 
         if (selected.rowKind == 0) {
-            ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new SendAckAction(this, selected));
+            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new SendAckAction(this, selected));
         }
 
     }

@@ -14,6 +14,6 @@ final class ConfirmMenuAction implements Action {
         Vector vector = new Vector();
         vector.addElement(new MenuItem(LocalizedStrings.getOk(), new ConfirmAction(this, this.screen)));
         vector.addElement(new MenuItem(LocalizedStrings.getClose(), new OpenScreenAction(this, this.screen)));
-        ChatScreen2.getInstance().showPopupMenu(vector, 0);
+        WindowManager.getInstance().showPopupMenu(vector, 0);
     }
 }

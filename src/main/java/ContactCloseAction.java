@@ -6,7 +6,7 @@ final class ContactCloseAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().setSelectedIndex(1);
-        ChatScreen2.getInstance().removeWindow(form);
+        WindowManager.getInstance().setSelectedIndex(1);
+        WindowManager.getInstance().removeWindow(form);
     }
 }

@@ -6,6 +6,6 @@ final class ContactFormCloseCommand implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(form);
+        WindowManager.getInstance().removeWindow(form);
     }
 }

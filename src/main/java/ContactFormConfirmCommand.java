@@ -13,12 +13,12 @@ final class ContactFormConfirmCommand implements Action {
 
     public final void execute() {
         if (field.getText().equals("")) {
-            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getEnterGroupName());
+            WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getEnterGroupName());
             return;
         }
         manager.newGroupName = field.getText();
         PacketSender.sendRenameGroup((byte) type, manager.oldGroupName, manager.newGroupName);
-        ChatScreen2.getInstance().removeWindow(form);
-        ChatScreen2.getInstance().setSelectedIndex(type == 0 ? 0 : 1);
+        WindowManager.getInstance().removeWindow(form);
+        WindowManager.getInstance().setSelectedIndex(type == 0 ? 0 : 1);
     }
 }

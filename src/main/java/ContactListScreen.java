@@ -26,7 +26,7 @@ public final class ContactListScreen extends ItemListPanel {
         this.homeTab = true;
         this.titleText = "Game";
         // Rows start 5 px below the title bar, and the selection starts on the first row.
-        this.listTop = 5 + ChatScreen2.titleBarHeight;
+        this.listTop = 5 + WindowManager.titleBarHeight;
         this.selectedTop = this.listTop;
         this.leftCommand = new MenuItem(LocalizedStrings.getClose(), null);
     }
@@ -37,11 +37,11 @@ public final class ContactListScreen extends ItemListPanel {
             super.paintPanel(g);
             // The clip leaves out the title bar and a bar of the same height at the bottom, less 5
             // px.
-            g.setClip(0, 5 + ChatScreen2.titleBarHeight, MainCanvas.screenWidth,
-                MainCanvas.screenHeight - 2 * ChatScreen2.titleBarHeight - 5);
+            g.setClip(0, 5 + WindowManager.titleBarHeight, MainCanvas.screenWidth,
+                MainCanvas.screenHeight - 2 * WindowManager.titleBarHeight - 5);
             // Rows are drawn in list coordinates; the translate applies the current scroll offset.
             g.translate(0, -this.scrollOffset3);
-            this.itemCount = ChatScreen2.getInstance().serviceItems.size();
+            this.itemCount = WindowManager.getInstance().serviceItems.size();
             this.boxWidth = MainCanvas.screenWidth - 7;
             // With text height 14 and font height 12, boxHeight is 14+24+2=40. rowHeight below is
             // always boxHeight+5, here 45, which is the pitch used by pointer and key stepping.
@@ -59,7 +59,7 @@ public final class ContactListScreen extends ItemListPanel {
             g.setColor(0);
 
             for (int i = 0; i < this.itemCount; ++i) {
-                IconItem entry = (IconItem) ChatScreen2.getInstance().serviceItems.elementAt(i);
+                IconItem entry = (IconItem) WindowManager.getInstance().serviceItems.elementAt(i);
                 this.rowHeight = TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7;
                 int rowY = this.listTop + 5 + i * this.rowHeight;
                 // The width leaves room for the icon column left of x=55. Only the first two
@@ -99,7 +99,7 @@ public final class ContactListScreen extends ItemListPanel {
     public final void smoothScroll() {
         // Recomputed each tick from the last painted itemCount and rowHeight. For a short list
         // this goes negative, and the later clamp to 0 wins.
-        this.maxScroll = (this.itemCount + 1) * this.rowHeight - MainCanvas.screenHeight - ChatScreen2.titleBarHeight + 5;
+        this.maxScroll = (this.itemCount + 1) * this.rowHeight - MainCanvas.screenHeight - WindowManager.titleBarHeight + 5;
         if (this.scrollOffset3 != this.targetScroll) {
             // Fixed-point easing. The step is 4 times the remaining distance, the offset moves by
             // velocity/16, and the low 4 bits carry over as remainder. Example: distance 40, step
@@ -178,8 +178,8 @@ public final class ContactListScreen extends ItemListPanel {
         Vector menu = new Vector();
         MenuItem goToWap = new MenuItem("Wap", new OpenUrlByIdAction(this, idx));
         MenuItem sendSms = new MenuItem("SMS", new RemoveItemAction(this, idx));
-        String wapAddr = ChatScreen2.getInstance().getServiceWapUrl(idx);
-        String phoneNumber = ((ChatEntry) ChatScreen2.getInstance().serviceEntries.elementAt(idx)).smsText;
+        String wapAddr = WindowManager.getInstance().getServiceWapUrl(idx);
+        String phoneNumber = ((ServiceOffer) WindowManager.getInstance().serviceEntries.elementAt(idx)).smsText;
 
         // If either the address or the phone is missing, the one present is used directly and the
         // menu stays empty. Only when both exist are both choices offered. The popup is shown in
@@ -187,21 +187,21 @@ public final class ContactListScreen extends ItemListPanel {
         if ((wapAddr == null || wapAddr.equals("")) || (phoneNumber == null || phoneNumber.equals(""))) {
             if (wapAddr != null && !wapAddr.equals("")) {
                 try {
-                    ((MIDlet) Chat.instance).platformRequest(ChatScreen2.getInstance().getServiceWapUrl(idx));
+                    ((MIDlet) Chat.instance).platformRequest(WindowManager.getInstance().getServiceWapUrl(idx));
                 } catch (Exception eex) {
                     eex.printStackTrace();
                 }
             }
 
             if (phoneNumber != null && !phoneNumber.equals("")) {
-                ChatScreen2.getInstance().sendSms(idx);
+                WindowManager.getInstance().sendSms(idx);
             }
         } else {
             menu.addElement(goToWap);
             menu.addElement(sendSms);
         }
 
-        ChatScreen2.getInstance().showPopupMenu(menu, 2);
+        WindowManager.getInstance().showPopupMenu(menu, 2);
     }
 
     /**
@@ -274,8 +274,8 @@ public final class ContactListScreen extends ItemListPanel {
         // Key 17 removes the options window and returns to the first window.
         if (singles[17]) {
             singles[17] = false;
-            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().servicesWindow);
-            ChatScreen2.getInstance().selectFirstWindow();
+            WindowManager.getInstance().removeWindow(WindowManager.getInstance().servicesWindow);
+            WindowManager.getInstance().selectFirstWindow();
         }
 
         // Input is always reported as consumed.

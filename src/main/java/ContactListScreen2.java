@@ -27,7 +27,7 @@ public final class ContactListScreen2 extends ItemListPanel {
 
     public final void paintPanel(Graphics graphics) {
         super.paintPanel(graphics);
-        graphics.setClip(0, ChatScreen2.titleBarHeight + 5, MainCanvas.screenWidth, MainCanvas.screenHeight - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - 5);
+        graphics.setClip(0, WindowManager.titleBarHeight + 5, MainCanvas.screenWidth, MainCanvas.screenHeight - WindowManager.titleBarHeight - WindowManager.bottomMargin - 5);
         graphics.translate(0, -this.scroll);
         this.rowWidth = MainCanvas.screenWidth - 7;
         rowHeight = (TextUtil.fontHeight() << 1) + 5;
@@ -47,7 +47,7 @@ public final class ContactListScreen2 extends ItemListPanel {
             }
         }
         for (int index = range.index; index < range.value; index++) {
-            int y = ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5);
+            int y = WindowManager.titleBarHeight + 5 + index * (rowHeight + 5);
             if (index == selected) {
                 graphics.setColor(13958111);
                 graphics.fillRect(3, y, this.rowWidth, rowHeight);
@@ -68,8 +68,8 @@ public final class ContactListScreen2 extends ItemListPanel {
             MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
             lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
             String suffix = entry.messageCount == 0 ? "" : new StringBuffer(" (").append(entry.messageCount).append(")").toString();
-            TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, ChatScreen2.titleBarHeight + 5 + index * (rowHeight + 5), 0);
-            graphics.drawImage(entry.homeService ? ChatScreen3.homeChatIcon : ChatScreen3.yahooChatIcon, 5, ChatScreen2.titleBarHeight + 6 + index * (rowHeight + 5), 0);
+            TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, WindowManager.titleBarHeight + 5 + index * (rowHeight + 5), 0);
+            graphics.drawImage(entry.homeService ? BuddyChatScreen.homeChatIcon : BuddyChatScreen.yahooChatIcon, 5, WindowManager.titleBarHeight + 6 + index * (rowHeight + 5), 0);
         }
         graphics.translate(0, -graphics.getTranslateY());
     }
@@ -88,7 +88,7 @@ public final class ContactListScreen2 extends ItemListPanel {
                 scroll = maxScroll;
             }
         }
-        maxScroll = ChatScreen2.titleBarHeight + 5 + entries.size() * ((TextUtil.fontHeight() << 1) + 10) - (MainCanvas.screenHeight - ChatScreen2.bottomMargin);
+        maxScroll = WindowManager.titleBarHeight + 5 + entries.size() * ((TextUtil.fontHeight() << 1) + 10) - (MainCanvas.screenHeight - WindowManager.bottomMargin);
         if (maxScroll < 0) {
             maxScroll = 0;
         }
@@ -99,27 +99,27 @@ public final class ContactListScreen2 extends ItemListPanel {
         (entry = (Entry) this.entries.elementAt(selected)).messageCount = 0;
         String name = getSelectedEntry().name;
         if (entry.chatTab.type == 0) {
-            if (ChatScreen2.getInstance().hasHomeServiceWindow(name)) {
-                ChatScreen2.getInstance().selectHomeServiceWindow(name);
+            if (WindowManager.getInstance().hasHomeServiceWindow(name)) {
+                WindowManager.getInstance().selectHomeServiceWindow(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
-                ChatScreen2.getInstance().selectHomeServiceWindow(getSelectedEntry().name);
+                WindowManager.getInstance().addWindow(getSelectedEntry().chatTab);
+                WindowManager.getInstance().selectHomeServiceWindow(getSelectedEntry().name);
             }
         }
         if (entry.chatTab.type == 1) {
-            if (ChatScreen2.getInstance().hasYahooServiceWindow(name)) {
-                ChatScreen2.getInstance().selectYahooServiceWindow(name);
+            if (WindowManager.getInstance().hasYahooServiceWindow(name)) {
+                WindowManager.getInstance().selectYahooServiceWindow(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
-                ChatScreen2.getInstance().selectYahooServiceWindow(getSelectedEntry().name);
+                WindowManager.getInstance().addWindow(getSelectedEntry().chatTab);
+                WindowManager.getInstance().selectYahooServiceWindow(getSelectedEntry().name);
             }
         }
         if (entry.chatTab.type == 2) {
-            if (ChatScreen2.getInstance().hasRoomMemberChat(name)) {
-                ChatScreen2.getInstance().selectRoomMemberChat(name);
+            if (WindowManager.getInstance().hasRoomMemberChat(name)) {
+                WindowManager.getInstance().selectRoomMemberChat(name);
             } else {
-                ChatScreen2.getInstance().addWindow(getSelectedEntry().chatTab);
-                ChatScreen2.getInstance().selectRoomMemberChat(getSelectedEntry().name);
+                WindowManager.getInstance().addWindow(getSelectedEntry().chatTab);
+                WindowManager.getInstance().selectRoomMemberChat(getSelectedEntry().name);
             }
         }
         this.entries.removeElementAt(selected);
@@ -127,7 +127,7 @@ public final class ContactListScreen2 extends ItemListPanel {
             selected = this.entries.size() - 1;
         }
         if (this.entries.size() == 0) {
-            ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().findWindowByName(LocalizedStrings.getFriendsInRoom()));
+            WindowManager.getInstance().removeWindow(WindowManager.getInstance().findWindowByName(LocalizedStrings.getFriendsInRoom()));
         }
     }
 
@@ -155,7 +155,7 @@ public final class ContactListScreen2 extends ItemListPanel {
             }
         } else {
             // rows start 5 px below the title bar; y is below the panel top
-            int row = (y + ItemListPanel.topOffset + scroll - ChatScreen2.titleBarHeight - 5) / (rowHeight + 5);
+            int row = (y + ItemListPanel.topOffset + scroll - WindowManager.titleBarHeight - 5) / (rowHeight + 5);
             if (row > this.entries.size() - 1) {
                 return;
             }
@@ -207,7 +207,7 @@ public final class ContactListScreen2 extends ItemListPanel {
             if (selected > entries.size() - 1) {
                 selected = entries.size() - 1;
             }
-            targetScroll = ChatScreen2.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
+            targetScroll = WindowManager.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
         }
         if (keys[12]) {
             keys[12] = false;
@@ -215,7 +215,7 @@ public final class ContactListScreen2 extends ItemListPanel {
             if (selected < 0) {
                 selected = 0;
             }
-            targetScroll = ChatScreen2.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
+            targetScroll = WindowManager.titleBarHeight + 5 + selected * ((TextUtil.fontHeight() << 1) + 10) - MainCanvas.screenHeight / 2;
         }
         return true;
     }

@@ -39,7 +39,7 @@ final class ContactMenuAction implements Action {
 
       // Items are added in this order so the menu positions stay the same across kinds.
       items.addElement(this.fifthItem);
-      ChatScreen2.getInstance().showListMenu(items);
+      WindowManager.getInstance().showListMenu(items);
     }
   }
 }

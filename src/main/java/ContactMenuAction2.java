@@ -19,7 +19,7 @@ final class ContactMenuAction2 implements Action {
             menuItems.addElement(new MenuItem("Wap", new OpenWapUrlAction(this, wapUrl)));
             // With both values present, the popup lets the user choose and nothing else runs.
             menuItems.addElement(new MenuItem("SMS", new SendSmsAction(this)));
-            ChatScreen2 main = ChatScreen2.getInstance();
+            WindowManager main = WindowManager.getInstance();
             main.showPopupMenu(menuItems, 0);
             return;
         } else if (smsNumber != null && !smsNumber.equals("")) {

@@ -18,6 +18,6 @@ final class ContactMenuAction3 implements Action {
         menuItems.addElement(this.headerItem);
         menuItems.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new ContactSymbolsAction(this)));
         menuItems.addElement(new MenuItem(LocalizedStrings.getClose(), new ContactCloseAction(this, this.contact)));
-        ChatScreen2.getInstance().showPopupMenu(menuItems, 0);
+        WindowManager.getInstance().showPopupMenu(menuItems, 0);
     }
 }

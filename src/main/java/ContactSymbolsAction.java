@@ -2,6 +2,6 @@ final class ContactSymbolsAction implements Action {
     ContactSymbolsAction(ContactMenuAction3 menu) {}
 
     public final void execute() {
-        ChatScreen2.getInstance().showSymbolPicker();
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

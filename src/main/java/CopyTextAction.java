@@ -14,7 +14,7 @@ final class CopyTextAction implements Action {
     public final void execute() {
         if (settings.getText() != null && !settings.getText().equals("")) {
             PacketSender.sendCreateConference(settings.getText());
-            ChatScreen2.getInstance().removeWindow(returnScreen);
+            WindowManager.getInstance().removeWindow(returnScreen);
         }
     }
 }

@@ -10,8 +10,8 @@ implements Action {
     public final void execute() {
         // An existing window is reused. Otherwise the mode menu opens with selectedTeam, which is
         // 1 or 2.
-        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getStatus())) {
-            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getStatus());
+        if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getStatus())) {
+            WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getStatus());
         } else {
             this.screen.homeBuddyList.showStatusForm(0, TeamScreen.loginStatus, null);
         }

@@ -20,7 +20,7 @@ final class DeleteRecentAction implements Action {
 
     // When the last entry is removed, the active window closes.
     if (this.owner.screen.entries.size() == 0) {
-      ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
+      WindowManager.getInstance().removeWindow(WindowManager.getInstance().getActiveWindow());
     }
   }
 }

@@ -7,7 +7,7 @@ final class DisconnectCommand implements Action {
 
     public final void execute() {
         PacketSender.sendSms(TeamScreen.lastScreenTag);
-        ChatScreen2.getInstance().saveAll();
-        ChatScreen2.saveInProgress = false;
+        WindowManager.getInstance().saveAll();
+        WindowManager.saveInProgress = false;
     }
 }

@@ -1,7 +1,7 @@
 final class DismissAction implements Action {
-    private ChatScreen2 app;
+    private WindowManager app;
 
-    DismissAction(ChatScreen2 app) {
+    DismissAction(WindowManager app) {
         this.app = app;
     }
 

@@ -2,6 +2,6 @@ final class DismissMenuAction implements Action {
     DismissMenuAction(ActionMenuCommand menu) {}
 
     public final void execute() {
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
     }
 }

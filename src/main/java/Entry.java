@@ -2,6 +2,6 @@ public final class Entry {
 
     public String name;
     public boolean homeService;
-    public ChatScreen3 chatTab;
+    public BuddyChatScreen chatTab;
     public int messageCount;
 }

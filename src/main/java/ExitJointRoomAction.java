@@ -5,6 +5,6 @@ final class ExitJointRoomAction implements Action {
 
   public final void execute() {
     // Opens the nick colour selection panel.
-    JointRoomScreen.showNickColorPanel();
+    RoomListScreen.showNickColorPanel();
   }
 }

@@ -3,9 +3,9 @@ final class ExitToMenuAction implements Action {
     }
 
     /**
-     * Uses the shared ChatScreen2, not the screen passed in.
+     * Uses the shared WindowManager, not the screen passed in.
      */
     public final void execute() {
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
     }
 }

@@ -11,8 +11,8 @@ final class FormSubmitAction implements Action {
         short parseShort;
         try {
             // Any nonzero pending count is reduced to 1.
-            if (ChatScreen2.pendingCount != 0) {
-                ChatScreen2.pendingCount = 1;
+            if (WindowManager.pendingCount != 0) {
+                WindowManager.pendingCount = 1;
             }
             // An empty or missing title or subtitle gets focus, and nothing is sent.
             if (owner.fullNameField.getText() == null || owner.fullNameField.getText().equals("")) {
@@ -35,8 +35,8 @@ final class FormSubmitAction implements Action {
                     parseShort = Short.parseShort(owner.birthYearField.getText());
                 }
                 PacketSender.sendInfoChange(owner.dirty, owner.fullNameField.getText(), parseShort, owner.isMale, owner.countryChoice.getSelectedItem(), (short) 0);
-                ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().infoForm);
-                ChatScreen2.getInstance().selectFirstWindow();
+                WindowManager.getInstance().removeWindow(WindowManager.getInstance().infoForm);
+                WindowManager.getInstance().selectFirstWindow();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

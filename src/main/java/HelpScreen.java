@@ -15,7 +15,7 @@ public final class HelpScreen extends ItemListPanel {
         this.homeTab = true;
         this.locked = true;
         this.titleText = LocalizedStrings.getMakeFriends();
-        this.peopleList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+        this.peopleList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, false);
         this.addItem(this.peopleList);
         this.selectItem(this.peopleList);
         // Rows are rebuilt after the view is added and selected.

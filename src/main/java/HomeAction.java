@@ -1,9 +1,9 @@
 final class HomeAction implements Action {
 
-    HomeAction(ChatScreen3 owner) {
+    HomeAction(BuddyChatScreen owner) {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().showSymbolPicker();
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

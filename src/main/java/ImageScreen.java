@@ -24,7 +24,7 @@ public final class ImageScreen extends FormContainer {
         Image source = Image.createImage(data, 0, data.length);
         image = source;
         if (image.getWidth() > MainCanvas.screenWidth) {
-            image = ChatScreen2.scaleToScreenWidth(source);
+            image = WindowManager.scaleToScreenWidth(source);
         }
         menu = ItemFactory.addTextField(this, " ", 0);
         menu.acceptsPointer = false;
@@ -41,30 +41,30 @@ public final class ImageScreen extends FormContainer {
     public final boolean handleInput(boolean[] keysDown, boolean[] keysPressed, int[] pointer) {
         if (loading) {
             // advance the progress bar while input is locked
-            ChatScreen2.inputLocked = true;
+            WindowManager.inputLocked = true;
             frameCount++;
             if (frameCount == 7) {
                 frameCount = 0;
                 int len = MainCanvas.screenWidth / 3;
                 progress = progress + len / 8;
                 if (progress > len) {
-                    ChatScreen2.inputLocked = false;
+                    WindowManager.inputLocked = false;
                     loading = false;
-                    ChatScreen2.getInstance().removeWindow(
-                            ChatScreen2.getInstance().getActiveWindow());
+                    WindowManager.getInstance().removeWindow(
+                            WindowManager.getInstance().getActiveWindow());
                 }
             }
             return false;
         }
         if (keysPressed[12]) {
 
-            if (imageY + 0 - scrollOffset2 < ChatScreen2.titleBarHeight + 15) {
+            if (imageY + 0 - scrollOffset2 < WindowManager.titleBarHeight + 15) {
                 scrollOffset2 = scrollOffset2 - 10;
             }
 
         } else if (keysPressed[13]) {
             if (textY + 2 * TextDraw.fontHeight() + 0 - scrollOffset2 > MainCanvas.screenHeight
-                    - ChatScreen2.bottomMargin - 15) {
+                    - WindowManager.bottomMargin - 15) {
                 scrollOffset2 = scrollOffset2 + 10;
 
             }
@@ -78,10 +78,10 @@ public final class ImageScreen extends FormContainer {
         if (image == null) {
             return;
         }
-        g.setClip(0, ChatScreen2.titleBarHeight + 5, ItemListPanel.panelWidth, MainCanvas.screenHeight - 2
-                * ChatScreen2.bottomMargin - 10);
+        g.setClip(0, WindowManager.titleBarHeight + 5, ItemListPanel.panelWidth, MainCanvas.screenHeight - 2
+                * WindowManager.bottomMargin - 10);
         g.translate(0, -scrollOffset2);
-        imageY = ChatScreen2.titleBarHeight + 15 + 0;
+        imageY = WindowManager.titleBarHeight + 15 + 0;
         textY = imageY + image.getHeight() + 5;
         g.drawImage(image, MainCanvas.screenWidth / 2, imageY, 17);
         g.setColor(0x3b3a75);
@@ -91,8 +91,8 @@ public final class ImageScreen extends FormContainer {
         g.setClip(-1000, -1000, 2000, 2000);
         if (loading) {
             int barX = (MainCanvas.screenWidth / 3) + 0;
-            int barY = (MainCanvas.screenHeight / 2) + 0 - ChatScreen2.bottomMargin;
-            int barHeight = ChatScreen2.bottomMargin / 2;
+            int barY = (MainCanvas.screenHeight / 2) + 0 - WindowManager.bottomMargin;
+            int barHeight = WindowManager.bottomMargin / 2;
             int barWidth = MainCanvas.screenWidth / 3;
             g.setColor(0xffffff);
             g.fillRect(barX, barY, barWidth, barHeight);

@@ -7,9 +7,9 @@ final class InviteAction implements Action {
 
   public final void execute() {
     // If a status window is already open it is selected, rather than opening a second one.
-    if (ChatScreen2.getInstance().hasYahooServiceWindow(
+    if (WindowManager.getInstance().hasYahooServiceWindow(
         LocalizedStrings.getStatus())) {
-      ChatScreen2.getInstance().selectYahooServiceWindow(
+      WindowManager.getInstance().selectYahooServiceWindow(
           LocalizedStrings.getStatus());
       return;
     }

@@ -1,7 +1,7 @@
 final class InvokeParentAction implements Action {
-    private ChatScreen screen;
+    private RoomChatScreen screen;
 
-    InvokeParentAction(ChatScreen screen) {
+    InvokeParentAction(RoomChatScreen screen) {
         this.screen = screen;
     }
 

@@ -21,13 +21,13 @@ final class IpLoginAction implements Action {
         RecordStoreHelper.writeString("nickteam", owner.nickInput.getText().trim());
         RecordStoreHelper.writeString("passteam", owner.passInput.getText().trim());
         if (SocketClient.getInstance().connected) {
-            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
+            WindowManager.getInstance().showTextDialog(LocalizedStrings.getLogin(), null,
                     new MenuItem(LocalizedStrings.getNo(),
                     new ResetAction2(this)), null);
         } else {
-            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
+            WindowManager.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
-        ChatScreen2.getInstance().busy = true;
+        WindowManager.getInstance().busy = true;
         if (!SocketClient.getInstance().connected) {
             PacketSender.sendStartupInfo();
         }

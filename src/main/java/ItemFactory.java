@@ -10,7 +10,7 @@ public final class ItemFactory {
 
     public static SelectorWidget addChoiceField(FormContainer builder, String label, String[] options) {
         builder.addItem(new TextFieldWidget(label, builder.offsetX, builder.nextItemTop, TextUtil.fontHeight(), -1));
-        SelectorWidget selector = new SelectorWidget(options, builder.offsetX, builder.nextItemTop, builder.width, ChatScreen2.fontHeight + 6);
+        SelectorWidget selector = new SelectorWidget(options, builder.offsetX, builder.nextItemTop, builder.width, WindowManager.fontHeight + 6);
         builder.addItem(selector);
         return selector;
     }

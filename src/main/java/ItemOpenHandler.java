@@ -4,7 +4,7 @@ final class ItemOpenHandler implements Action {
 
 	private final MenuItem item;
 
-	ItemOpenHandler(ChatScreen cs, MenuItem item) {
+	ItemOpenHandler(RoomChatScreen cs, MenuItem item) {
 		this.item = item;
 	}
 
@@ -14,6 +14,6 @@ final class ItemOpenHandler implements Action {
 	public final void execute() {
 		Vector items = new Vector();
 		items.addElement(item);
-		ChatScreen2.getInstance().showPopupMenu(items, 0);
+		WindowManager.getInstance().showPopupMenu(items, 0);
 	}
 }

@@ -9,8 +9,8 @@ implements Action {
     @Override
     public final void execute() {
         // An open window with this title is reused instead of opening a second one.
-        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getChatTo())) {
-            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getChatTo());
+        if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getChatTo())) {
+            WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getChatTo());
         } else {
             this.screen.homeBuddyList.showStartChatForm(0);
         }

@@ -1,12 +1,12 @@
 import java.util.Vector;
 
 final class JointRoomMenuAction implements Action {
-  private ChatScreen screen;
+  private RoomChatScreen screen;
   private final MenuItem addNickItem;
   private final MenuItem updateItem;
   private final MenuItem exitItem;
 
-  JointRoomMenuAction(ChatScreen screen, MenuItem addNickItem, MenuItem updateItem, MenuItem exitItem) {
+  JointRoomMenuAction(RoomChatScreen screen, MenuItem addNickItem, MenuItem updateItem, MenuItem exitItem) {
     this.screen = screen;
     this.addNickItem = addNickItem;
     this.updateItem = updateItem;
@@ -24,6 +24,6 @@ final class JointRoomMenuAction implements Action {
     // The nick colour item is created fresh each time the menu opens.
     items.addElement(new MenuItem(LocalizedStrings.getNickColor(), new ExitJointRoomAction(this)));
     items.addElement(this.exitItem);
-    ChatScreen2.getInstance().showPopupMenu(items, 0);
+    WindowManager.getInstance().showPopupMenu(items, 0);
   }
 }

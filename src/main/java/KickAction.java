@@ -2,7 +2,7 @@ final class KickAction
 implements Action {
     private final int roomId;
 
-    KickAction(ChatScreen chatScreen, int n) {
+    KickAction(RoomChatScreen chatScreen, int n) {
         this.roomId = n;
     }
 
@@ -12,7 +12,7 @@ implements Action {
         // sent.
         PacketSender.sendRoomMembersRequest((byte)this.roomId);
         PacketSender.sendMessageStatus((byte)this.roomId, (byte)0);
-        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
-        ChatScreen2.getInstance().busy = true;
+        WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+        WindowManager.getInstance().busy = true;
     }
 }

@@ -1,16 +1,16 @@
-// "Exit" entry of a conference window (ChatScreen opened via room): leaves it and closes the tab.
+// "Exit" entry of a conference window (RoomChatScreen opened via room): leaves it and closes the tab.
 final class LeaveChatAction implements Action {
-    private ChatScreen screen;
+    private RoomChatScreen screen;
     private final int contactId;
 
-    LeaveChatAction(ChatScreen screen, boolean viaRoom, int contactId, String title) {
+    LeaveChatAction(RoomChatScreen screen, boolean viaRoom, int contactId, String title) {
         this.screen = screen;
         this.contactId = contactId;
     }
 
     public final void execute() {
         PacketSender.sendLeaveConference(this.contactId);
-        ChatScreen2.getInstance().removeWindow(this.screen);
-        ChatScreen2.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(this.screen);
+        WindowManager.getInstance().selectFirstWindow();
     }
 }

@@ -1,8 +1,8 @@
 final class ListRefreshAction implements Action {
 
-    private ChatScreen3 owner;
+    private BuddyChatScreen owner;
 
-    ListRefreshAction(ChatScreen3 owner) {
+    ListRefreshAction(BuddyChatScreen owner) {
         this.owner = owner;
     }
 

@@ -22,7 +22,7 @@ final class LoadSettingsAction implements Action {
         if (RecordStoreHelper.readInt("typespeed") == -1) {
             EmoticonBank.typeSpeed = 3;
         }
-        ChatScreen2.getInstance().removeWindow(returnScreen);
-        ChatScreen2.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(returnScreen);
+        WindowManager.getInstance().selectFirstWindow();
     }
 }

@@ -15,9 +15,9 @@ implements Action {
         }
         // The active window is replaced rather than stacked: it is removed before the new one is
         // added and selected.
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
-        ChatScreen3 cw = new ChatScreen3(trackData.getText(), -1, 0, -1, slot);
-        ChatScreen2.getInstance().addWindow(cw);
-        ChatScreen2.getInstance().selectWindowObject(cw);
+        WindowManager.getInstance().removeWindow(WindowManager.getInstance().getActiveWindow());
+        BuddyChatScreen cw = new BuddyChatScreen(trackData.getText(), -1, 0, -1, slot);
+        WindowManager.getInstance().addWindow(cw);
+        WindowManager.getInstance().selectWindowObject(cw);
     }
 }

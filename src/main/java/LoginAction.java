@@ -19,16 +19,16 @@ final class LoginAction implements Action {
         RecordStoreHelper.writeString("nickyahoo", owner.nickField.getText().trim());
         RecordStoreHelper.writeString("passyahoo", owner.passField.getText().trim());
         if (SocketClient.getInstance().connected) {
-            ChatScreen2.getInstance().showTextDialog(
+            WindowManager.getInstance().showTextDialog(
                     LocalizedStrings.getLogin(),
                     null,
                     new MenuItem(
                     LocalizedStrings.getNo(),
                     new LoginSuccessAction(this)), null);
         } else {
-            ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
+            WindowManager.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }
-        ChatScreen2.getInstance().busy = true;
+        WindowManager.getInstance().busy = true;
         if (!SocketClient.getInstance().connected) {
             PacketSender.sendStartupInfo();
         }

@@ -37,11 +37,11 @@ public final class LoginForm extends FormContainer {
         }
         final int left = MainCanvas.screenWidth - w >> 1;
         
-        this.headerLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, screenX, ChatScreen2.fontHeight);
+        this.headerLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, screenX, WindowManager.fontHeight);
         screenX += 1 + this.headerLabel.height;
         
         this.inputField = new EmoticonBank();
-        this.inputField.setBounds(left, screenX, w, ChatScreen2.fontHeight + 6);
+        this.inputField.setBounds(left, screenX, w, WindowManager.fontHeight + 6);
 
         this.addItem(this.headerLabel);
         this.addItem(this.inputField);
@@ -72,7 +72,7 @@ public final class LoginForm extends FormContainer {
      * that order.
      */
     public final void submitNick() {
-        ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getCheckingNick(), null, null, null);
+        WindowManager.getInstance().showTextDialog(LocalizedStrings.getCheckingNick(), null, null, null);
         if (!SocketClient.getInstance().connected) {
             PacketSender.sendStartupInfo();
         }
@@ -95,7 +95,7 @@ public final class LoginForm extends FormContainer {
             this.animFrame = 0;
         }
         
-        graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 15, 17);
+        graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, WindowManager.titleBarHeight + 15, 17);
         super.paintPanel(graphics);
     }
 }

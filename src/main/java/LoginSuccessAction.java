@@ -4,6 +4,6 @@ final class LoginSuccessAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
     }
 }

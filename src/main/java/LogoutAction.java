@@ -7,8 +7,8 @@ final class LogoutAction implements Action {
 
   public final void execute() {
     // busy is cleared before the confirm dialog. Confirming runs StopPlaybackAction.
-    ChatScreen2.getInstance().busy = false;
-    ChatScreen2.getInstance().showConfirmDialog(
+    WindowManager.getInstance().busy = false;
+    WindowManager.getInstance().showConfirmDialog(
         LocalizedStrings.getAreYouSureExit(), new StopPlaybackAction(this));
   }
 }

@@ -101,7 +101,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 					SplashScreen.tick();
 					break;
 				case 0x1:
-					ChatScreen2.getInstance().updateFrame(keyPressFlags, keyHeldFlags, typedKey);
+					WindowManager.getInstance().updateFrame(keyPressFlags, keyHeldFlags, typedKey);
 					PacketHandler.instance.handleQueued();
 					break;
 			}
@@ -504,7 +504,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 					SplashScreen.paint(g);
 					break;
 				case 0x1:
-					ChatScreen2.getInstance().paint(g);
+					WindowManager.getInstance().paint(g);
 					break;
 			}
 		} catch (Exception ex) {

@@ -1,9 +1,9 @@
 import java.util.Vector;
 
 final class MainMenuCommand implements Action {
-    private JointRoomScreen screen;
+    private RoomListScreen screen;
 
-    MainMenuCommand(JointRoomScreen screen) {
+    MainMenuCommand(RoomListScreen screen) {
         this.screen = screen;
     }
 
@@ -12,6 +12,6 @@ final class MainMenuCommand implements Action {
         (commands = new Vector()).addElement(new MenuItem(LocalizedStrings.getUpdate(), new RefreshRoomListAction(this)));
         commands.addElement(new MenuItem(LocalizedStrings.getNickColor(), new StartAction(this)));
         commands.addElement(new MenuItem(LocalizedStrings.getExit(), new ClearAction(this)));
-        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+        WindowManager.getInstance().showPopupMenu(commands, 0);
     }
 }

@@ -60,10 +60,10 @@ implements Action {
                 vector.addElement(this.itemDelete);
             }
             // The extra item appears only while phoneEntries is set.
-            if (ChatScreen2.getInstance().serviceEntries != null) {
+            if (WindowManager.getInstance().serviceEntries != null) {
                 vector.addElement(this.itemExtra);
             }
-            ChatScreen2.getInstance().showListMenu(vector);
+            WindowManager.getInstance().showListMenu(vector);
             return;
         }
     }

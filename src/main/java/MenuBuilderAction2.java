@@ -24,6 +24,6 @@ final class MenuBuilderAction2 implements Action
             owner.menuEntries.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new RefreshAction6(this)));
         }
         owner.menuEntries.addElement(new MenuItem(LocalizedStrings.getExit(), new ReturnToChatAction2(this)));
-        ChatScreen2.getInstance().showPopupMenu(owner.menuEntries, 0);
+        WindowManager.getInstance().showPopupMenu(owner.menuEntries, 0);
     }
 }

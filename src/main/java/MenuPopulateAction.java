@@ -27,6 +27,6 @@ final class MenuPopulateAction implements Action {
         }
 
         this.menuItems.addElement(this.lastItem);
-        ChatScreen2.getInstance().showPopupMenu(this.menuItems, 0);
+        WindowManager.getInstance().showPopupMenu(this.menuItems, 0);
     }
 }

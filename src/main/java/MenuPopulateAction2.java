@@ -28,6 +28,6 @@ final class MenuPopulateAction2 implements Action {
         }
         this.owner.menuEntries.addElement(this.secondCommand);
         this.owner.menuEntries.addElement(this.thirdCommand);
-        ChatScreen2.getInstance().showPopupMenu(this.owner.menuEntries, 0);
+        WindowManager.getInstance().showPopupMenu(this.owner.menuEntries, 0);
     }
 }

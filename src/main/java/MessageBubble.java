@@ -262,17 +262,17 @@ public final class MessageBubble {
 
     /**
      * Only own messages open a window. An existing one keyed by the text is selected; otherwise a
-     * new ChatScreen3 is added and selected.
+     * new BuddyChatScreen is added and selected.
      */
     public final void openChatWithSender() {
         if (this.isOwnMessage) {
-            if (ChatScreen2.getInstance().hasRoomMemberChat(this.senderName)) {
-                ChatScreen2.getInstance().selectRoomMemberChat(this.senderName);
+            if (WindowManager.getInstance().hasRoomMemberChat(this.senderName)) {
+                WindowManager.getInstance().selectRoomMemberChat(this.senderName);
                 return;
             }
-            final ChatScreen3 chatWindow = new ChatScreen3(this.senderName, -1, 0, -1, 2);
-            ChatScreen2.getInstance().addWindow(chatWindow);
-            ChatScreen2.getInstance().selectLastWindow();
+            final BuddyChatScreen chatWindow = new BuddyChatScreen(this.senderName, -1, 0, -1, 2);
+            WindowManager.getInstance().addWindow(chatWindow);
+            WindowManager.getInstance().selectLastWindow();
         }
     }
     private int maxTextWidth;

@@ -8,8 +8,8 @@ final class ModeSwitchAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(this.screen);
+        WindowManager.getInstance().removeWindow(this.screen);
         // After the removal, mode 0 selects window 0 and any other mode selects window 1.
-        ChatScreen2.getInstance().setSelectedIndex(this.mode == 0 ? 0 : 1);
+        WindowManager.getInstance().setSelectedIndex(this.mode == 0 ? 0 : 1);
     }
 }

@@ -6,10 +6,10 @@ final class NextItemCommand implements Action {
     }
 
     public final void execute() {
-        if (++JointRoomScreen.nickColorIndex > Chat.palette.length - 1) {
-            JointRoomScreen.nickColorIndex = 0;
+        if (++RoomListScreen.nickColorIndex > Chat.palette.length - 1) {
+            RoomListScreen.nickColorIndex = 0;
         }
-        selector.textColor = Chat.palette[JointRoomScreen.nickColorIndex];
-        Chat.chosenNickColor = Chat.palette[JointRoomScreen.nickColorIndex];
+        selector.textColor = Chat.palette[RoomListScreen.nickColorIndex];
+        Chat.chosenNickColor = Chat.palette[RoomListScreen.nickColorIndex];
     }
 }

@@ -40,10 +40,10 @@ final class NickMenuBuilder implements Action {
         owner.homeMenuItems.addElement(itemB);
         owner.homeMenuItems.addElement(itemC);
         owner.homeMenuItems.addElement(itemD);
-        if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
+        if (!WindowManager.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
             owner.homeMenuItems.addElement(itemE);
         }
         owner.homeMenuItems.addElement(itemF);
-        ChatScreen2.instance.showPopupMenu(owner.homeMenuItems, 0);
+        WindowManager.instance.showPopupMenu(owner.homeMenuItems, 0);
     }
 }

@@ -35,12 +35,12 @@ final class OfflineNickMenuAction implements Action {
       this.screen.yahooMenuItems.addElement(this.thirdItem);
 
       // The optional item is offered only while no window named by getChatRoom is open.
-      if (!ChatScreen2.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
+      if (!WindowManager.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
         this.screen.yahooMenuItems.addElement(this.conditionalItem);
       }
 
       this.screen.yahooMenuItems.addElement(this.bottomItem);
-      ChatScreen2.getInstance().showPopupMenu(this.screen.yahooMenuItems, 0);
+      WindowManager.getInstance().showPopupMenu(this.screen.yahooMenuItems, 0);
     }
   }
 }

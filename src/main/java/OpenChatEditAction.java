@@ -1,7 +1,7 @@
 final class OpenChatEditAction implements Action {
-  private ChatScreen screen;
+  private RoomChatScreen screen;
 
-  OpenChatEditAction(ChatScreen screen) {
+  OpenChatEditAction(RoomChatScreen screen) {
     this.screen = screen;
   }
 

@@ -33,12 +33,12 @@ final class OpenDetailAction implements Action {
             
             int screenY = 0;
             screenY = 10;
-            final TextFieldWidget textFieldWidget = new TextFieldWidget(LocalizedStrings.getMoveNick() + this.owner.movingNick, left, screenY, ChatScreen2.fontHeight);
+            final TextFieldWidget textFieldWidget = new TextFieldWidget(LocalizedStrings.getMoveNick() + this.owner.movingNick, left, screenY, WindowManager.fontHeight);
             screenY += 5 + textFieldWidget.height;
-            final TextFieldWidget textFieldWidget2 = new TextFieldWidget(LocalizedStrings.getToGroup(), left, screenY, ChatScreen2.fontHeight);
+            final TextFieldWidget textFieldWidget2 = new TextFieldWidget(LocalizedStrings.getToGroup(), left, screenY, WindowManager.fontHeight);
             screenY += 1 + textFieldWidget2.height;
             final String d = this.owner.homeBuddyList.findCategoryName();
-            final SelectorWidget selectorWidget = new SelectorWidget(this.owner.homeBuddyList.getItemNames(), left, screenY, w, ChatScreen2.fontHeight + 6);
+            final SelectorWidget selectorWidget = new SelectorWidget(this.owner.homeBuddyList.getItemNames(), left, screenY, w, WindowManager.fontHeight + 6);
             // Preselects the contact's current group.
             selectorWidget.selectItem(d);
             itemListPanel.addItem(textFieldWidget);
@@ -54,8 +54,8 @@ final class OpenDetailAction implements Action {
             final MenuItem leftCommand = new MenuItem(LocalizedStrings.getNo(), new ShowItemAction(this.owner, itemListPanel));
             // The left key opens a menu offering OK and No.
             itemListPanel.leftCommand = new MenuItem("Menu", new ShowTwoItemsAction(this.owner, menuCommand, leftCommand));
-            ChatScreen2.getInstance().addWindow(itemListPanel);
-            ChatScreen2.getInstance().selectLastWindow();
+            WindowManager.getInstance().addWindow(itemListPanel);
+            WindowManager.getInstance().selectLastWindow();
         }
     }
 }

@@ -4,7 +4,7 @@ final class OpenHelpAction implements Action {
 
   public final void execute() {
     // owner is ignored. Confirming runs ClearRecentAction.
-    ChatScreen2.getInstance().showConfirmDialog(
+    WindowManager.getInstance().showConfirmDialog(
         LocalizedStrings.getSureConfirm(), new ClearRecentAction(this));
   }
 }

@@ -7,11 +7,11 @@ final class OpenMainScreenAction implements Action {
      * contactStore window.
      */
     public final void execute() {
-        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getAbout())) {
-            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getAbout());
+        if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getAbout())) {
+            WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getAbout());
         } else {
-            ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().aboutWindow);
-            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().aboutWindow);
+            WindowManager.getInstance().addWindow(WindowManager.getInstance().aboutWindow);
+            WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().aboutWindow);
         }
     }
 }

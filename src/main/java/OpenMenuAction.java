@@ -32,6 +32,6 @@ final class OpenMenuAction implements Action {
         this.menuItems.addElement(this.settingItem);
         this.menuItems.addElement(this.aboutItem);
         this.menuItems.addElement(this.exitItem);
-        ChatScreen2.getInstance().showPopupMenu(this.menuItems, 0);
+        WindowManager.getInstance().showPopupMenu(this.menuItems, 0);
     }
 }

@@ -7,7 +7,7 @@ final class OpenOptionsCommand implements Action {
     }
 
     public final void execute() {
-        ChatScreen2 app = ChatScreen2.getInstance();
+        WindowManager app = WindowManager.getInstance();
         if (app.servicesWindow != null && app.findWindowByName(app.servicesWindow.titleText) == app.servicesWindow) {
             app.selectWindowObject(app.servicesWindow);
         } else {

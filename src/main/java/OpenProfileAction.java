@@ -10,12 +10,12 @@ final class OpenProfileAction implements Action {
      * each time, then adds and selects it.
      */
     public final void execute() {
-        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getRegistration())) {
-            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getRegistration());
+        if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getRegistration())) {
+            WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getRegistration());
         } else {
-            ChatScreen2.getInstance().registrationForm = new LoginForm();
-            ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().registrationForm);
-            ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().registrationForm);
+            WindowManager.getInstance().registrationForm = new LoginForm();
+            WindowManager.getInstance().addWindow(WindowManager.getInstance().registrationForm);
+            WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().registrationForm);
         }
     }
 }

@@ -7,9 +7,9 @@ final class OpenRoomAction implements Action {
 
   public final void execute() {
     // The current user is set from the nick field before the room list is requested.
-    ChatScreen2.currentUser = this.screen.nickField.getText();
+    WindowManager.currentUser = this.screen.nickField.getText();
     PacketSender.sendRoomListRequest((byte) 0);
-    ChatScreen2.getInstance().showWrappedMessage(
+    WindowManager.getInstance().showWrappedMessage(
         LocalizedStrings.getPleaseWait());
   }
 }

@@ -7,7 +7,7 @@ final class OpenScreenAction implements Action {
      * Closes the screen given at construction and sends nothing.
      */
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(this.screen);
+        WindowManager.getInstance().removeWindow(this.screen);
     }
 
     private final ItemListPanel screen;

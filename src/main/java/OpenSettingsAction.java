@@ -7,8 +7,8 @@ final class OpenSettingsAction implements Action {
 
     public final void execute() {
         // An existing settings window is reused instead of building a second one.
-        if (ChatScreen2.getInstance().hasHomeServiceWindow(LocalizedStrings.getSetting())) {
-            ChatScreen2.getInstance().selectHomeServiceWindow(LocalizedStrings.getSetting());
+        if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getSetting())) {
+            WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getSetting());
         } else {
             this.screen.signedIn = false;
             ItemListPanel settingsPanel = new ItemListPanel();
@@ -29,20 +29,20 @@ final class OpenSettingsAction implements Action {
 
             // Centres the column: (240-200)>>1 = 20.
             int columnX = MainCanvas.screenWidth - columnWidth >> 1;
-            TextFieldWidget themeLabel = new TextFieldWidget(LocalizedStrings.getColorSelection(), columnX, 40, ChatScreen2.fontHeight);
+            TextFieldWidget themeLabel = new TextFieldWidget(LocalizedStrings.getColorSelection(), columnX, 40, WindowManager.fontHeight);
             // Widgets stack downward from y=40 with a 1 px gap.
             int currentY = 40 + (1 + themeLabel.height);
             SelectorWidget themeDropdown;
-            (themeDropdown = new SelectorWidget(new String[]{LocalizedStrings.getGray(), LocalizedStrings.getOrange(), LocalizedStrings.getPink(), LocalizedStrings.getViolet(), LocalizedStrings.getBlue()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = Chat.themeIndex;
+            (themeDropdown = new SelectorWidget(new String[]{LocalizedStrings.getGray(), LocalizedStrings.getOrange(), LocalizedStrings.getPink(), LocalizedStrings.getViolet(), LocalizedStrings.getBlue()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = Chat.themeIndex;
             themeDropdown.onChange = new CycleChoiceAction(this.screen, themeDropdown);
             currentY += 1 + themeDropdown.height;
-            TextFieldWidget langLabel = new TextFieldWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, ChatScreen2.fontHeight);
+            TextFieldWidget langLabel = new TextFieldWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + langLabel.height;
             SelectorWidget langDropdown;
-            (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnameseUnsigned(), LocalizedStrings.getVietnamese()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
+            (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnameseUnsigned(), LocalizedStrings.getVietnamese()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
             langDropdown.onChange = new PlaceholderAction(this.screen);
             currentY += 1 + langDropdown.height;
-            TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, ChatScreen2.fontHeight);
+            TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + speedLabel.height;
             // Stored key speed, defaulting to 3 when nothing was saved
             if (RecordStoreHelper.readInt("typespeed") == -1) {
@@ -51,14 +51,14 @@ final class OpenSettingsAction implements Action {
                 EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
             }
             SelectorWidget speedDropdown;
-            (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = EmoticonBank.typeSpeed - 1;
+            (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = EmoticonBank.typeSpeed - 1;
             speedDropdown.onChange = new NoOpAction(this.screen);
             currentY += 1 + speedDropdown.height;
-            TextFieldWidget vibrateLabel = new TextFieldWidget(LocalizedStrings.getVibrate(), columnX, currentY, ChatScreen2.fontHeight);
+            TextFieldWidget vibrateLabel = new TextFieldWidget(LocalizedStrings.getVibrate(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + vibrateLabel.height;
             System.out.println(new StringBuffer("VIBRATE= ").append(EmoticonBank.vibrate).toString());
             SelectorWidget vibrateDropdown;
-            (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, ChatScreen2.fontHeight + 6)).selectedIndex = EmoticonBank.vibrate == 1 ? 0 : 1;
+            (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = EmoticonBank.vibrate == 1 ? 0 : 1;
             vibrateDropdown.onChange = new ApplySelectorAction(this.screen, vibrateDropdown);
             settingsPanel.addItem(themeLabel);
             settingsPanel.addItem(themeDropdown);
@@ -70,8 +70,8 @@ final class OpenSettingsAction implements Action {
             settingsPanel.addItem(vibrateDropdown);
             // The theme selector gets focus first.
             settingsPanel.selectItem(themeDropdown);
-            ChatScreen2.getInstance().addWindow(settingsPanel);
-            ChatScreen2.getInstance().selectLastWindow();
+            WindowManager.getInstance().addWindow(settingsPanel);
+            WindowManager.getInstance().selectLastWindow();
             // Commands are assigned after the window is added and selected.
             settingsPanel.rightCommand = null;
             settingsPanel.menuCommand = new MenuItem(LocalizedStrings.getSelect(), new ScrollToFocusAction(this.screen, settingsPanel));

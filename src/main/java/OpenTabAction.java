@@ -6,8 +6,8 @@ implements Action {
     @Override
     public final void execute() {
         // A new MainMenuScreen is built on every run, stored in notice, added, then selected.
-        ChatScreen2.getInstance().infoForm = new MainMenuScreen();
-        ChatScreen2.getInstance().addWindow(ChatScreen2.getInstance().infoForm);
-        ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().infoForm);
+        WindowManager.getInstance().infoForm = new MainMenuScreen();
+        WindowManager.getInstance().addWindow(WindowManager.getInstance().infoForm);
+        WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().infoForm);
     }
 }

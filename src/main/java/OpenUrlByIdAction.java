@@ -1,6 +1,6 @@
 import javax.microedition.midlet.MIDlet;
 
-// Opens the URL that ChatScreen2 returns for the given index.
+// Opens the URL that WindowManager returns for the given index.
 final class OpenUrlByIdAction implements Action {
     private final int urlIndex;
 
@@ -9,13 +9,13 @@ final class OpenUrlByIdAction implements Action {
     }
 
     /**
-     * Opens the entry ChatScreen2 gives for urlIndex; any failure, including a refused request, is
+     * Opens the entry WindowManager gives for urlIndex; any failure, including a refused request, is
      * only printed.
      */
     public final void execute() {
         try {
             MIDlet midlet = (MIDlet) Chat.instance;
-            String url = ChatScreen2.getInstance().getServiceWapUrl(this.urlIndex);
+            String url = WindowManager.getInstance().getServiceWapUrl(this.urlIndex);
             midlet.platformRequest(url);
         } catch (Exception ex) {
             ex.printStackTrace();

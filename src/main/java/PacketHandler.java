@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class PacketHandler implements ConnectionListener {
     public static final PacketHandler instance = new PacketHandler();
-    public ChatScreen2 host = ChatScreen2.getInstance();
+    public WindowManager host = WindowManager.getInstance();
     /**
      * Part count and byte count of the picture being received.
      */
@@ -36,7 +36,7 @@ public final class PacketHandler implements ConnectionListener {
         if (host.yahooWindow.ready) {
             host.yahooWindow.logOut();
         }
-        ChatScreen2.saveInProgress = false;
+        WindowManager.saveInProgress = false;
         host.busy = false;
         host.showTextDialog(LocalizedStrings.getDisconnected(), new MenuItem(LocalizedStrings.getExit(), new ReloadAction2(this)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
     }
@@ -190,7 +190,7 @@ public final class PacketHandler implements ConnectionListener {
         }
         if (service == 0) {
             Chat.bootFlag = vip;
-            ChatScreen2.saveInProgress = true;
+            WindowManager.saveInProgress = true;
             host.buddies = new Vector();
             host.buildMainMenu();
             try {
@@ -256,7 +256,7 @@ public final class PacketHandler implements ConnectionListener {
             host.vibrateIfEnabled();
         }
         host.postMessageToWindow(from, id, text, service);
-        ChatScreen2.notifyQueue.addElement(new NamedImage(LocalizedStrings.getMessage() + ": " + from, null));
+        WindowManager.notifyQueue.addElement(new NamedImage(LocalizedStrings.getMessage() + ": " + from, null));
     }
 
     private void presence(DataInputStream in) throws IOException {
@@ -274,7 +274,7 @@ public final class PacketHandler implements ConnectionListener {
             host.yahooWindow.yahooBuddyList.updateEntry(name, -1, status, text, true, blog);
         }
         String state = status == 0 ? LocalizedStrings.getIsNowOffline() : status == 3 ? LocalizedStrings.getIsBusy() : LocalizedStrings.getIsNowOnline();
-        ChatScreen2.notifyQueue.addElement(new NamedImage(name + state, null));
+        WindowManager.notifyQueue.addElement(new NamedImage(name + state, null));
     }
 
     /**
@@ -411,7 +411,7 @@ public final class PacketHandler implements ConnectionListener {
             host.busy = false;
             host.showTextDialog(inviter + ": " + LocalizedStrings.getInviteShort() + " " + name, new MenuItem(LocalizedStrings.getYes(), new ResendAction(this, id, name)), new MenuItem("", new ResendSafeAction(this, id, name)), new MenuItem(LocalizedStrings.getNo(), new RefreshAction2(this, id)));
         } else {
-            ChatScreen chat = host.findRoomOrConferenceById(id);
+            RoomChatScreen chat = host.findRoomOrConferenceById(id);
             String nick = in.readUTF();
             if (sub == 3) {
                 host.receiveMessage(chat.titleText, nick, in.readUTF(), true, Chat.palette[in.readByte()]);
@@ -430,8 +430,8 @@ public final class PacketHandler implements ConnectionListener {
         int id = in.readInt();
         ItemListPanel window = host.getActiveWindow();
         if (sub == 0) {
-            ChatScreen2.pictureWidth = in.readShort();
-            ChatScreen2.pictureHeight = in.readShort();
+            WindowManager.pictureWidth = in.readShort();
+            WindowManager.pictureHeight = in.readShort();
             pictureParts = in.readByte();
             pictureSize = 0;
             host.pictureChunks = new Vector();
@@ -442,15 +442,15 @@ public final class PacketHandler implements ConnectionListener {
         in.readFully(data);
         host.pictureChunks.addElement(new PacketChunk(data));
         pictureSize += data.length;
-        if (window instanceof ChatScreen3) {
-            ((ChatScreen3) window).messageView.partsReceived = host.pictureChunks.size();
-            ((ChatScreen3) window).messageView.partsTotal = pictureParts;
+        if (window instanceof BuddyChatScreen) {
+            ((BuddyChatScreen) window).messageView.partsReceived = host.pictureChunks.size();
+            ((BuddyChatScreen) window).messageView.partsTotal = pictureParts;
         }
         if (host.pictureChunks.size() == pictureParts) {
             byte[] bytes = host.drainPackets(pictureSize);
             host.pictureStore.addElement(new IconEntry(id, bytes));
-            if (window instanceof ChatScreen3) {
-                ((ChatScreen3) window).messageView.showImage(bytes);
+            if (window instanceof BuddyChatScreen) {
+                ((BuddyChatScreen) window).messageView.showImage(bytes);
             }
         }
     }
@@ -462,8 +462,8 @@ public final class PacketHandler implements ConnectionListener {
         in.readFully(data);
         if (data.length > 0) {
             Image image = Image.createImage(data, 0, data.length);
-            ChatScreen2.avatarCache.put(nick, image);
-            ChatScreen3 chat = host.findChatWindow(nick, service);
+            WindowManager.avatarCache.put(nick, image);
+            BuddyChatScreen chat = host.findChatWindow(nick, service);
             if (chat != null) {
                 chat.avatar = image;
             }
@@ -478,7 +478,7 @@ public final class PacketHandler implements ConnectionListener {
             host.serviceEntries = new Vector();
             host.serviceItems = new Vector();
             for (int n = in.readInt(); n > 0; n--) {
-                ChatEntry entry = new ChatEntry(in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
+                ServiceOffer entry = new ServiceOffer(in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF());
                 host.serviceEntries.addElement(entry);
                 host.serviceItems.addElement(new IconItem(null, entry.serviceTitle, entry.text));
                 PacketSender.sendGameImageRequest(entry.serviceTitle);
@@ -531,12 +531,12 @@ public final class PacketHandler implements ConnectionListener {
             entry.joinPending = false;
             entry.status = 1;
             host.setRoomRowState(id, 1);
-            ChatScreen chat = new ChatScreen(entry.name, id, false, -1, false);
+            RoomChatScreen chat = new RoomChatScreen(entry.name, id, false, -1, false);
             host.addWindow(chat);
             host.selectWindowObject(chat);
         } else if (sub == 5) {
-            ChatScreen chat = host.findRoomOrConferenceById(id);
-            BuddyListScreen members = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, true);
+            RoomChatScreen chat = host.findRoomOrConferenceById(id);
+            BuddyListScreen members = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, true);
             for (int n = in.readShort(); n > 0; n--) {
                 String name = in.readUTF();
                 String alias = in.readUTF();

@@ -31,7 +31,7 @@ public final class PacketSender {
             System.out.println("send string");
         }
         catch (Exception exception) {
-            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getConnectFailExit());
+            WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getConnectFailExit());
             return;
         }
     }

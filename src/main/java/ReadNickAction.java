@@ -1,8 +1,8 @@
 final class ReadNickAction
 implements Action {
-    private ChatScreen source;
+    private RoomChatScreen source;
 
-    ReadNickAction(ChatScreen chatScreen) {
+    ReadNickAction(RoomChatScreen chatScreen) {
         this.source = chatScreen;
     }
 
@@ -11,7 +11,7 @@ implements Action {
         String string = this.source.chatBox.currentText();
         // Empty text leaves pendingText unchanged.
         if (!string.equals("")) {
-            ChatScreen2.clipboardText = string;
+            WindowManager.clipboardText = string;
         }
     }
 }

@@ -16,6 +16,6 @@ final class RecentListMenuAction implements Action {
 
     items
         .addElement(new MenuItem(LocalizedStrings.getClose(), new OpenHelpAction(this)));
-    ChatScreen2.getInstance().showPopupMenu(items, 0);
+    WindowManager.getInstance().showPopupMenu(items, 0);
   }
 }

@@ -1,11 +1,11 @@
 final class RefreshAction implements Action {
-    RefreshAction(ChatScreen chatScreen) {
+    RefreshAction(RoomChatScreen chatScreen) {
     }
 
     /**
-     * Ignores the chat screen; always opens the JointRoomScreen nick entry.
+     * Ignores the chat screen; always opens the RoomListScreen nick entry.
      */
     public final void execute() {
-        JointRoomScreen.showNickColorPanel();
+        RoomListScreen.showNickColorPanel();
     }
 }

@@ -6,6 +6,6 @@ final class RefreshAction3 implements Action {
      * The screen argument is not kept; execute opens the emoticon picker.
      */
     public final void execute() {
-        ChatScreen2.getInstance().showSymbolPicker();
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

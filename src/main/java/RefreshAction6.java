@@ -4,6 +4,6 @@ final class RefreshAction6 implements Action
     public final void execute()
     {
         // Opens the emoticon picker; the builder argument is not kept.
-        ChatScreen2.getInstance().showSymbolPicker();
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

@@ -1,7 +1,7 @@
 final class RefreshParentAction implements Action {
-    private ChatScreen screen;
+    private RoomChatScreen screen;
 
-    RefreshParentAction(ChatScreen screen) {
+    RefreshParentAction(RoomChatScreen screen) {
         this.screen = screen;
     }
 

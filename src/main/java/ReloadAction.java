@@ -9,7 +9,7 @@ final class ReloadAction implements Action {
      * Removes the panel first, then switches to the home window.
      */
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(panel);
-        ChatScreen2.getInstance().selectWindowObject(ChatScreen2.getInstance().homeWindow);
+        WindowManager.getInstance().removeWindow(panel);
+        WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().homeWindow);
     }
 }

@@ -6,6 +6,6 @@ final class ReloadAction3 implements Action {
     * The owner argument is not kept; execute opens the emoticon picker.
     */
    public final void execute() {
-      ChatScreen2.getInstance().showSymbolPicker();
+      WindowManager.getInstance().showSymbolPicker();
    }
 }

@@ -7,9 +7,9 @@ final class RemoveContactAction implements Action {
 
   public final void execute() {
     // If a chat-to window is already open it is selected instead of moving to page 1.
-    if (ChatScreen2.getInstance().hasYahooServiceWindow(
+    if (WindowManager.getInstance().hasYahooServiceWindow(
         LocalizedStrings.getChatTo())) {
-      ChatScreen2.getInstance().selectYahooServiceWindow(
+      WindowManager.getInstance().selectYahooServiceWindow(
           LocalizedStrings.getChatTo());
       return;
     }

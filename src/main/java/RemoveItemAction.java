@@ -6,10 +6,10 @@ final class RemoveItemAction implements Action {
     }
 
     /**
-     * Hands the stored id to sendSms on the shared ChatScreen2.
+     * Hands the stored id to sendSms on the shared WindowManager.
      */
     public final void execute() {
-        ChatScreen2 main = ChatScreen2.getInstance();
+        WindowManager main = WindowManager.getInstance();
         int id = this.itemId;
         main.sendSms(id);
     }

@@ -6,6 +6,6 @@ final class ResetAction2 implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
     }
 }

@@ -1,7 +1,7 @@
 final class ResetChatAction implements Action {
-    private ChatScreen3 chatHolder;
+    private BuddyChatScreen chatHolder;
 
-    ResetChatAction(ChatScreen3 chatHolder) {
+    ResetChatAction(BuddyChatScreen chatHolder) {
         this.chatHolder = chatHolder;
     }
 

@@ -1,7 +1,7 @@
 final class ReturnAction implements Action {
-    private ChatScreen2 app;
+    private WindowManager app;
 
-    ReturnAction(ChatScreen2 app) {
+    ReturnAction(WindowManager app) {
         this.app = app;
     }
 

@@ -1,12 +1,12 @@
 final class ReturnToChatAction implements Action {
-  private ChatScreen screen;
+  private RoomChatScreen screen;
 
-  ReturnToChatAction(ChatScreen screen) {
+  ReturnToChatAction(RoomChatScreen screen) {
     this.screen = screen;
   }
 
   public final void execute() {
     // Shows this chat's menu from the top entry.
-    ChatScreen2.getInstance().showPopupMenu(ChatScreen.getMenuItems(this.screen), 0);
+    WindowManager.getInstance().showPopupMenu(RoomChatScreen.getMenuItems(this.screen), 0);
   }
 }

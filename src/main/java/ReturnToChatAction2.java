@@ -4,7 +4,7 @@ final class ReturnToChatAction2 implements Action
     public final void execute()
     {
         // Moves to the first window, then removes the notice window.
-        ChatScreen2.getInstance().selectFirstWindow();
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().infoForm);
+        WindowManager.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(WindowManager.getInstance().infoForm);
     }
 }

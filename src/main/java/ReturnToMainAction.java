@@ -6,7 +6,7 @@ final class ReturnToMainAction implements Action {
      * Closes the dialog and clears Chat's busy flag.
      */
     public final void execute() {
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
         Chat.exitApp();
     }
 }

@@ -6,7 +6,7 @@ implements Action {
     @Override
     public final void execute() {
         // busy is cleared before the exit confirmation is shown.
-        ChatScreen2.getInstance().busy = false;
-        ChatScreen2.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSureExit(), new ActionSequence(this));
+        WindowManager.getInstance().busy = false;
+        WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSureExit(), new ActionSequence(this));
     }
 }

@@ -6,6 +6,6 @@ final class ReturnToPreviousAction implements Action {
      * Closes whichever window is active; the constructor argument is ignored.
      */
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
+        WindowManager.getInstance().removeWindow(WindowManager.getInstance().getActiveWindow());
     }
 }

@@ -14,8 +14,8 @@ final class SaveAction implements Action {
         owner.targetGroup = value.getSelectedItem();
         PacketSender.sendMoveContact((byte) 0, owner.homeBuddyList.findItem(owner.movingNick).userId, null,
                 owner.targetGroup);
-        ChatScreen2.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
-        ChatScreen2.getInstance().removeWindow(screen);
-        ChatScreen2.getInstance().selectFirstWindow();
+        WindowManager.instance.showInfoDialog(LocalizedStrings.getPleaseWait());
+        WindowManager.getInstance().removeWindow(screen);
+        WindowManager.getInstance().selectFirstWindow();
     }
 }

@@ -22,6 +22,6 @@ final class SaveAndExitAction implements Action {
             ActionMenuCommand menuCommand = this.owner;
             PacketSender.sendAddRequestReply(menuCommand.owner.isYahooList ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
         }
-        ChatScreen2.getInstance().removeWindow(this.screen);
+        WindowManager.getInstance().removeWindow(this.screen);
     }
 }

@@ -1,16 +1,16 @@
 final class SaveAndReturnHandler implements Action {
 
-	private ChatScreen owner;
+	private RoomChatScreen owner;
 
-	SaveAndReturnHandler(ChatScreen owner) {
+	SaveAndReturnHandler(RoomChatScreen owner) {
 		this.owner = owner;
 	}
 
 	public final void execute() {
 		// The byte cast keeps only the low 8 bits, so 300 would be sent as 44.
-		PacketSender.sendRoomMembersRequest((byte) ChatScreen2.getInstance().getBlockedFlag(owner.titleText));
+		PacketSender.sendRoomMembersRequest((byte) WindowManager.getInstance().getBlockedFlag(owner.titleText));
 		// Shows a wait message and marks the screen busy after sending the request.
-		ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
-		ChatScreen2.getInstance().busy = true;
+		WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+		WindowManager.getInstance().busy = true;
 	}
 }

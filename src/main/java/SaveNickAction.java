@@ -1,7 +1,7 @@
 final class SaveNickAction implements Action {
-  private ChatScreen3 screen;
+  private BuddyChatScreen screen;
 
-  SaveNickAction(ChatScreen3 screen) {
+  SaveNickAction(BuddyChatScreen screen) {
     this.screen = screen;
   }
 
@@ -9,7 +9,7 @@ final class SaveNickAction implements Action {
     String text;
     if (!(text = this.screen.messageView.currentText()).equals("")) {
       // Empty input leaves the pending text unchanged.
-      ChatScreen2.clipboardText = text;
+      WindowManager.clipboardText = text;
     }
   }
 }

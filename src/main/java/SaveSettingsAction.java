@@ -22,12 +22,12 @@ final class SaveSettingsAction implements Action {
         System.out.println(speedSelector.selectedIndex + 1);
         // The settings window is removed before selectFirstWindow, so the settings window itself
         // cannot be chosen.
-        ChatScreen2.getInstance().removeWindow(returnScreen);
-        ChatScreen2.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(returnScreen);
+        WindowManager.getInstance().selectFirstWindow();
         // The language also goes to the server as a byte. The dialog asks for a restart, and its
         // OK runs ReturnToMainAction.
         PacketSender.sendLanguage((byte) languageSelector.selectedIndex);
-        ChatScreen2.getInstance().showTextDialog(LocalizedStrings.getRestartToChangeSetting(),
+        WindowManager.getInstance().showTextDialog(LocalizedStrings.getRestartToChangeSetting(),
                 null,
                 new MenuItem(LocalizedStrings.getOk(), new ReturnToMainAction(this)),
                 null);

@@ -1,8 +1,8 @@
 final class SelectActionHandler implements Action {
 
-	private ChatScreen owner;
+	private RoomChatScreen owner;
 
-	SelectActionHandler(ChatScreen owner) {
+	SelectActionHandler(RoomChatScreen owner) {
 		this.owner = owner;
 	}
 
@@ -12,22 +12,22 @@ final class SelectActionHandler implements Action {
 	 */
 	public final void execute() {
 		if (owner.memberList.getSelectedRow().serviceId == 0x0) {
-			if (ChatScreen2.getInstance().homeWindow.signedIn) {
+			if (WindowManager.getInstance().homeWindow.signedIn) {
 
 				String name = owner.memberList.getSelectedRow().name;
-				ChatScreen2.getInstance().homeWindow.homeBuddyList.showAddContactForm(name, 0x0, false);
+				WindowManager.getInstance().homeWindow.homeBuddyList.showAddContactForm(name, 0x0, false);
 			} else {
-				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInIma());
+				WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInIma());
 			}
 		}
 
 		if (owner.memberList.getSelectedRow().serviceId == 0x1) {
 
-			if (ChatScreen2.getInstance().yahooWindow.ready) {
+			if (WindowManager.getInstance().yahooWindow.ready) {
 				String name = owner.memberList.getSelectedRow().name;
-				ChatScreen2.getInstance().yahooWindow.yahooBuddyList.showAddContactForm(name, 0x1, false);
+				WindowManager.getInstance().yahooWindow.yahooBuddyList.showAddContactForm(name, 0x1, false);
 			} else {
-				ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInYahoo());
+				WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getNotLoggedInYahoo());
 			}
 		}
 	}

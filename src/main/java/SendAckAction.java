@@ -10,6 +10,6 @@ final class SendAckAction implements Action {
   public final void execute() {
     // Sends the record name with type 1, then shows a wait dialog. controller is not read.
     PacketSender.sendDeleteContact(this.record.name, (byte) 1);
-    ChatScreen2.getInstance().showInfoDialog(LocalizedStrings.getPleaseWait());
+    WindowManager.getInstance().showInfoDialog(LocalizedStrings.getPleaseWait());
   }
 }

@@ -22,16 +22,16 @@ final class SendAttachmentAction implements Action {
             } else if (this.type == 1) {
                 sender = YahooLoginScreen.lastNick;
             } else {
-                sender = ChatScreen2.currentUser;
+                sender = WindowManager.currentUser;
             }
             Display.getDisplay(Chat.instance).setCurrent(MainCanvas.instance);
             if (data == null) {
-                ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getScreenCaptureFail());
+                WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getScreenCaptureFail());
                 return;
             }
             ImageScreen transfer = new ImageScreen(attach.chat.titleText, sender, data, this.type, mode);
-            ChatScreen2.getInstance().addWindow(transfer);
-            ChatScreen2.getInstance().selectLastWindow();
+            WindowManager.getInstance().addWindow(transfer);
+            WindowManager.getInstance().selectLastWindow();
         } catch (Exception e) {
             e.printStackTrace();
             source.cancelAction.execute();

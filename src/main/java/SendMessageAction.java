@@ -1,7 +1,7 @@
 final class SendMessageAction implements Action {
-    final ChatScreen owner;
+    final RoomChatScreen owner;
 
-    SendMessageAction(ChatScreen owner) {
+    SendMessageAction(RoomChatScreen owner) {
         this.owner = owner;
     }
 

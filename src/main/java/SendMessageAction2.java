@@ -10,7 +10,7 @@ final class SendMessageAction2 implements Action {
      * Opens a chat named after the entry selected in the help screen's text view.
      */
     public final void execute() {
-        ChatScreen2 activity = ChatScreen2.getInstance();
+        WindowManager activity = WindowManager.getInstance();
 
         activity.homeWindow.homeBuddyList.showAddContactForm(owner.peopleList.getSelectedRow().name, 0, false);
 

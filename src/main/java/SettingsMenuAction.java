@@ -19,6 +19,6 @@ final class SettingsMenuAction implements Action {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem(LocalizedStrings.getOk(), new SaveSettingsAction(this, languageSelector, speedSelector, returnScreen)));
         menuItems.addElement(new MenuItem(LocalizedStrings.getClose(), new LoadSettingsAction(this, returnScreen)));
-        ChatScreen2.getInstance().showPopupMenu(menuItems, 0);
+        WindowManager.getInstance().showPopupMenu(menuItems, 0);
     }
 }

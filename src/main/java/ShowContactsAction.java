@@ -8,7 +8,7 @@ final class ShowContactsAction implements Action {
   public final void execute() {
     // Nothing opens while the list is empty.
     if (this.screen.yahooBuddyList.rows.size() != 0) {
-      ChatScreen2.getInstance().openChatToAll(1);
+      WindowManager.getInstance().openChatToAll(1);
     }
   }
 }

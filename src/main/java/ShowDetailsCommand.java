@@ -19,10 +19,10 @@ final class ShowDetailsCommand implements Action {
         }
         int left = MainCanvas.screenWidth - fieldWidth >> 1;
         form.titleText = LocalizedStrings.getConference();
-        ListItem prompt = new TextFieldWidget(LocalizedStrings.getGroupName(), left, 10, ChatScreen2.fontHeight);
+        ListItem prompt = new TextFieldWidget(LocalizedStrings.getGroupName(), left, 10, WindowManager.fontHeight);
         int fieldTop = 10 + (1 + prompt.height);
         EmoticonBank field;
-        (field = new EmoticonBank()).setBounds(left, fieldTop, fieldWidth, ChatScreen2.fontHeight + 6);
+        (field = new EmoticonBank()).setBounds(left, fieldTop, fieldWidth, WindowManager.fontHeight + 6);
         field.setMaxLength(255);
         form.addItem(prompt);
         form.addItem(field);
@@ -34,7 +34,7 @@ final class ShowDetailsCommand implements Action {
         commands.addElement(new MenuItem(LocalizedStrings.getClose(), new ReloadAction(roster, form)));
         form.leftCommand = new MenuItem("Menu", new ShowListAction(roster, commands));
         form.menuCommand = search;
-        ChatScreen2.getInstance().addWindow(form);
-        ChatScreen2.getInstance().selectWindowObject(form);
+        WindowManager.getInstance().addWindow(form);
+        WindowManager.getInstance().selectWindowObject(form);
     }
 }

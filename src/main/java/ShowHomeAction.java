@@ -3,7 +3,7 @@ final class ShowHomeAction implements Action {
     }
 
     public final void execute() {
-        // Opens the emoticon picker on the shared ChatScreen2.
-        ChatScreen2.getInstance().showSymbolPicker();
+        // Opens the emoticon picker on the shared WindowManager.
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

@@ -1,11 +1,11 @@
 final class ShowHomeAction2
 implements Action {
-    ShowHomeAction2(ChatScreen chatScreen) {
+    ShowHomeAction2(RoomChatScreen chatScreen) {
     }
 
     @Override
     public final void execute() {
-        // Opens the emoticon picker. The ChatScreen argument is not kept.
-        ChatScreen2.getInstance().showSymbolPicker();
+        // Opens the emoticon picker. The RoomChatScreen argument is not kept.
+        WindowManager.getInstance().showSymbolPicker();
     }
 }

@@ -7,7 +7,7 @@ final class ShowItemAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(item);
-        ChatScreen2.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(item);
+        WindowManager.getInstance().selectFirstWindow();
     }
 }

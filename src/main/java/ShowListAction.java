@@ -11,6 +11,6 @@ final class ShowListAction implements Action {
      * The Vector passed in is kept, not copied, so later changes to it show in the popup.
      */
     public final void execute() {
-        ChatScreen2.getInstance().showPopupMenu(items, 0);
+        WindowManager.getInstance().showPopupMenu(items, 0);
     }
 }

@@ -4,6 +4,6 @@ final class ShowListAction2 implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().registrationForm);
+        WindowManager.getInstance().removeWindow(WindowManager.getInstance().registrationForm);
     }
 }

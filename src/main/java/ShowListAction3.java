@@ -13,7 +13,7 @@ final class ShowListAction3 implements Action {
     public final void execute() {
         // Opens or selects window 0 only when the panel has entries; otherwise nothing happens.
         if (this.owner.homeBuddyList.rows.size() != 0) {
-            ChatScreen2.getInstance().openChatToAll(0);
+            WindowManager.getInstance().openChatToAll(0);
             return;
         }
     }

@@ -1,11 +1,11 @@
 final class ShowListAction4
 implements Action {
-    ShowListAction4(ChatScreen chatScreen) {
+    ShowListAction4(RoomChatScreen chatScreen) {
     }
 
     @Override
     public final void execute() {
-        // Opens the color picker. The ChatScreen argument is not kept.
-        ChatScreen2.getInstance().showSmileyPicker();
+        // Opens the color picker. The RoomChatScreen argument is not kept.
+        WindowManager.getInstance().showSmileyPicker();
     }
 }

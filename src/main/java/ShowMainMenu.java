@@ -1,7 +1,7 @@
 final class ShowMainMenu implements Action {
-    private ChatScreen game;
+    private RoomChatScreen game;
 
-    ShowMainMenu(ChatScreen game) {
+    ShowMainMenu(RoomChatScreen game) {
         this.game = game;
     }
 
@@ -10,11 +10,11 @@ final class ShowMainMenu implements Action {
      * installs Back and a Menu holding the invite item, and clears the fire-key command.
      */
     public final void execute() {
-        ChatScreen game = this.game;
+        RoomChatScreen game = this.game;
         game.active = false;
         game.clearItems();
-        game.inviteList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - ChatScreen2.bottomMargin, false);
-        game.inviteList = ChatScreen2.getInstance().homeWindow.homeBuddyList;
+        game.inviteList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - WindowManager.bottomMargin, false);
+        game.inviteList = WindowManager.getInstance().homeWindow.homeBuddyList;
         game.inviteList.rightAction = null;
         game.inviteList.itemCommand = null;
         game.addItem(game.inviteList);

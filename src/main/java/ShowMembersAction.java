@@ -9,7 +9,7 @@ final class ShowMembersAction implements Action {
     // Opens a window only when the list has entries, so selectedEntry is never asked of an empty
     // list.
     if (screen.yahooBuddyList.rows.size() != 0) {
-      ChatScreen2.getInstance().openGroupChat(
+      WindowManager.getInstance().openGroupChat(
           screen.yahooBuddyList.getSelectedRow().name, 1);
     }
   }

@@ -1,9 +1,9 @@
 import java.util.Vector;
 
 final class ShowMenuAction implements Action {
-    private ChatScreen screen;
+    private RoomChatScreen screen;
 
-    ShowMenuAction(ChatScreen screen) {
+    ShowMenuAction(RoomChatScreen screen) {
         this.screen = screen;
     }
 
@@ -11,8 +11,8 @@ final class ShowMenuAction implements Action {
      * The menu is rebuilt from the screen on every run, so it reflects its current state.
      */
     public final void execute() {
-        ChatScreen2 main = ChatScreen2.getInstance();
-        Vector menuItems = ChatScreen.getMenuItems(screen);
+        WindowManager main = WindowManager.getInstance();
+        Vector menuItems = RoomChatScreen.getMenuItems(screen);
         main.showPopupMenu(menuItems, 0);
     }
 }

@@ -8,6 +8,6 @@ final class ShowMenuCommand implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+        WindowManager.getInstance().showPopupMenu(commands, 0);
     }
 }

@@ -13,6 +13,6 @@ final class ShowMenuCommand2 implements Action {
         Vector commands;
         (commands = new Vector()).addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new ReloadAction3(this)));
         commands.addElement(new MenuItem(LocalizedStrings.getClose(), new ModeSwitchAction(this, form, kind)));
-        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+        WindowManager.getInstance().showPopupMenu(commands, 0);
     }
 }

@@ -1,15 +1,15 @@
 final class ShowNickAction implements Action {
 
-    private ChatScreen3 owner;
+    private BuddyChatScreen owner;
 
-    ShowNickAction(ChatScreen3 owner) {
+    ShowNickAction(BuddyChatScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
-        if (!ChatScreen2.clipboardText
+        if (!WindowManager.clipboardText
                 .equals("")) {
-            owner.inputField.setText(ChatScreen2.clipboardText);
+            owner.inputField.setText(WindowManager.clipboardText);
         }
     }
 }

@@ -8,7 +8,7 @@ final class ShowRosterCommand implements Action {
 
   public final void execute() {
     if (screen.homeBuddyList.rows.size() != 0 && screen.homeBuddyList.getSelectedRow().rowKind == 1) {
-      ChatScreen2.getInstance().openGroupChat(
+      WindowManager.getInstance().openGroupChat(
           screen.homeBuddyList.getSelectedRow().name, 0);
     }
   }

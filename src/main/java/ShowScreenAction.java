@@ -7,6 +7,6 @@ final class ShowScreenAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().showPopupMenu(owner.commands, 0);
+        WindowManager.getInstance().showPopupMenu(owner.commands, 0);
     }
 }

@@ -4,7 +4,7 @@ final class ShowSettingsAction implements Action {
     }
 
     public final void execute() {
-        ChatScreen2.getInstance().selectFirstWindow();
-        ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().aboutWindow);
+        WindowManager.getInstance().selectFirstWindow();
+        WindowManager.getInstance().removeWindow(WindowManager.getInstance().aboutWindow);
     }
 }

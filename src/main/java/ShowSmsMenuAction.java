@@ -2,9 +2,9 @@ import java.util.Vector;
 
 final class ShowSmsMenuAction
 implements Action {
-    final ChatScreen owner;
+    final RoomChatScreen owner;
 
-    ShowSmsMenuAction(ChatScreen chatScreen) {
+    ShowSmsMenuAction(RoomChatScreen chatScreen) {
         this.owner = chatScreen;
     }
 
@@ -21,6 +21,6 @@ implements Action {
         // With a name, a popup offers Wap and SMS.
         vector.addElement(new MenuItem("Wap", new PlatformUrlOpener(this, string)));
         vector.addElement(new MenuItem("SMS", new SmsSender2(this)));
-        ChatScreen2.getInstance().showPopupMenu(vector, 0);
+        WindowManager.getInstance().showPopupMenu(vector, 0);
     }
 }

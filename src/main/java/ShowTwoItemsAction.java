@@ -14,6 +14,6 @@ final class ShowTwoItemsAction implements Action {
         Vector commands = new Vector();
         commands.addElement(first);
         commands.addElement(second);
-        ChatScreen2.getInstance().showPopupMenu(commands, 0);
+        WindowManager.getInstance().showPopupMenu(commands, 0);
     }
 }

@@ -6,6 +6,6 @@ final class StartAction implements Action {
      * Opens the nick entry screen; the command argument is ignored.
      */
     public final void execute() {
-        JointRoomScreen.showNickColorPanel();
+        RoomListScreen.showNickColorPanel();
     }
 }

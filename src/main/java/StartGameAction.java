@@ -6,8 +6,8 @@ implements Action {
     @Override
     public final void execute() {
         // The current user is set from lastScreenTag before the room list is requested.
-        ChatScreen2.currentUser = TeamScreen.lastScreenTag;
+        WindowManager.currentUser = TeamScreen.lastScreenTag;
         PacketSender.sendRoomListRequest((byte)0);
-        ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+        WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
     }
 }

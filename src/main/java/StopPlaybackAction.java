@@ -8,7 +8,7 @@ implements Action {
 
     public final void execute() {
         // The dialog is closed first, then the owning screen logs out.
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
         owner.screen.logOut();
     }
 }

@@ -20,7 +20,7 @@ final class SubmitNameAction implements Action {
             return;
         }
         if (!LoginForm.isAlphanumeric(this.owner.inputField.getText().trim())) {
-            ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getCannotUseNick());
+            WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getCannotUseNick());
             return;
         }
         this.owner.submitNick();

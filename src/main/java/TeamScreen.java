@@ -40,7 +40,7 @@ extends FormContainer {
         this.nickField.enabled = true;
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
-        this.nickField.setBounds(0, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 11, ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
+        this.nickField.setBounds(0, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 11, ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
         // ensureVisible builds the login form, and it also clears showHelp and closes the filter.
         this.ensureVisible();
     }
@@ -72,26 +72,26 @@ extends FormContainer {
         } else {
             n = 90;
         }
-        this.nickLabel = new TextFieldWidget(LocalizedStrings.getNick(), n3, n, ChatScreen2.fontHeight);
+        this.nickLabel = new TextFieldWidget(LocalizedStrings.getNick(), n3, n, WindowManager.fontHeight);
         // Each widget is placed below the previous one, so these increments must stay in step with
         // the widget order.
         n += 1 + this.nickLabel.height;
         this.nickInput = new EmoticonBank();
         this.nickInput.acceptsPointer = true;
-        this.nickInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.nickInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
         this.nickInput.enabled = true;
         n += this.nickInput.height + 2;
-        this.passLabel = new TextFieldWidget(LocalizedStrings.getPassword(), n3, n, ChatScreen2.fontHeight);
+        this.passLabel = new TextFieldWidget(LocalizedStrings.getPassword(), n3, n, WindowManager.fontHeight);
         n += 1 + this.passLabel.height;
         this.passInput = new EmoticonBank();
         this.passInput.setMode(2);
-        this.passInput.setBounds(n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.passInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
         this.passInput.enabled = true;
         // The extra 15 pixels separate the password input from the status section.
         n += this.passInput.height + 15;
-        this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, ChatScreen2.fontHeight);
+        this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, WindowManager.fontHeight);
         n += 1 + this.hintLabel.height;
-        this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, ChatScreen2.fontHeight + 6);
+        this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, WindowManager.fontHeight + 6);
         this.clearItems();
         this.addItem(this.nickLabel);
         this.addItem(this.nickInput);
@@ -196,7 +196,7 @@ extends FormContainer {
         }
         if (MainCanvas.screenHeight >= 300 && !this.signedIn) {
             // Anchor 17 is HCENTER | TOP, so the logo hangs centred 25 pixels below the title bar.
-            graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 25, 17);
+            graphics.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, WindowManager.titleBarHeight + 25, 17);
         }
     }
 }

@@ -1,13 +1,13 @@
 final class UrlNoticeOpener implements Action {
-    private ChatScreen game;
+    private RoomChatScreen game;
 
-    UrlNoticeOpener(ChatScreen game) {
+    UrlNoticeOpener(RoomChatScreen game) {
         this.game = game;
     }
 
     public final void execute() {
         // Only a non-empty pending text is submitted through the toolbar.
-        if (!ChatScreen2.clipboardText.equals(""))
-            game.messageInput.insertSymbol(ChatScreen2.clipboardText);
+        if (!WindowManager.clipboardText.equals(""))
+            game.messageInput.insertSymbol(WindowManager.clipboardText);
     }
 }

@@ -45,7 +45,7 @@ public final class YahooLoginScreen extends FormContainer {
         this.messageField.enabled = true;
         // The filter input sits above the bottom margin and is one font height plus 6 tall. It is
         // added only while typing.
-        this.messageField.setBounds(0, (ItemListPanel.panelHeight - ChatScreen2.bottomMargin) - (ChatScreen2.fontHeight + 11), ItemListPanel.panelWidth - 6, ChatScreen2.fontHeight + 6);
+        this.messageField.setBounds(0, (ItemListPanel.panelHeight - WindowManager.bottomMargin) - (WindowManager.fontHeight + 11), ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
 
         resetLayout();
     }
@@ -75,21 +75,21 @@ public final class YahooLoginScreen extends FormContainer {
             } else {
                 top = 90;
             }
-            this.idLabel = new TextFieldWidget("Yahoo ID", left, top, ChatScreen2.fontHeight);
+            this.idLabel = new TextFieldWidget("Yahoo ID", left, top, WindowManager.fontHeight);
             final int nickY = top + (1 + this.idLabel.height);
-            (this.nickField = new EmoticonBank()).setBounds(left, nickY, fieldWidth, ChatScreen2.fontHeight + 6);
+            (this.nickField = new EmoticonBank()).setBounds(left, nickY, fieldWidth, WindowManager.fontHeight + 6);
             this.nickField.enabled = true;
             final int passLabelY = nickY + (this.nickField.height + 2);
-            this.passwordLabel = new TextFieldWidget(LocalizedStrings.getPassword(), left, passLabelY, ChatScreen2.fontHeight);
+            this.passwordLabel = new TextFieldWidget(LocalizedStrings.getPassword(), left, passLabelY, WindowManager.fontHeight);
             final int passY = passLabelY + (1 + this.passwordLabel.height);
             (this.passField = new EmoticonBank()).setMode(2);
-            this.passField.setBounds(left, passY, fieldWidth, ChatScreen2.fontHeight + 6);
+            this.passField.setBounds(left, passY, fieldWidth, WindowManager.fontHeight + 6);
             this.passField.enabled = true;
             // The status label's gap reuses the password label's height plus 15.
             final int statusLabelY = passY + (this.passwordLabel.height + 15);
-            this.passLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, statusLabelY, ChatScreen2.fontHeight);
+            this.passLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, statusLabelY, WindowManager.fontHeight);
             final int statusY = statusLabelY + (1 + this.passLabel.height);
-            this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, ChatScreen2.fontHeight + 6);
+            this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, WindowManager.fontHeight + 6);
 
             clearItems();
             addItem(this.idLabel);
@@ -147,7 +147,7 @@ public final class YahooLoginScreen extends FormContainer {
             this.rightCommand = null;
             final Vector itemCommands = new Vector();
             this.yahooMenuItems = new Vector();
-            this.yahooBuddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - ChatScreen2.bottomMargin, false);
+            this.yahooBuddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, false);
             this.yahooBuddyList.isYahooList = true;
             // altText is set when Invisible (index 1) was chosen.
             this.yahooBuddyList.invisibleStatus = (this.modeChoice.selectedIndex != 0);
@@ -179,11 +179,11 @@ public final class YahooLoginScreen extends FormContainer {
      */
     public final void logOut() {
         try {
-            if(ChatScreen2.currentUser.equals(this.nickField.getText())){
-                JointRoomScreen.exitRoomList();
+            if(WindowManager.currentUser.equals(this.nickField.getText())){
+                RoomListScreen.exitRoomList();
             }
-            ChatScreen2.getInstance().removeYahooServiceWindows();
-            ChatScreen2.getInstance().saveYahooBuddies(lastNick);
+            WindowManager.getInstance().removeYahooServiceWindows();
+            WindowManager.getInstance().saveYahooBuddies(lastNick);
             removeItem(this.yahooBuddyList);
             removeItem(this.messageField);
             this.inputActive = false;
@@ -198,7 +198,7 @@ public final class YahooLoginScreen extends FormContainer {
     public final void paintPanel(final Graphics graphics) {
         super.paintPanel(graphics);
         if (MainCanvas.screenHeight >= 300 && !this.ready) {
-            graphics.drawImage(logoImage, MainCanvas.screenWidth / 2, ChatScreen2.titleBarHeight + 12, 17);
+            graphics.drawImage(logoImage, MainCanvas.screenWidth / 2, WindowManager.titleBarHeight + 12, 17);
         }
         // The wait lines are centred 20 pixels apart around mid-screen; e.g. 3 lines start 27
         // pixels above centre.

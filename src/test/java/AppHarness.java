@@ -67,12 +67,12 @@ public abstract class AppHarness {
         Chat.serverPort = port;
     }
 
-    public static ChatScreen2 app() {
-        return ChatScreen2.getInstance();
+    public static WindowManager app() {
+        return WindowManager.getInstance();
     }
 
-    static ChatScreen3 chat() {
-        return (ChatScreen3) app().getActiveWindow();
+    static BuddyChatScreen chat() {
+        return (BuddyChatScreen) app().getActiveWindow();
     }
 
     static BuddyListScreen homeList() {
@@ -178,11 +178,11 @@ public abstract class AppHarness {
     }
 
     /** FIRE on the buddy's row of the home list; waits for the chat tab. */
-    static ChatScreen3 openChat(String nick) throws Exception {
+    static BuddyChatScreen openChat(String nick) throws Exception {
         goHome();
         selectRow(homeList(), nick);
         press(FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
+        waitFor(() -> app().getActiveWindow() instanceof BuddyChatScreen);
         return chat();
     }
 
@@ -227,7 +227,7 @@ public abstract class AppHarness {
         return in.readUTF() + ": " + in.readUTF();
     }
 
-    static String lastLine(ChatListScreen box) {
+    static String lastLine(MessageListWidget box) {
         if (box.messages.size() == 0) {
             return "";
         }

@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConferenceTest extends AppHarness {
     static Peer bob;
-    static ChatScreen team;
+    static RoomChatScreen team;
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -35,8 +35,8 @@ public class ConferenceTest extends AppHarness {
         assertSame(form, app().getActiveWindow());
         type("Team");
         press(FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen);
-        team = (ChatScreen) app().getActiveWindow();
+        waitFor(() -> app().getActiveWindow() instanceof RoomChatScreen);
+        team = (RoomChatScreen) app().getActiveWindow();
         assertEquals("Team", team.titleText);
         assertTrue(team.chatRoomId >= 1000);
         assertNull(app().findWindowByName(LocalizedStrings.getConference()));
@@ -112,7 +112,7 @@ public class ConferenceTest extends AppHarness {
         in.skipBytes(1);
         assertEquals(id, in.readInt());
         assertEquals("alice", in.readUTF());
-        ChatScreen chat = (ChatScreen) app().getActiveWindow();
+        RoomChatScreen chat = (RoomChatScreen) app().getActiveWindow();
         assertEquals("Bobs", chat.titleText);
         bob.send(18, f().b(3).i(id).utf("welcome"));
         waitFor(() -> chat.chatBox.messages.size() == 1);

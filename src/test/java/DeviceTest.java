@@ -59,7 +59,7 @@ public class DeviceTest extends AppHarness {
      */
     @Test
     public void a_takeAndSendPhoto() throws Exception {
-        ChatScreen3 chat = openChat("bob");
+        BuddyChatScreen chat = openChat("bob");
         menu(LocalizedStrings.getSendImage());
         command(LocalizedStrings.getClose());
         assertSame(chat, app().getActiveWindow());
@@ -96,7 +96,7 @@ public class DeviceTest extends AppHarness {
      */
     @Test
     public void b_serviceSmsAndWap() throws Exception {
-        ChatScreen3 chat = chat();
+        BuddyChatScreen chat = chat();
         goHome();
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
         assertEquals("Game", app().getActiveWindow().titleText);
@@ -117,7 +117,7 @@ public class DeviceTest extends AppHarness {
         goHome();
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
         ContactListScreen list = (ContactListScreen) app().getActiveWindow();
-        int below = 5 + ChatScreen2.titleBarHeight + 4 * (TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7) + 10 - ItemListPanel.topOffset;
+        int below = 5 + WindowManager.titleBarHeight + 4 * (TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7) + 10 - ItemListPanel.topOffset;
         list.handlePointerRelease(20, below); // two taps below the last service do nothing
         list.handlePointerRelease(20, below);
         press(DOWN, 3);
@@ -126,7 +126,7 @@ public class DeviceTest extends AppHarness {
         press(SOFT2); // the list's popup, empty
         press(SOFT1);
         urls.clear();
-        ChatScreen2.tickerServiceIndex = 2; // the next chat opened shows the fourth service
+        WindowManager.tickerServiceIndex = 2; // the next chat opened shows the fourth service
         assertEquals("Weather", openChat("carol").service.serviceTitle);
         menu(LocalizedStrings.getTopGame() + ": Weather");
         waitFor(() -> urls.contains("http://wap.example.net/weather"));

@@ -160,7 +160,7 @@ public class HomeChatTest extends AppHarness {
         app().removeWindow(app().findWindowByName("dave")); // left open by f_: FIRE opens a new one
         selectRow(people, "dave");
         press(FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen3);
+        waitFor(() -> app().getActiveWindow() instanceof BuddyChatScreen);
         assertEquals("dave", chat().titleText);
         say("hi friend");
         assertEquals("alice: hi friend", received(dave, 0));

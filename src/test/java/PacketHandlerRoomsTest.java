@@ -46,7 +46,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         assertEquals("Top Game", peer.await(34).readUTF());
         assertEquals("News", peer.await(34).readUTF());
         assertEquals(2, app().serviceEntries.size());
-        assertEquals("8082", ((ChatEntry) app().serviceEntries.elementAt(1)).smsRecipient);
+        assertEquals("8082", ((ServiceOffer) app().serviceEntries.elementAt(1)).smsRecipient);
         byte[] icon = png(12, 12);
         peer.send(34, f().b(1).utf("Top Game").i(icon.length).raw(icon));
         waitFor(() -> ((IconItem) app().serviceItems.elementAt(0)).icon != null);
@@ -82,7 +82,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         assertEquals(1, in.readByte());
         assertEquals(0, in.readByte());
         waitFor(() -> "Lobby".equals(app().getActiveWindow().titleText));
-        final ChatScreen room = (ChatScreen) app().getActiveWindow();
+        final RoomChatScreen room = (RoomChatScreen) app().getActiveWindow();
         assertEquals(1, app().findRoom(1).status);
 
         peer.send(35, f().b(5).b(1).s(2).utf("alice").utf("Ali").b(0).b(1).utf("bob").utf("Bobby").b(0).b(3));
@@ -103,7 +103,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
     public void c_conferences() throws Exception {
         peer.send(18, f().b(5).i(1000).utf("Team"));
         waitFor(() -> "Team".equals(app().getActiveWindow().titleText));
-        final ChatScreen team = (ChatScreen) app().getActiveWindow();
+        final RoomChatScreen team = (RoomChatScreen) app().getActiveWindow();
         assertEquals(1000, team.chatRoomId);
         peer.send(18, f().b(3).i(1000).utf("bob").utf("hello team").b(2));
         waitFor(() -> lastLine(team.chatBox).endsWith(": hello team"));
@@ -115,7 +115,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         press(SOFT1); // Yes
         assertEquals(1001, await(18, 1).readInt());
         waitFor(() -> "Party".equals(app().getActiveWindow().titleText) && dialog() == null);
-        assertEquals(1001, ((ChatScreen) app().getActiveWindow()).chatRoomId);
+        assertEquals(1001, ((RoomChatScreen) app().getActiveWindow()).chatRoomId);
 
         peer.send(18, f().b(0).i(1002).utf("Quiz").utf("bob"));
         awaitDialog("bob: " + LocalizedStrings.getInviteShort() + " Quiz");
@@ -128,7 +128,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
     /** 31: no picture (len 0) is not kept, a PNG becomes the chat's avatar; 23/0 + 23/1 parts: the picture. */
     @Test
     public void d_avatarAndPicture() throws Exception {
-        final ChatScreen3 chat = openChat("bob");
+        final BuddyChatScreen chat = openChat("bob");
         DataInputStream in = peer.await(31);
         assertEquals(0, in.readByte());
         assertEquals("bob", in.readUTF());
@@ -137,7 +137,7 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
         peer.send(31, f().b(0).utf("bob").i(avatar.length).raw(avatar));
         waitFor(() -> chat.avatar != null);
         assertEquals(16, chat.avatar.getWidth());
-        assertFalse(ChatScreen2.avatarCache.containsKey("carol"));
+        assertFalse(WindowManager.avatarCache.containsKey("carol"));
 
         // bob's picture message; FIRE on it with an empty input asks for the picture (24)
         peer.send(5, f().b(0).utf("bob").utf("\u253C7").i(101));
@@ -165,9 +165,9 @@ public class PacketHandlerRoomsTest extends PacketHandlerSteps {
      */
     @Test
     public void e_tapChatLines() throws Exception {
-        ChatScreen team = (ChatScreen) app().findWindowByName("Team");
+        RoomChatScreen team = (RoomChatScreen) app().findWindowByName("Team");
         app().selectWindowObject(team);
-        final ChatListScreen box = team.chatBox;
+        final MessageListWidget box = team.chatBox;
         for (int i = 0; i < 16; i++) {
             peer.send(18, f().b(3).i(1000).utf("bob").utf("line " + i).b(2));
         }

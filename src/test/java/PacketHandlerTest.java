@@ -21,8 +21,8 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PacketHandlerTest extends PacketHandlerSteps {
     static boolean banner(String text) {
-        for (int i = 0; i < ChatScreen2.notifyQueue.size(); i++) {
-            if (((NamedImage) ChatScreen2.notifyQueue.elementAt(i)).getName().equals(text)) {
+        for (int i = 0; i < WindowManager.notifyQueue.size(); i++) {
+            if (((NamedImage) WindowManager.notifyQueue.elementAt(i)).getName().equals(text)) {
                 return true;
             }
         }
@@ -143,7 +143,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         assertTrue(lastLine(entry.chatTab.messageView).endsWith(": are you there"));
         waitFor(() -> banner(LocalizedStrings.getMessage() + ": carol"));
 
-        final ChatScreen3 chat = openChat("bob");
+        final BuddyChatScreen chat = openChat("bob");
         assertEquals("bob", chat.titleText);
         peer.send(5, f().b(0).utf("bob").utf("<DING>").i(101));
         waitFor(() -> lastLine(chat.messageView).equals("bob: BUZZ!"));

@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoomsTest extends AppHarness {
     static Peer bob;
-    static ChatScreen lobby;
+    static RoomChatScreen lobby;
 
     @BeforeClass
     public static void setUp() throws Exception {
@@ -26,18 +26,18 @@ public class RoomsTest extends AppHarness {
     }
 
     /** Home Menu "Chat room": the room list tab with the server's rooms. */
-    private static JointRoomScreen openRoomList() throws Exception {
+    private static RoomListScreen openRoomList() throws Exception {
         menu(LocalizedStrings.getChatRoom());
-        waitFor(() -> app().getActiveWindow() instanceof JointRoomScreen && dialog() == null);
-        return (JointRoomScreen) app().getActiveWindow();
+        waitFor(() -> app().getActiveWindow() instanceof RoomListScreen && dialog() == null);
+        return (RoomListScreen) app().getActiveWindow();
     }
 
     /** FIRE on a room row; waits for the room tab (it opens on the members view). */
-    private static ChatScreen join(JointRoomScreen list, String room) throws Exception {
+    private static RoomChatScreen join(RoomListScreen list, String room) throws Exception {
         selectRow(list.roomList, room);
         press(FIRE);
-        waitFor(() -> app().getActiveWindow() instanceof ChatScreen && dialog() == null);
-        ChatScreen chat = (ChatScreen) app().getActiveWindow();
+        waitFor(() -> app().getActiveWindow() instanceof RoomChatScreen && dialog() == null);
+        RoomChatScreen chat = (RoomChatScreen) app().getActiveWindow();
         assertEquals(room, chat.titleText);
         return chat;
     }
@@ -49,7 +49,7 @@ public class RoomsTest extends AppHarness {
     @Test
     public void a_vipRoomRefusedUnlessVip() throws Exception {
         login("alice", "alice123");
-        JointRoomScreen list = openRoomList();
+        RoomListScreen list = openRoomList();
         assertEquals(4, list.roomList.rows.size());
         assertEquals("VIP", list.roomList.getSelectedRow().name);
         press(FIRE);
@@ -62,7 +62,7 @@ public class RoomsTest extends AppHarness {
 
         server.account(0, "alice").vip = true;
         login("alice", "alice123");
-        JointRoomScreen rooms = openRoomList();
+        RoomListScreen rooms = openRoomList();
         join(rooms, "VIP");
 
         Peer carol = Peer.login("carol", "carol123", 0), bobY = Peer.login("bob_y", "yb123", 1);
@@ -82,7 +82,7 @@ public class RoomsTest extends AppHarness {
     /** Job 27: join the Lobby (members view), "Chat all", then lines go both ways with the Peer. */
     @Test
     public void b_chatInRoom() throws Exception {
-        lobby = join((JointRoomScreen) app().getActiveWindow(), "Lobby");
+        lobby = join((RoomListScreen) app().getActiveWindow(), "Lobby");
         DataInputStream in = bob.await(35, 6);
         in.skipBytes(2);
         assertEquals("alice", in.readUTF());
@@ -138,7 +138,7 @@ public class RoomsTest extends AppHarness {
         assertEquals(3, lobby.memberList.rows.size());
         selectRow(lobby.memberList, "bob");
         press(FIRE);
-        ChatScreen3 chat = chat();
+        BuddyChatScreen chat = chat();
         assertEquals("bob", chat.titleText);
         say("psst");
         assertEquals("alice: psst", received(bob, 2));
@@ -159,7 +159,7 @@ public class RoomsTest extends AppHarness {
         in.skipBytes(1);
         assertEquals(1, in.readByte());
         assertEquals("alice", in.readUTF());
-        assertTrue(app().getActiveWindow() instanceof JointRoomScreen);
+        assertTrue(app().getActiveWindow() instanceof RoomListScreen);
         assertNull(app().findWindowByName("Lobby"));
         menu(LocalizedStrings.getExit());
         assertNull(app().findWindowByName(LocalizedStrings.getChatRoom()));

@@ -23,7 +23,7 @@ public class YahooTest extends AppHarness {
     /** Job 2: LEFT/RIGHT move between the tabs and wrap around at both ends. */
     @Test
     public void a_leftAndRightMoveBetweenTabs() throws Exception {
-        ChatScreen2 app = app();
+        WindowManager app = app();
         assertSame(app.homeWindow, app.getActiveWindow());
         press(RIGHT);
         assertSame(app.yahooWindow, app.getActiveWindow());
@@ -36,7 +36,7 @@ public class YahooTest extends AppHarness {
     /** Job 6: a wrong password is refused with the server's reason; the right one shows the buddies. */
     @Test
     public void b_loginRefusedThenAccepted() throws Exception {
-        ChatScreen2 app = app();
+        WindowManager app = app();
         app.yahooWindow.nickField.setText("alice_y");
         app.yahooWindow.passField.setText("wrong");
         press(SOFT1);
@@ -54,10 +54,10 @@ public class YahooTest extends AppHarness {
     /** Job 13 (Yahoo): FIRE on a buddy opens the chat tab; lines go both ways through the gateway. */
     @Test
     public void c_chatWithYahooBuddy() throws Exception {
-        ChatScreen2 app = app();
+        WindowManager app = app();
         press(DOWN);
         press(FIRE);
-        ChatScreen3 chat = chat();
+        BuddyChatScreen chat = chat();
         assertEquals("bob_y", chat.titleText);
         say("hi bob");
         assertEquals("alice_y: hi bob", received(bob, 1));
@@ -71,7 +71,7 @@ public class YahooTest extends AppHarness {
      */
     @Test
     public void d_signOut() throws Exception {
-        ChatScreen2 app = app();
+        WindowManager app = app();
         press(LEFT);
         assertSame(app.yahooWindow, app.getActiveWindow());
         press(SOFT2);

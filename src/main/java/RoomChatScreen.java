@@ -2,16 +2,16 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ChatScreen extends ItemListPanel {
-  public ChatListScreen chatBox;
+public final class RoomChatScreen extends ItemListPanel {
+  public MessageListWidget chatBox;
   EmoticonBank messageInput;
   private final Vector menuItems;
   boolean active = true;
   private boolean viaRoom;
   public int chatRoomId;
-  ChatScreen2 windowManager = ChatScreen2.getInstance();
+  WindowManager windowManager = WindowManager.getInstance();
   public BuddyListScreen inviteList;
-  public ChatEntry serviceOffer;
+  public ServiceOffer serviceOffer;
   public static int instanceCounter = 0;
   public BuddyListScreen memberList;
   private boolean scrolledOut = false;
@@ -20,7 +20,7 @@ public final class ChatScreen extends ItemListPanel {
    * viaRoom selects hover or focus, the menu set, and whether room requests are sent. unusedFlag
    * and unusedIndex are not read.
    */
-  public ChatScreen(String title, int contactId, boolean unusedFlag, int unusedIndex, boolean viaRoom) {
+  public RoomChatScreen(String title, int contactId, boolean unusedFlag, int unusedIndex, boolean viaRoom) {
     if (viaRoom) {
       this.conferenceTab = true;
     } else {
@@ -38,28 +38,28 @@ public final class ChatScreen extends ItemListPanel {
     this.messageInput
         .setBounds(
             0,
-            ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 8,
+            ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 8,
             ItemListPanel.panelWidth - 1,
-            ChatScreen2.fontHeight + 6);
+            WindowManager.fontHeight + 6);
     // chatBox reads toolbar.height, so the toolbar must be sized first.
     this.chatBox =
-        new ChatListScreen(
+        new MessageListWidget(
             1,
             1,
             ItemListPanel.panelWidth - 3,
             ItemListPanel.panelHeight
-                    - ChatScreen2.bottomMargin
+                    - WindowManager.bottomMargin
                     - this.messageInput.height
                     - 1);
     if (this.windowManager.serviceEntries != null && this.windowManager.serviceEntries.size() != 0) {
       // badgeCount wraps to 0 once it passes the last entry, keeping elementAt in range. With 3
       // entries, a badgeCount of 3 becomes 0.
-      if (ChatScreen2.tickerServiceIndex > this.windowManager.serviceEntries.size() - 1) {
-        ChatScreen2.tickerServiceIndex = 0;
+      if (WindowManager.tickerServiceIndex > this.windowManager.serviceEntries.size() - 1) {
+        WindowManager.tickerServiceIndex = 0;
       }
 
       this.serviceOffer =
-          (ChatEntry) this.windowManager.serviceEntries.elementAt(ChatScreen2.tickerServiceIndex);
+          (ServiceOffer) this.windowManager.serviceEntries.elementAt(WindowManager.tickerServiceIndex);
     }
 
     this.addItem(this.chatBox);
@@ -115,8 +115,8 @@ public final class ChatScreen extends ItemListPanel {
       // contactId is cast to byte, so only its low 8 bits are sent.
       PacketSender.sendRoomMembersRequest((byte) contactId);
       PacketSender.sendMessageStatus((byte) contactId, (byte) 0);
-      ChatScreen2.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
-      ChatScreen2.getInstance().busy = true;
+      WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
+      WindowManager.getInstance().busy = true;
     }
   }
 
@@ -126,15 +126,15 @@ public final class ChatScreen extends ItemListPanel {
    */
   public final void leaveRoom() {
     PacketSender.sendLeaveRoom(
-        (byte) ChatScreen2.getInstance().getBlockedFlag(this.titleText));
-    ChatScreen2.getInstance().removeWindow(ChatScreen2.getInstance().getActiveWindow());
-    ChatScreen2.getInstance().selectWindowObject(
-        ChatScreen2.getInstance().roomListWindow);
-    ChatScreen2.getInstance().roomListWindow.roomList.registry
+        (byte) WindowManager.getInstance().getBlockedFlag(this.titleText));
+    WindowManager.getInstance().removeWindow(WindowManager.getInstance().getActiveWindow());
+    WindowManager.getInstance().selectWindowObject(
+        WindowManager.getInstance().roomListWindow);
+    WindowManager.getInstance().roomListWindow.roomList.registry
         .findEntry(this.titleText).headerState = 0;
-    ChatScreen2.getInstance().findRoom(
+    WindowManager.getInstance().findRoom(
         this.chatRoomId).joinPending = true;
-    ChatScreen2.getInstance().roomListWindow.roomList.rebuildRows();
+    WindowManager.getInstance().roomListWindow.roomList.rebuildRows();
   }
 
   /**
@@ -175,30 +175,30 @@ public final class ChatScreen extends ItemListPanel {
       // Drawing is clipped to a 25-pixel strip just below the title bar.
       g.setClip(
           0,
-          ChatScreen2.titleBarHeight + 5,
+          WindowManager.titleBarHeight + 5,
           MainCanvas.screenWidth,
           25);
 
       // Scrolling ticker line, drawn until it has left the screen
       if (!this.scrolledOut) {
-        // scrollX is static in ChatScreen3 and moves 2 pixels left per paint.
-        ChatScreen3.scrollX -= 2;
+        // scrollX is static in BuddyChatScreen and moves 2 pixels left per paint.
+        BuddyChatScreen.scrollX -= 2;
         g.setColor(0);
         TextDraw.drawText(
             g,
             new StringBuffer(String.valueOf(this.serviceOffer.serviceTitle)).append(": ").append(
-                this.serviceOffer.text).toString(), ChatScreen3.scrollX,
-            ChatScreen2.titleBarHeight + 5, 0);
+                this.serviceOffer.text).toString(), BuddyChatScreen.scrollX,
+            WindowManager.titleBarHeight + 5, 0);
       }
 
-      if (ChatScreen3.scrollX
+      if (BuddyChatScreen.scrollX
           + TextUtil.stringWidth(
               new StringBuffer(String.valueOf(this.serviceOffer.text)).append(
                   this.serviceOffer.serviceTitle).toString()) < 0) {
         // Once the line is past the left edge, the ticker stops for this screen and scrollX is
         // reset to 0 for the next user.
         this.scrolledOut = true;
-        ChatScreen3.scrollX = 0;
+        BuddyChatScreen.scrollX = 0;
         this.chatBox.topMargin = 0;
       }
     }
@@ -216,7 +216,7 @@ public final class ChatScreen extends ItemListPanel {
 
         // Empty input opens the selected message bubble instead of sending.
         if (this.messageInput.getText().equals("")) {
-          ChatListScreen list;
+          MessageListWidget list;
           MessageBubble bubble = (MessageBubble)(list = this.chatBox).messages.elementAt(
               list.selectedIndex);
           bubble.openChatWithSender();
@@ -231,14 +231,14 @@ public final class ChatScreen extends ItemListPanel {
           // Room chats show the message under TeamScreen.lastScreenTag. Direct chats show it under
           // currentUser and use a different packet.
           if (this.viaRoom) {
-            ChatListScreen box = this.chatBox;
+            MessageListWidget box = this.chatBox;
             box.addMessage(
                 TeamScreen.lastScreenTag, this.messageInput.getText(), false, true,
                 Chat.chosenNickColor);
             PacketSender.sendConferenceMessage(this.chatRoomId, this.messageInput.getText());
           } else {
             this.chatBox.addMessage(
-                ChatScreen2.currentUser, this.messageInput.getText(), false, true,
+                WindowManager.currentUser, this.messageInput.getText(), false, true,
                 Chat.chosenNickColor);
             PacketSender.sendRoomChat((byte) this.chatRoomId, this.messageInput
                 .getText());
@@ -267,7 +267,7 @@ public final class ChatScreen extends ItemListPanel {
   /**
    * Static access to the menu for ReturnToChatAction.
    */
-  static Vector getMenuItems(ChatScreen screen) {
+  static Vector getMenuItems(RoomChatScreen screen) {
     return screen.menuItems;
   }
 }

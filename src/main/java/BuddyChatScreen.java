@@ -4,8 +4,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ChatScreen3 extends ItemListPanel {
-    public ChatListScreen messageView;
+public final class BuddyChatScreen extends ItemListPanel {
+    public MessageListWidget messageView;
     EmoticonBank inputField;
     public Vector menuEntries;
     private int mode;
@@ -14,9 +14,9 @@ public final class ChatScreen3 extends ItemListPanel {
     public static Image homeChatIcon;
     public static Image conferenceIcon;
     public static Image roomIcon;
-    public ChatEntry service;
+    public ServiceOffer service;
     boolean avatarShown = true;
-    ChatScreen2 app;
+    WindowManager app;
     private MenuItem chatMenu;
     public static int scrollX;
     public Image avatar;
@@ -33,13 +33,13 @@ public final class ChatScreen3 extends ItemListPanel {
         scrollX = MainCanvas.screenWidth / 3;
     }
 
-    public ChatScreen3(String title, int id, int mode, int flags, int type) {
+    public BuddyChatScreen(String title, int id, int mode, int flags, int type) {
         new Random(System.currentTimeMillis());
-        app = ChatScreen2.getInstance();
+        app = WindowManager.getInstance();
         tickerMargin = 0;
         tickerDone = false;
-        if (ChatScreen2.avatarCache.containsKey(title)) {
-            avatar = (Image) ChatScreen2.avatarCache.get(title);
+        if (WindowManager.avatarCache.containsKey(title)) {
+            avatar = (Image) WindowManager.avatarCache.get(title);
         }
         if (avatar == null) {
             PacketSender.sendBuddyAvatarRequest(type == 1 ? (byte) 1 : (byte) 0, title);
@@ -57,13 +57,13 @@ public final class ChatScreen3 extends ItemListPanel {
         }
         menuEntries = new Vector();
         inputField = new EmoticonBank();
-        inputField.setBounds(2, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - ChatScreen2.fontHeight - 9, ItemListPanel.panelWidth - 5, ChatScreen2.fontHeight + 6);
-        messageView = new ChatListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - ChatScreen2.bottomMargin - inputField.height - 1);
+        inputField.setBounds(2, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 9, ItemListPanel.panelWidth - 5, WindowManager.fontHeight + 6);
+        messageView = new MessageListWidget(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - WindowManager.bottomMargin - inputField.height - 1);
         if (app.serviceEntries != null && app.serviceEntries.size() != 0) {
-            if (ChatScreen2.tickerServiceIndex > app.serviceEntries.size() - 1) {
-                ChatScreen2.tickerServiceIndex = 0;
+            if (WindowManager.tickerServiceIndex > app.serviceEntries.size() - 1) {
+                WindowManager.tickerServiceIndex = 0;
             }
-            service = (ChatEntry) app.serviceEntries.elementAt(ChatScreen2.tickerServiceIndex);
+            service = (ServiceOffer) app.serviceEntries.elementAt(WindowManager.tickerServiceIndex);
         }
         addItem(messageView);
         addItem(inputField);
@@ -91,12 +91,12 @@ public final class ChatScreen3 extends ItemListPanel {
         super.paintPanel(graphics);
         if (avatar != null && avatarShown) {
             graphics.setColor(16777215);
-            graphics.fillRect(MainCanvas.screenWidth - 6 - avatar.getWidth(), ChatScreen2.titleBarHeight + 5, avatar.getWidth() + 10, avatar.getHeight() + 3);
-            graphics.drawImage(avatar, MainCanvas.screenWidth - 3 - avatar.getWidth(), ChatScreen2.titleBarHeight + 5, 0);
+            graphics.fillRect(MainCanvas.screenWidth - 6 - avatar.getWidth(), WindowManager.titleBarHeight + 5, avatar.getWidth() + 10, avatar.getHeight() + 3);
+            graphics.drawImage(avatar, MainCanvas.screenWidth - 3 - avatar.getWidth(), WindowManager.titleBarHeight + 5, 0);
         }
         // news ticker scrolling along the top line
         if (service != null) {
-            graphics.setClip(0, ChatScreen2.titleBarHeight + 5, yahooTab ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
+            graphics.setClip(0, WindowManager.titleBarHeight + 5, yahooTab ? MainCanvas.screenWidth - tickerMargin - 20 : MainCanvas.screenWidth, 25);
             if (scrollX + TextUtil.stringWidth(new StringBuffer(String.valueOf(service.text)).append(service.serviceTitle).toString()) < 0) {
                 tickerDone = true;
                 scrollX = 0;
@@ -105,7 +105,7 @@ public final class ChatScreen3 extends ItemListPanel {
             if (!tickerDone) {
                 scrollX -= 2;
                 graphics.setColor(0);
-                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(service.serviceTitle)).append(": ").append(service.text).toString(), scrollX, ChatScreen2.titleBarHeight + 5, 0);
+                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(service.serviceTitle)).append(": ").append(service.text).toString(), scrollX, WindowManager.titleBarHeight + 5, 0);
             }
         }
         graphics.setClip(-1000, -1000, 2000, 2000);
@@ -114,12 +114,12 @@ public final class ChatScreen3 extends ItemListPanel {
         if (messageView.imageViewOpen) {
             graphics.setColor(15526891);
             int boxWidth;
-            if ((boxWidth = ChatScreen2.pictureWidth) > MainCanvas.screenWidth) {
-                boxWidth = ChatScreen2.getPictureBoxWidth();
+            if ((boxWidth = WindowManager.pictureWidth) > MainCanvas.screenWidth) {
+                boxWidth = WindowManager.getPictureBoxWidth();
             }
-            int boxHeight = ChatScreen2.pictureHeight;
+            int boxHeight = WindowManager.pictureHeight;
             if (boxHeight > MainCanvas.screenHeight) {
-                boxHeight = ChatScreen2.getPictureBoxHeight();
+                boxHeight = WindowManager.getPictureBoxHeight();
             }
             int left = MainCanvas.screenWidth / 2 - boxWidth / 2 - 5;
             int top = MainCanvas.screenHeight / 2 - boxHeight / 2 - 5;
@@ -129,7 +129,7 @@ public final class ChatScreen3 extends ItemListPanel {
             graphics.setColor(13882323);
             graphics.drawRect(left, top, outerWidth, outerHeight);
             messageView.progressBarWidth = outerWidth * 2 / 3;
-            int barHeight = ChatScreen2.bottomMargin / 2;
+            int barHeight = WindowManager.bottomMargin / 2;
             int barX = left + outerWidth / 2 - messageView.progressBarWidth / 2;
             int barY = top + outerHeight / 2 - barHeight / 2;
             graphics.setColor(16777215);
@@ -193,9 +193,9 @@ public final class ChatScreen3 extends ItemListPanel {
             if (type == 0) {
                 messageView.addMessage(TeamScreen.lastScreenTag, inputField.getText(), false, false, 0);
             } else if (type == 1) {
-                messageView.addMessage(ChatScreen2.getInstance().yahooWindow.nickField.getText(), inputField.getText(), false, false, 0);
+                messageView.addMessage(WindowManager.getInstance().yahooWindow.nickField.getText(), inputField.getText(), false, false, 0);
             } else {
-                messageView.addMessage(ChatScreen2.currentUser, inputField.getText(), false, false, 0);
+                messageView.addMessage(WindowManager.currentUser, inputField.getText(), false, false, 0);
             }
             inputField.setText("");
             return false;

@@ -3,7 +3,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ChatListScreen extends ListItem {
+public final class MessageListWidget extends ListItem {
 
     Vector messages = new Vector();
     private int targetScroll;
@@ -31,12 +31,12 @@ public final class ChatListScreen extends ListItem {
     public int partsTotal = 1;
     public int progressBarWidth;
 
-    public ChatListScreen(int x, int y, int width, int height) {
+    public MessageListWidget(int x, int y, int width, int height) {
         super(1, 1, width, height, true);
         enabled = false;
         acceptsPointer = true;
         messages = new Vector();
-        if (ChatScreen2.getInstance().serviceEntries != null) {
+        if (WindowManager.getInstance().serviceEntries != null) {
             nextY = TextDraw.fontHeight() + 5;
             topMargin = TextDraw.fontHeight() + 5;
         }
@@ -156,7 +156,7 @@ public final class ChatListScreen extends ListItem {
             }
         } else {
             if (keyCode == 13) {
-                if ((bubble.bubbleY + bubble.totalHeight) <= MainCanvas.screenHeight - 2 * ChatScreen2.bottomMargin - 25 + scrollOffset) {
+                if ((bubble.bubbleY + bubble.totalHeight) <= MainCanvas.screenHeight - 2 * WindowManager.bottomMargin - 25 + scrollOffset) {
                     TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
                     textLine.highlighted = false;
                     focusIndex++;
@@ -239,10 +239,10 @@ public final class ChatListScreen extends ListItem {
             imageViewOpen = true;
             String str = address.substring(address.indexOf("┼") + 1);
             int id = Integer.parseInt(str);
-            byte[] bytes = ChatScreen2.getInstance().getPictureBytes(id);
+            byte[] bytes = WindowManager.getInstance().getPictureBytes(id);
 
             if (bytes == null) {
-                PacketSender.sendPictureRequest(id, ChatScreen2.getInstance().getActiveWindow().titleText);
+                PacketSender.sendPictureRequest(id, WindowManager.getInstance().getActiveWindow().titleText);
             } else {
                 showImage(bytes);
             }
@@ -252,10 +252,10 @@ public final class ChatListScreen extends ListItem {
     public final void showImage(byte[] bytes) {
         Image image = Image.createImage(bytes, 0, bytes.length);
         if (image.getWidth() > MainCanvas.screenWidth || image.getHeight() > MainCanvas.screenHeight) {
-            image = ChatScreen2.scaleToScreenWidth(image);
+            image = WindowManager.scaleToScreenWidth(image);
         }
         this.image = image;
-        ChatScreen2.getInstance().closeDialog();
+        WindowManager.getInstance().closeDialog();
     }
 
     public final void addMessage(String tag, String data, boolean isSelf, boolean isHighlighted, int rank) {
@@ -331,13 +331,13 @@ public final class ChatListScreen extends ListItem {
 
     public final void paint(Graphics g) {
         g.setClip(0, 0 + topMargin, MainCanvas.screenWidth, MainCanvas.screenHeight
-                - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - ChatScreen2.bottomMargin - 5 - topMargin);
+                - WindowManager.titleBarHeight - WindowManager.bottomMargin - WindowManager.bottomMargin - 5 - topMargin);
         g.translate(0, -scrollOffset);
         MessageBubble bubble;
         for (int i = 0; i < messages.size(); i++) {
             bubble = (MessageBubble) messages.elementAt(i);
             if ((bubble.bubbleY + bubble.totalHeight) > (0 + scrollOffset)
-                    && bubble.bubbleY < (MainCanvas.screenHeight - ChatScreen2.bottomMargin + scrollOffset)) {
+                    && bubble.bubbleY < (MainCanvas.screenHeight - WindowManager.bottomMargin + scrollOffset)) {
                 bubble.paintBubble(g);
             }
         }
@@ -369,7 +369,7 @@ public final class ChatListScreen extends ListItem {
         // update maximum scroll limit
         maxScroll = ((MessageBubble) messages.elementAt(messages.size() - 1)).bubbleY
                 + ((MessageBubble) messages.elementAt(messages.size() - 1)).totalHeight
-                - (MainCanvas.screenHeight - ChatScreen2.titleBarHeight - ChatScreen2.bottomMargin - ChatScreen2.bottomMargin - 10);
+                - (MainCanvas.screenHeight - WindowManager.titleBarHeight - WindowManager.bottomMargin - WindowManager.bottomMargin - 10);
 
     }
 }

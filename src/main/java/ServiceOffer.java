@@ -2,7 +2,7 @@
  * One service offer from the server: its title, ticker text, WAP link, and the number and text of
  * its SMS order.
  */
-public final class ChatEntry {
+public final class ServiceOffer {
     public String serviceTitle;
     public String text;
     public String wapLink;
@@ -11,7 +11,7 @@ public final class ChatEntry {
     public String key;
     public String value;
 
-    public ChatEntry(String nick, String text, String label, String address, String phone) {
+    public ServiceOffer(String nick, String text, String label, String address, String phone) {
         this.serviceTitle = nick;
         this.text = text;
         this.wapLink = label;

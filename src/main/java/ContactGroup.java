@@ -1,13 +1,13 @@
 import java.util.Vector;
 
-public final class ChatBuffer {
+public final class ContactGroup {
     public Vector contactList;
     private String name;
     public int headerState;
     public int onlineCount;
     public int roomCapacity;
 
-    public ChatBuffer(String str) {
+    public ContactGroup(String str) {
         this.name = str;
         this.contactList = new Vector();
     }

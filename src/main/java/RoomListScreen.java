@@ -1,8 +1,8 @@
-public final class JointRoomScreen extends ItemListPanel {
+public final class RoomListScreen extends ItemListPanel {
   public BuddyListScreen roomList;
   public static int nickColorIndex = 0;
 
-  public JointRoomScreen() {
+  public RoomListScreen() {
     this.titleText = LocalizedStrings.getChatRoom();
     this.roomList =
         new BuddyListScreen(
@@ -10,7 +10,7 @@ public final class JointRoomScreen extends ItemListPanel {
             1,
             ItemListPanel.panelWidth - 3,
             ItemListPanel.panelHeight - 3
-                    - ChatScreen2.bottomMargin,
+                    - WindowManager.bottomMargin,
             true);
     this.roomList.useCachedCount = true;
     this.roomListTab = true;
@@ -42,7 +42,7 @@ public final class JointRoomScreen extends ItemListPanel {
 
     TextFieldWidget label =
         new TextFieldWidget(
-            LocalizedStrings.getColorSelection(), left, 0 + 40, ChatScreen2.fontHeight);
+            LocalizedStrings.getColorSelection(), left, 0 + 40, WindowManager.fontHeight);
     SelectorWidget selector;
     (selector =
             new SelectorWidget(
@@ -52,15 +52,15 @@ public final class JointRoomScreen extends ItemListPanel {
                 left,
                 40 + (1 + label.height),
                 fieldWidth,
-                ChatScreen2.fontHeight + 6)).textColor =
+                WindowManager.fontHeight + 6)).textColor =
         Chat.palette[0];
     selector.onChange = new NextItemCommand(selector);
     panel.addItem(label);
     panel.addItem(selector);
     panel.selectItem(selector);
     // The panel is added and selected before its commands are set.
-    ChatScreen2.getInstance().addWindow(panel);
-    ChatScreen2.getInstance().selectLastWindow();
+    WindowManager.getInstance().addWindow(panel);
+    WindowManager.getInstance().selectLastWindow();
     // Clearing rightCommand leaves only Select and Menu on this panel.
     panel.rightCommand = null;
     panel.menuCommand =
@@ -75,10 +75,10 @@ public final class JointRoomScreen extends ItemListPanel {
    * buddy screen.
    */
   public static void exitRoomList() {
-    ChatScreen2.getInstance().removeRoomWindows();
-    ChatScreen2.getInstance().leaveAllRooms();
-    ChatScreen2.getInstance().markRoomsToRejoin();
-    ChatScreen2.getInstance().removeWindow(
-        ChatScreen2.getInstance().roomListWindow);
+    WindowManager.getInstance().removeRoomWindows();
+    WindowManager.getInstance().leaveAllRooms();
+    WindowManager.getInstance().markRoomsToRejoin();
+    WindowManager.getInstance().removeWindow(
+        WindowManager.getInstance().roomListWindow);
   }
 }

@@ -14,14 +14,14 @@ import javax.microedition.lcdui.Image;
  * selected, the modal overlays (text dialog, popup menu, list submenu, color picker, emoticon
  * picker), three notification slots, and the record-store persistence of buddies and groups.
  */
-public final class ChatScreen2 {
+public final class WindowManager {
 
     /**
      * Created when the class loads, so its constructor and the field initializers that read
      * MainCanvas.screenWidth run at that moment. MainCanvas screen size must already be set before
-     * anything touches ChatScreen2.
+     * anything touches WindowManager.
      */
-    public static ChatScreen2 instance = new ChatScreen2();
+    public static WindowManager instance = new WindowManager();
     public static Image busyIcon;
     private Vector windows;
     public static int rowHeight;
@@ -92,13 +92,13 @@ public final class ChatScreen2 {
     public TeamScreen homeWindow;
     public HelpScreen makeFriendsWindow;
     public LoginForm registrationForm;
-    public ChatScreen3 currentWindow;
+    public BuddyChatScreen currentWindow;
     public static boolean saveInProgress;
     public MainMenuScreen infoForm;
     public int conferenceId;
     public String conferenceName;
     public AboutScreen aboutWindow = new AboutScreen();
-    public ChatScreen activeContact;
+    public RoomChatScreen activeContact;
     public YahooLoginScreen yahooWindow;
     /**
      * Selected-tab width starts at a third of the screen, with a floor of 80 in the constructor.
@@ -117,7 +117,7 @@ public final class ChatScreen2 {
     public static short pictureWidth;
     public static short pictureHeight;
     private boolean animationDone;
-    public JointRoomScreen roomListWindow;
+    public RoomListScreen roomListWindow;
     public Vector buddies;
     public Vector yahooBuddies;
     public Vector groups;
@@ -142,7 +142,7 @@ public final class ChatScreen2 {
     private byte[] saveBuffer;
 
     public void openGroupChat(String titleName, int searchMode){
-    	   currentWindow = new ChatScreen3(titleName,-1,1, -1, searchMode);
+    	   currentWindow = new BuddyChatScreen(titleName,-1,1, -1, searchMode);
           addWindow(currentWindow);
           selectWindowObject(currentWindow);
     }
@@ -210,14 +210,14 @@ public final class ChatScreen2 {
     
     /**
      * Type 0 matches hasScrollBar, 1 matches hasSelection and 2 matches hasBorder, together with
-     * an equal title. Windows that are not ChatScreen3 fail the cast and are skipped silently. The
+     * an equal title. Windows that are not BuddyChatScreen fail the cast and are skipped silently. The
      * first match wins.
      */
-    public ChatScreen3 findChatWindow(String name,int type){
-    	ChatScreen3 dialog = null;
+    public BuddyChatScreen findChatWindow(String name,int type){
+    	BuddyChatScreen dialog = null;
     	for(int i=0;i<windows.size();i++){
     		try{
-    			dialog = (ChatScreen3) windows.elementAt(i);
+    			dialog = (BuddyChatScreen) windows.elementAt(i);
     			if(type == 0){
     				if(dialog != null && dialog.homeTab && dialog.titleText.equals(name))
     				return dialog;
@@ -251,7 +251,7 @@ public final class ChatScreen2 {
  		}
  		else{
  			
- 			currentWindow =new ChatScreen3(LocalizedStrings.getAll(),-1,2, -1, en);
+ 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, en);
  			addWindow(currentWindow);
  			selectWindowObject(currentWindow);	
  		}
@@ -263,7 +263,7 @@ public final class ChatScreen2 {
      			selectHomeServiceWindow(LocalizedStrings.getAll());
      		}
      		else{
-     	 			currentWindow =new ChatScreen3(LocalizedStrings.getAll(),-1,2, -1, en);
+     	 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, en);
      	 			addWindow(currentWindow);
      	 			selectWindowObject(currentWindow);
      		}
@@ -297,14 +297,14 @@ public final class ChatScreen2 {
 	  return (ItemListPanel)windows.elementAt(selectedIndex);
     }
   /**
-   * Non-ChatScreen windows fail the cast and are skipped. Returns the first chat with the id, or
+   * Non-RoomChatScreen windows fail the cast and are skipped. Returns the first chat with the id, or
    * null.
    */
-  public ChatScreen findRoomOrConferenceById(int contactId){
+  public RoomChatScreen findRoomOrConferenceById(int contactId){
 	  
 	  for(int i=0;i<windows.size();i++){
 		  try{
-		  ChatScreen chat = (ChatScreen) windows.elementAt(i);
+		  RoomChatScreen chat = (RoomChatScreen) windows.elementAt(i);
 		  if(chat == null || chat.chatRoomId != contactId)
 			  continue;
 		  return chat;
@@ -315,23 +315,23 @@ public final class ChatScreen2 {
 	  return null;
   }
     /**
-     * True when the selected window is either a ChatScreen or a ChatScreen3. Each cast is tried on
+     * True when the selected window is either a RoomChatScreen or a BuddyChatScreen. Each cast is tried on
      * its own and a failure only leaves that reference null.
      */
     private boolean hasActiveWindow(){
     	if(selectedIndex == -1)
     		return false;
     	
-    	ChatScreen3 screen3 = null;
-    	ChatScreen screen = null;
+    	BuddyChatScreen screen3 = null;
+    	RoomChatScreen screen = null;
     	
     	try{
-    		screen = (ChatScreen)windows.elementAt(selectedIndex);
+    		screen = (RoomChatScreen)windows.elementAt(selectedIndex);
     	}catch(Exception ex){
     		
     	}
     	try{
-    		screen3 = (ChatScreen3)windows.elementAt(selectedIndex);
+    		screen3 = (BuddyChatScreen)windows.elementAt(selectedIndex);
     	}catch(Exception ex){
     		
     	}
@@ -449,7 +449,7 @@ public final class ChatScreen2 {
         popupSelected = 0;
     }
 
-    public static ChatScreen2 getInstance()
+    public static WindowManager getInstance()
     {
         return instance;
     }
@@ -501,12 +501,12 @@ public final class ChatScreen2 {
     }
 
     /**
-     * An existing hasHover window with this name is selected. A new ChatScreen is created only
+     * An existing hasHover window with this name is selected. A new RoomChatScreen is created only
      * when none exists.
      */
     public void openConferenceWindow(boolean flag)
     {
-        ItemListPanel window = (ChatScreen)findTypeGWindow(conferenceName);
+        ItemListPanel window = (RoomChatScreen)findTypeGWindow(conferenceName);
         if(window != null)
         {
             selectWindowObject(window);
@@ -514,7 +514,7 @@ public final class ChatScreen2 {
         }
         else
         {
-            ChatScreen chat = new ChatScreen(conferenceName, conferenceId, false, -1, true);
+            RoomChatScreen chat = new RoomChatScreen(conferenceName, conferenceId, false, -1, true);
             addWindow(chat);
             selectWindowObject(chat);
         }
@@ -522,7 +522,7 @@ public final class ChatScreen2 {
 
     /**
      * Selects the last tab titled with the chat-room string if there is one. Otherwise a new
-     * JointRoomScreen is added and selected.
+     * RoomListScreen is added and selected.
      */
     public void showRoomList()
     {
@@ -534,7 +534,7 @@ public final class ChatScreen2 {
             setSelectedIndexPrivate(i);
             return;
         }
-        roomListWindow = new JointRoomScreen();
+        roomListWindow = new RoomListScreen();
         addWindow(roomListWindow);
         selectLastWindow();
     }
@@ -546,7 +546,7 @@ public final class ChatScreen2 {
     {
         if(MainCanvas.menuEnabled)
             nick = MainCanvas.decomposeVietnamese(nick);
-        ChatScreen chat = new ChatScreen(nick, idx, false, -1, true);
+        RoomChatScreen chat = new RoomChatScreen(nick, idx, false, -1, true);
         addWindow(chat);
         selectWindowObject(chat);
     }
@@ -717,14 +717,14 @@ public final class ChatScreen2 {
      */
     public String getServiceWapUrl(int index)
     {
-        ChatEntry entry = null;
-        entry = (ChatEntry)serviceEntries.elementAt(index);
+        ServiceOffer entry = null;
+        entry = (ServiceOffer)serviceEntries.elementAt(index);
         return entry.wapLink;
     }
 
     public void sendSms(int index)
     {
-        ChatEntry entry = (ChatEntry)serviceEntries.elementAt(index);
+        ServiceOffer entry = (ServiceOffer)serviceEntries.elementAt(index);
         System.out.println(new StringBuffer(String.valueOf(entry.smsText)).append("  ").append("sms://").append(entry.smsRecipient).toString());
         LoginForm.sendSmsAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
     }
@@ -737,7 +737,7 @@ public final class ChatScreen2 {
         String result = "";
         for(int i = 0; i < serviceEntries.size(); i++)
         {
-            ChatEntry entry = (ChatEntry)serviceEntries.elementAt(i);
+            ServiceOffer entry = (ServiceOffer)serviceEntries.elementAt(i);
             if(entry.key.equals(key))
                 result = entry.value;
         }
@@ -840,7 +840,7 @@ public final class ChatScreen2 {
     	homeWindow.homeBuddyList.rebuildRows();
     }
     
-    public ChatScreen2()
+    public WindowManager()
     {
         new Vector();
         new Vector();
@@ -947,17 +947,17 @@ public final class ChatScreen2 {
             // hasBorder, then hasFocus, then hasDrag, then hasHover, then hasSelection, and
             // finally hasScrollBar or hasFooter.
             if(comp.homeTab || comp.hasFooter)
-                currentIcon = ChatScreen3.homeChatIcon;
+                currentIcon = BuddyChatScreen.homeChatIcon;
             if(comp.yahooTab)
-                currentIcon = ChatScreen3.yahooChatIcon;
+                currentIcon = BuddyChatScreen.yahooChatIcon;
             if(comp.conferenceTab)
-                currentIcon = ChatScreen3.conferenceIcon;
+                currentIcon = BuddyChatScreen.conferenceIcon;
             if(comp.roomListTab)
                 currentIcon = BuddyListScreen.groupStatusIcons[3];
             if(comp.chatRoomTab)
-                currentIcon = ChatScreen3.roomIcon;
+                currentIcon = BuddyChatScreen.roomIcon;
             if(comp.roomPrivateChatTab)
-                currentIcon = ChatScreen3.homeChatIcon;
+                currentIcon = BuddyChatScreen.homeChatIcon;
             if(idx >= windows.size())
                 break;
             if(idx == selectedIndex)
@@ -1038,7 +1038,7 @@ public final class ChatScreen2 {
         ItemListPanel comp1 = (ItemListPanel)windows.elementAt(selectedIndex);
         // Anchor 40 is BOTTOM | RIGHT. The image's right edge sits at panelWidth, on the bottom of
         // the content area. It is skipped for the chat and conversation panel types.
-        if(ItemListPanel.footerImage != null && !(comp1 instanceof ChatScreen3) && !(comp1 instanceof ChatScreen) && !(comp1 instanceof ContactListScreen2))
+        if(ItemListPanel.footerImage != null && !(comp1 instanceof BuddyChatScreen) && !(comp1 instanceof RoomChatScreen) && !(comp1 instanceof ContactListScreen2))
             gfx.drawImage(ItemListPanel.footerImage, 0 + ItemListPanel.panelWidth, ItemListPanel.topOffset + ItemListPanel.panelHeight - bottomMargin, 40);
         if(comp1.scrolling)
             gfx.translate(-comp1.scrollOffset, 0);
@@ -1352,8 +1352,8 @@ public final class ChatScreen2 {
     public void saveAll(){
     try{
     	
-        if(ChatScreen2.currentUser.equals(TeamScreen.lastScreenTag))
-            JointRoomScreen.exitRoomList();
+        if(WindowManager.currentUser.equals(TeamScreen.lastScreenTag))
+            RoomListScreen.exitRoomList();
         String profileName = TeamScreen.lastScreenTag;
         if(buddies != null){
         	
@@ -1836,7 +1836,7 @@ public final class ChatScreen2 {
                             // tabSlotWidth 53. A tap at x 230 gives 2 + 1 + (230 - 214) / 53 = 3.
                             if(MainCanvas.pointerX > tabStartX + tabWidth -scrollX)
                                 selectedIndex =  selectedIndex+1 + (MainCanvas.pointerX-( tabStartX + tabWidth -scrollX) ) / tabSlotWidth;
-                            ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
+                            BuddyChatScreen.scrollX = MainCanvas.screenWidth / 3;
                         }
                     } else
                     {
@@ -2034,7 +2034,7 @@ public final class ChatScreen2 {
                 keys[14] = false;
                 if(selectedIndex > 0)
                 {
-                    ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
+                    BuddyChatScreen.scrollX = MainCanvas.screenWidth / 3;
                     selectedIndex--;
                     if(firstVisible > selectedIndex)
                         firstVisible = selectedIndex;
@@ -2051,7 +2051,7 @@ public final class ChatScreen2 {
                 keys[15] = false;
                 if(selectedIndex < windows.size() - 1)
                 {
-                    ChatScreen3.scrollX = MainCanvas.screenWidth / 3;
+                    BuddyChatScreen.scrollX = MainCanvas.screenWidth / 3;
                     selectedIndex++;
                     if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
                         firstVisible = (selectedIndex - maxVisibleTabs) + 1;
@@ -2097,15 +2097,15 @@ public final class ChatScreen2 {
             message = new StringBuffer(String.valueOf(message.substring(0, 300))).append("...").toString();
         String s1 = LocalizedStrings.getFriendsInRoom();
         conversation = (ContactListScreen2)findWindowByName(s1);
-        ChatScreen3 tabcomp;
+        BuddyChatScreen tabcomp;
         if(hasHomeServiceWindow(title))
-            tabcomp = (ChatScreen3)findTypeDWindow(title);
+            tabcomp = (BuddyChatScreen)findTypeDWindow(title);
         else
         if(hasYahooServiceWindow(title))
-            tabcomp = (ChatScreen3)findTypeAWindow(title);
+            tabcomp = (BuddyChatScreen)findTypeAWindow(title);
         else
         if(hasRoomMemberChat(title))
-            tabcomp = (ChatScreen3)findTypeEWindow(title);
+            tabcomp = (BuddyChatScreen)findTypeEWindow(title);
         else
             tabcomp = null;
         if(tabcomp != null)
@@ -2135,7 +2135,7 @@ public final class ChatScreen2 {
                 Entry entry = new Entry();
                 entry.name = title;
                 entry.homeService = searchMode == 0;
-                entry.chatTab = new ChatScreen3(title, -1,0, -1, searchMode);
+                entry.chatTab = new BuddyChatScreen(title, -1,0, -1, searchMode);
                 System.out.println("add1");
                 entry.chatTab.messageView.addMessage(s1, message, true, false, 0);
                 entry.messageCount++;
@@ -2162,7 +2162,7 @@ public final class ChatScreen2 {
                 Entry entry2 = new Entry();
                 entry2.name = title;
                 entry2.homeService = searchMode == 0;
-                entry2.chatTab = new ChatScreen3(title, -1, 0, -1, searchMode);
+                entry2.chatTab = new BuddyChatScreen(title, -1, 0, -1, searchMode);
                 entry2.chatTab.messageView.addMessage(s1, message, true, false, 0);
                 entry2.messageCount++;
                 entry2.chatTab.hasNewContent = true;
@@ -2198,7 +2198,7 @@ public final class ChatScreen2 {
         {
             window = findTypeGWindow(title);
         }
-        ChatScreen chat = (ChatScreen)window;
+        RoomChatScreen chat = (RoomChatScreen)window;
         // The buzz marker is shown as text and also vibrates when enabled.
         if(message.equals("<DING>")){
         	message = "BUZZ!";
