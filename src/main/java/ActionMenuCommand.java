@@ -3,12 +3,12 @@ import java.util.Vector;
 final class ActionMenuCommand implements Action {
     final BuddyListScreen owner;
     private final MenuItem saveCommand;
-    private final EmoticonBank firstField;
-    private final EmoticonBank secondField;
+    private final TextInputWidget firstField;
+    private final TextInputWidget secondField;
     private final boolean isNew;
     private final ItemListPanel form;
 
-    ActionMenuCommand(BuddyListScreen owner, MenuItem saveCommand, EmoticonBank firstField, EmoticonBank secondField, boolean isNew, ItemListPanel form) {
+    ActionMenuCommand(BuddyListScreen owner, MenuItem saveCommand, TextInputWidget firstField, TextInputWidget secondField, boolean isNew, ItemListPanel form) {
         this.owner = owner;
         this.saveCommand = saveCommand;
         this.firstField = firstField;

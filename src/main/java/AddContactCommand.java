@@ -1,12 +1,12 @@
 final class AddContactCommand implements Action {
     private BuddyListScreen manager;
-    private final EmoticonBank idField;
-    private final EmoticonBank nameField;
+    private final TextInputWidget idField;
+    private final TextInputWidget nameField;
     private final ItemListPanel form;
     private final boolean isNew;
     private final int type;
 
-    AddContactCommand(BuddyListScreen manager, EmoticonBank idField, EmoticonBank nameField, ItemListPanel form, boolean isNew, int type) {
+    AddContactCommand(BuddyListScreen manager, TextInputWidget idField, TextInputWidget nameField, ItemListPanel form, boolean isNew, int type) {
         this.manager = manager;
         this.idField = idField;
         this.nameField = nameField;

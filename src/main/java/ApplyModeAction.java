@@ -12,7 +12,7 @@ final class ApplyModeAction implements Action
         WindowManager.getInstance().removeWindow(screen);
     }
 
-    ApplyModeAction(BuddyListScreen owner, SelectorWidget choice, int mode, EmoticonBank field, ItemListPanel screen)
+    ApplyModeAction(BuddyListScreen owner, SelectorWidget choice, int mode, TextInputWidget field, ItemListPanel screen)
     {
         this.owner = owner;
         this.choice = choice;
@@ -24,7 +24,7 @@ final class ApplyModeAction implements Action
     private BuddyListScreen owner;
     private final SelectorWidget choice;
     private final int mode;
-    private final EmoticonBank field;
+    private final TextInputWidget field;
     private final ItemListPanel screen;
 
 }

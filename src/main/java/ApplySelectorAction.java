@@ -7,6 +7,6 @@ final class ApplySelectorAction implements Action {
 
     public final void execute() {
         // Index 0 turns vibration on (1); any other index turns it off (0).
-        EmoticonBank.vibrate = (selector.selectedIndex == 0 ? 1 : 0);
+        TextInputWidget.vibrate = (selector.selectedIndex == 0 ? 1 : 0);
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public final class BuddyChatScreen extends ItemListPanel {
     public MessageListWidget messageView;
-    EmoticonBank inputField;
+    TextInputWidget inputField;
     public Vector menuEntries;
     private int mode;
     public int type;
@@ -56,7 +56,7 @@ public final class BuddyChatScreen extends ItemListPanel {
             roomPrivateChatTab = true;
         }
         menuEntries = new Vector();
-        inputField = new EmoticonBank();
+        inputField = new TextInputWidget();
         inputField.setBounds(2, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 9, ItemListPanel.panelWidth - 5, WindowManager.fontHeight + 6);
         messageView = new MessageListWidget(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - WindowManager.bottomMargin - inputField.height - 1);
         if (app.serviceEntries != null && app.serviceEntries.size() != 0) {

@@ -748,14 +748,14 @@ public final class BuddyListScreen extends ListItem
 		// Subtraction binds tighter than the shift, so this centers the field: (240 - 180) >> 1 =
 		// 30.
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getGroupName() + ": " + name, left, 10,
+		ListItem nameLabel = new LabelWidget(LocalizedStrings.getGroupName() + ": " + name, left, 10,
 				WindowManager.fontHeight);
 		int y = 10 + (5 + nameLabel.height);
-		ListItem inputLabel = new TextFieldWidget(LocalizedStrings.getChangeName(), left, y, WindowManager.fontHeight);
+		ListItem inputLabel = new LabelWidget(LocalizedStrings.getChangeName(), left, y, WindowManager.fontHeight);
 		y += 1 + inputLabel.height;
 		oldGroupName = findCategoryName();
-		EmoticonBank input;
-		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
+		TextInputWidget input;
+		(input = new TextInputWidget()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		form.addItem(nameLabel);
 		form.addItem(inputLabel);
 		form.addItem(input);
@@ -781,10 +781,10 @@ public final class BuddyListScreen extends ListItem
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem label = new TextFieldWidget(LocalizedStrings.getNick(), left, 10, WindowManager.fontHeight);
+		ListItem label = new LabelWidget(LocalizedStrings.getNick(), left, 10, WindowManager.fontHeight);
 		int y = 10 + (1 + label.height);
-		EmoticonBank input;
-		(input = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
+		TextInputWidget input;
+		(input = new TextInputWidget()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		form.addItem(label);
 		form.addItem(input);
 		form.selectItem(input);
@@ -805,21 +805,21 @@ public final class BuddyListScreen extends ListItem
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
 		String noticeLine1 = LocalizedStrings.getYouHaveOne();
 		String noticeLine2 = LocalizedStrings.getAddFriendRequest();
-		TextFieldWidget noticeLabel1 = new TextFieldWidget(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
+		LabelWidget noticeLabel1 = new LabelWidget(noticeLine1, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine1)) / 2,
 				10, WindowManager.fontHeight);
-		TextFieldWidget noticeLabel2 = new TextFieldWidget(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
+		LabelWidget noticeLabel2 = new LabelWidget(noticeLine2, (MainCanvas.screenWidth - TextUtil.stringWidth(noticeLine2)) / 2,
 				28, WindowManager.fontHeight);
-		ListItem nameLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, 50, WindowManager.fontHeight);
+		ListItem nameLabel = new LabelWidget(LocalizedStrings.getNick(), left, 50, WindowManager.fontHeight);
 		int y = 50 + (1 + nameLabel.height);
-		EmoticonBank nameField;
-		(nameField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
+		TextInputWidget nameField;
+		(nameField = new TextInputWidget()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		nameField.setText(contactName);
 		if (locked) nameField.enabled = false;
 		y += 5 + nameField.height;
-		ListItem groupLabel = new TextFieldWidget(LocalizedStrings.getToNewGroup(), left, y, WindowManager.fontHeight);
+		ListItem groupLabel = new LabelWidget(LocalizedStrings.getToNewGroup(), left, y, WindowManager.fontHeight);
 		y += 1 + groupLabel.height;
-		EmoticonBank groupField;
-		(groupField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
+		TextInputWidget groupField;
+		(groupField = new TextInputWidget()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		String group;
 		if (rows == null) group = "";
 		else group = findCategoryName();
@@ -827,7 +827,7 @@ public final class BuddyListScreen extends ListItem
 		// The group field defaults to the selection's category, or "Friends" when there is none.
 		if (groupField.getText().equals("")) groupField.setText("Friends");
 		y += 5 + groupField.height;
-		ListItem groupListLabel = new TextFieldWidget(LocalizedStrings.getOrAlreadyExists(), left, y, WindowManager.fontHeight);
+		ListItem groupListLabel = new LabelWidget(LocalizedStrings.getOrAlreadyExists(), left, y, WindowManager.fontHeight);
 		y += 1 + groupListLabel.height;
 		SelectorWidget groupList;
 		(groupList = new SelectorWidget(getItemNames(), left, y, fieldWidth, WindowManager.fontHeight + 6)).onChange = new GroupSelectListener(
@@ -868,14 +868,14 @@ public final class BuddyListScreen extends ListItem
 		if ((fieldWidth = MainCanvas.screenWidth - 30) > 150) fieldWidth = 180;
 		if (fieldWidth < 100) fieldWidth = 100;
 		int left = MainCanvas.screenWidth - fieldWidth >> 1;
-		ListItem textLabel = new TextFieldWidget(LocalizedStrings.getStatusString(), left, 10, WindowManager.fontHeight);
+		ListItem textLabel = new LabelWidget(LocalizedStrings.getStatusString(), left, 10, WindowManager.fontHeight);
 		int y = 10 + (1 + textLabel.height);
-		EmoticonBank textField;
-		(textField = new EmoticonBank()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
+		TextInputWidget textField;
+		(textField = new TextInputWidget()).setBounds(left, y, fieldWidth, WindowManager.fontHeight + 6);
 		textField.setMaxLength(255);
 		textField.setText(this.pendingText);
 		y += 10 + textField.height;
-		ListItem optionLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, y, WindowManager.fontHeight);
+		ListItem optionLabel = new LabelWidget(LocalizedStrings.getStatus(), left, y, WindowManager.fontHeight);
 		y += 1 + optionLabel.height;
 		SelectorWidget options = new SelectorWidget(new String[]
 		{ LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible(),

@@ -32,7 +32,7 @@ public final class CameraCanvas extends Canvas implements CommandListener {
         try {
             // platform 0 tries image capture first, and any other value tries video first; each
             // falls back to the other locator.
-            if (EmoticonBank.platform == 0) {
+            if (TextInputWidget.platform == 0) {
                 try {
                     this.player = Manager.createPlayer("capture://image");
                 } catch (Exception exception) {

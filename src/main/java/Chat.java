@@ -64,18 +64,18 @@ public class Chat extends MIDlet {
     }
 
     if (RecordStoreHelper.readInt("typespeed") == -1) {
-      EmoticonBank.typeSpeed = 3;
+      TextInputWidget.typeSpeed = 3;
     } else {
-      EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
+      TextInputWidget.typeSpeed = RecordStoreHelper.readInt("typespeed");
     }
 
     if (RecordStoreHelper.readInt("vibrate") == -1) {
-      EmoticonBank.vibrate = 1;
+      TextInputWidget.vibrate = 1;
     } else {
-      EmoticonBank.vibrate = RecordStoreHelper.readInt("vibrate");
+      TextInputWidget.vibrate = RecordStoreHelper.readInt("vibrate");
     }
 
-    System.out.println(new StringBuffer("VIBRATE= ").append(EmoticonBank.vibrate).toString());
+    System.out.println(new StringBuffer("VIBRATE= ").append(TextInputWidget.vibrate).toString());
     // MainCanvas must be constructed before MainCanvas.instance is handed to the display.
     mainScreen = new MainCanvas();
     this.instance = this;

@@ -4,9 +4,9 @@
  */
 final class ClosePanelAction implements Action {
 
-    private HelpScreen owner;
+    private MakeFriendsScreen owner;
 
-    ClosePanelAction(HelpScreen owner) {
+    ClosePanelAction(MakeFriendsScreen owner) {
         this.owner = owner;
     }
 

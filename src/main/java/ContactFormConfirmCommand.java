@@ -1,10 +1,10 @@
 final class ContactFormConfirmCommand implements Action {
     private BuddyListScreen manager;
-    private final EmoticonBank field;
+    private final TextInputWidget field;
     private final int type;
     private final ItemListPanel form;
 
-    ContactFormConfirmCommand(BuddyListScreen manager, EmoticonBank field, int type, ItemListPanel form) {
+    ContactFormConfirmCommand(BuddyListScreen manager, TextInputWidget field, int type, ItemListPanel form) {
         this.manager = manager;
         this.field = field;
         this.type = type;

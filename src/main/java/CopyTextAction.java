@@ -1,8 +1,8 @@
 final class CopyTextAction implements Action {
-    private final EmoticonBank settings;
+    private final TextInputWidget settings;
     private final ItemListPanel returnScreen;
 
-    CopyTextAction(TeamScreen panel, EmoticonBank settings, ItemListPanel returnScreen) {
+    CopyTextAction(TeamScreen panel, TextInputWidget settings, ItemListPanel returnScreen) {
         this.settings = settings;
         this.returnScreen = returnScreen;
     }

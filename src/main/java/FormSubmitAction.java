@@ -1,13 +1,13 @@
 final class FormSubmitAction implements Action {
-    private MainMenuScreen owner;
+    private InfoFormScreen owner;
 
-    FormSubmitAction(MainMenuScreen owner) {
+    FormSubmitAction(InfoFormScreen owner) {
         this.owner = owner;
     }
 
     public final void execute() {
         boolean selected = false;
-        MainMenuScreen owner = this.owner;
+        InfoFormScreen owner = this.owner;
         short parseShort;
         try {
             // Any nonzero pending count is reduced to 1.

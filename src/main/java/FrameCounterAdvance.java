@@ -1,7 +1,7 @@
 final class FrameCounterAdvance implements Action {
-    private MainMenuScreen owner;
+    private InfoFormScreen owner;
 
-    FrameCounterAdvance(MainMenuScreen owner) {
+    FrameCounterAdvance(InfoFormScreen owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ public final class ImageScreen extends FormContainer {
     private int progress;
     private int frameCount;
     private int scrollOffset2;
-    private EmoticonBank menu;
+    private TextInputWidget menu;
     private int imageY;
     private int textY;
     public String recipientNick;

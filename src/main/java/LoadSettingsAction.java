@@ -12,7 +12,7 @@ final class LoadSettingsAction implements Action {
     public final void execute() {
         Chat.themeIndex = RecordStoreHelper.readInt("theme");
         LocalizedStrings.language = RecordStoreHelper.readInt("language");
-        EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
+        TextInputWidget.typeSpeed = RecordStoreHelper.readInt("typespeed");
         if (RecordStoreHelper.readInt("theme") == -1) {
             Chat.themeIndex = 0;
         }
@@ -20,7 +20,7 @@ final class LoadSettingsAction implements Action {
             LocalizedStrings.language = 2;
         }
         if (RecordStoreHelper.readInt("typespeed") == -1) {
-            EmoticonBank.typeSpeed = 3;
+            TextInputWidget.typeSpeed = 3;
         }
         WindowManager.getInstance().removeWindow(returnScreen);
         WindowManager.getInstance().selectFirstWindow();

@@ -1,9 +1,9 @@
 final class LoadTrackAction
 implements Action {
-    private final EmoticonBank trackData;
+    private final TextInputWidget trackData;
     private final int slot;
 
-    LoadTrackAction(BuddyListScreen bl, EmoticonBank themeEntry, int index) {
+    LoadTrackAction(BuddyListScreen bl, TextInputWidget themeEntry, int index) {
         trackData = themeEntry;
         slot = index;
     }

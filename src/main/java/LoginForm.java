@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LoginForm extends FormContainer {
 
-    EmoticonBank inputField;
+    TextInputWidget inputField;
     Vector commands;
-    private TextFieldWidget headerLabel;
+    private LabelWidget headerLabel;
     private int animFrame;
 
     static {
@@ -37,10 +37,10 @@ public final class LoginForm extends FormContainer {
         }
         final int left = MainCanvas.screenWidth - w >> 1;
         
-        this.headerLabel = new TextFieldWidget(LocalizedStrings.getNick(), left, screenX, WindowManager.fontHeight);
+        this.headerLabel = new LabelWidget(LocalizedStrings.getNick(), left, screenX, WindowManager.fontHeight);
         screenX += 1 + this.headerLabel.height;
         
-        this.inputField = new EmoticonBank();
+        this.inputField = new TextInputWidget();
         this.inputField.setBounds(left, screenX, w, WindowManager.fontHeight + 6);
 
         this.addItem(this.headerLabel);

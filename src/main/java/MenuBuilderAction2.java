@@ -2,10 +2,10 @@ import java.util.Vector;
 
 final class MenuBuilderAction2 implements Action 
 {
-    private MainMenuScreen owner;
+    private InfoFormScreen owner;
     private final MenuItem firstItem;
 
-    MenuBuilderAction2(MainMenuScreen owner, MenuItem firstItem)
+    MenuBuilderAction2(InfoFormScreen owner, MenuItem firstItem)
     {
         this.owner = owner;
         this.firstItem = firstItem;

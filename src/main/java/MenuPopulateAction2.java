@@ -4,12 +4,12 @@
  */
 final class MenuPopulateAction2 implements Action {
     
-    private HelpScreen owner;
+    private MakeFriendsScreen owner;
     private final MenuItem firstCommand;
     private final MenuItem secondCommand;
     private final MenuItem thirdCommand;
     
-    MenuPopulateAction2(HelpScreen owner, MenuItem firstCommand, MenuItem secondCommand, MenuItem thirdCommand) {
+    MenuPopulateAction2(MakeFriendsScreen owner, MenuItem firstCommand, MenuItem secondCommand, MenuItem thirdCommand) {
         this.owner = owner;
         this.firstCommand = firstCommand;
         this.secondCommand = secondCommand;

@@ -33,9 +33,9 @@ final class OpenDetailAction implements Action {
             
             int screenY = 0;
             screenY = 10;
-            final TextFieldWidget textFieldWidget = new TextFieldWidget(LocalizedStrings.getMoveNick() + this.owner.movingNick, left, screenY, WindowManager.fontHeight);
+            final LabelWidget textFieldWidget = new LabelWidget(LocalizedStrings.getMoveNick() + this.owner.movingNick, left, screenY, WindowManager.fontHeight);
             screenY += 5 + textFieldWidget.height;
-            final TextFieldWidget textFieldWidget2 = new TextFieldWidget(LocalizedStrings.getToGroup(), left, screenY, WindowManager.fontHeight);
+            final LabelWidget textFieldWidget2 = new LabelWidget(LocalizedStrings.getToGroup(), left, screenY, WindowManager.fontHeight);
             screenY += 1 + textFieldWidget2.height;
             final String d = this.owner.homeBuddyList.findCategoryName();
             final SelectorWidget selectorWidget = new SelectorWidget(this.owner.homeBuddyList.getItemNames(), left, screenY, w, WindowManager.fontHeight + 6);

@@ -29,36 +29,36 @@ final class OpenSettingsAction implements Action {
 
             // Centres the column: (240-200)>>1 = 20.
             int columnX = MainCanvas.screenWidth - columnWidth >> 1;
-            TextFieldWidget themeLabel = new TextFieldWidget(LocalizedStrings.getColorSelection(), columnX, 40, WindowManager.fontHeight);
+            LabelWidget themeLabel = new LabelWidget(LocalizedStrings.getColorSelection(), columnX, 40, WindowManager.fontHeight);
             // Widgets stack downward from y=40 with a 1 px gap.
             int currentY = 40 + (1 + themeLabel.height);
             SelectorWidget themeDropdown;
             (themeDropdown = new SelectorWidget(new String[]{LocalizedStrings.getGray(), LocalizedStrings.getOrange(), LocalizedStrings.getPink(), LocalizedStrings.getViolet(), LocalizedStrings.getBlue()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = Chat.themeIndex;
             themeDropdown.onChange = new CycleChoiceAction(this.screen, themeDropdown);
             currentY += 1 + themeDropdown.height;
-            TextFieldWidget langLabel = new TextFieldWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, WindowManager.fontHeight);
+            LabelWidget langLabel = new LabelWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + langLabel.height;
             SelectorWidget langDropdown;
             (langDropdown = new SelectorWidget(new String[]{LocalizedStrings.getEnglish(), LocalizedStrings.getVietnameseUnsigned(), LocalizedStrings.getVietnamese()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = LocalizedStrings.language;
             langDropdown.onChange = new PlaceholderAction(this.screen);
             currentY += 1 + langDropdown.height;
-            TextFieldWidget speedLabel = new TextFieldWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, WindowManager.fontHeight);
+            LabelWidget speedLabel = new LabelWidget(LocalizedStrings.getKeypressSpeed(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + speedLabel.height;
             // Stored key speed, defaulting to 3 when nothing was saved
             if (RecordStoreHelper.readInt("typespeed") == -1) {
-                EmoticonBank.typeSpeed = 3;
+                TextInputWidget.typeSpeed = 3;
             } else {
-                EmoticonBank.typeSpeed = RecordStoreHelper.readInt("typespeed");
+                TextInputWidget.typeSpeed = RecordStoreHelper.readInt("typespeed");
             }
             SelectorWidget speedDropdown;
-            (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = EmoticonBank.typeSpeed - 1;
+            (speedDropdown = new SelectorWidget(new String[]{"1", "2", "3", "4", "5", "6"}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = TextInputWidget.typeSpeed - 1;
             speedDropdown.onChange = new NoOpAction(this.screen);
             currentY += 1 + speedDropdown.height;
-            TextFieldWidget vibrateLabel = new TextFieldWidget(LocalizedStrings.getVibrate(), columnX, currentY, WindowManager.fontHeight);
+            LabelWidget vibrateLabel = new LabelWidget(LocalizedStrings.getVibrate(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + vibrateLabel.height;
-            System.out.println(new StringBuffer("VIBRATE= ").append(EmoticonBank.vibrate).toString());
+            System.out.println(new StringBuffer("VIBRATE= ").append(TextInputWidget.vibrate).toString());
             SelectorWidget vibrateDropdown;
-            (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = EmoticonBank.vibrate == 1 ? 0 : 1;
+            (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = TextInputWidget.vibrate == 1 ? 0 : 1;
             vibrateDropdown.onChange = new ApplySelectorAction(this.screen, vibrateDropdown);
             settingsPanel.addItem(themeLabel);
             settingsPanel.addItem(themeDropdown);

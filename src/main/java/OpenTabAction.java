@@ -5,8 +5,8 @@ implements Action {
 
     @Override
     public final void execute() {
-        // A new MainMenuScreen is built on every run, stored in notice, added, then selected.
-        WindowManager.getInstance().infoForm = new MainMenuScreen();
+        // A new InfoFormScreen is built on every run, stored in notice, added, then selected.
+        WindowManager.getInstance().infoForm = new InfoFormScreen();
         WindowManager.getInstance().addWindow(WindowManager.getInstance().infoForm);
         WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().infoForm);
     }

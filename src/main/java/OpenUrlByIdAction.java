@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 final class OpenUrlByIdAction implements Action {
     private final int urlIndex;
 
-    OpenUrlByIdAction(ContactListScreen panel, int urlIndex) {
+    OpenUrlByIdAction(ServiceListScreen panel, int urlIndex) {
         this.urlIndex = urlIndex;
     }
 

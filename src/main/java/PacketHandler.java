@@ -387,7 +387,7 @@ public final class PacketHandler implements ConnectionListener {
             host.contacts.addElement(new Contact(-1, LocalizedStrings.getMakeFriends(), name, alias, status, text, -1, -1, (byte) 0, 0));
         }
         if (host.makeFriendsWindow == null || host.findWindowByName(host.makeFriendsWindow.titleText) != host.makeFriendsWindow) {
-            host.makeFriendsWindow = new HelpScreen();
+            host.makeFriendsWindow = new MakeFriendsScreen();
             host.addWindow(host.makeFriendsWindow);
         }
         host.selectWindowObject(host.makeFriendsWindow);
@@ -448,7 +448,7 @@ public final class PacketHandler implements ConnectionListener {
         }
         if (host.pictureChunks.size() == pictureParts) {
             byte[] bytes = host.drainPackets(pictureSize);
-            host.pictureStore.addElement(new IconEntry(id, bytes));
+            host.pictureStore.addElement(new PictureEntry(id, bytes));
             if (window instanceof BuddyChatScreen) {
                 ((BuddyChatScreen) window).messageView.showImage(bytes);
             }

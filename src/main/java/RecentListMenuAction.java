@@ -1,9 +1,9 @@
 import java.util.Vector;
 
 final class RecentListMenuAction implements Action {
-  final ContactListScreen2 screen;
+  final InboxScreen screen;
 
-  RecentListMenuAction(ContactListScreen2 screen) {
+  RecentListMenuAction(InboxScreen screen) {
     this.screen = screen;
   }
 

@@ -1,6 +1,6 @@
 final class RefreshAction4 implements Action {
 
-    RefreshAction4(HelpScreen owner) {
+    RefreshAction4(MakeFriendsScreen owner) {
     }
 
     /**

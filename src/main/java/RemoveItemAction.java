@@ -1,7 +1,7 @@
 final class RemoveItemAction implements Action {
     private final int itemId;
 
-    RemoveItemAction(ContactListScreen panel, int itemId) {
+    RemoveItemAction(ServiceListScreen panel, int itemId) {
         this.itemId = itemId;
     }
 

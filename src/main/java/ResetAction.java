@@ -1,8 +1,8 @@
 final class ResetAction implements Action {
 
-    private EmoticonBank owner;
+    private TextInputWidget owner;
 
-    ResetAction(EmoticonBank owner) {
+    ResetAction(TextInputWidget owner) {
         this.owner = owner;
     }
 

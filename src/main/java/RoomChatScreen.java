@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class RoomChatScreen extends ItemListPanel {
   public MessageListWidget chatBox;
-  EmoticonBank messageInput;
+  TextInputWidget messageInput;
   private final Vector menuItems;
   boolean active = true;
   private boolean viaRoom;
@@ -32,7 +32,7 @@ public final class RoomChatScreen extends ItemListPanel {
     this.viaRoom = viaRoom;
     this.locked = true;
     this.menuItems = new Vector();
-    this.messageInput = new EmoticonBank();
+    this.messageInput = new TextInputWidget();
     // The toolbar is one text line plus 6 tall, placed above the bottom margin. For example,
     // panelHeight 200, bottomMargin 20 and fontHeight 14 give y = 200-20-14-8 = 158.
     this.messageInput

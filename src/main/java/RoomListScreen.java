@@ -40,8 +40,8 @@ public final class RoomListScreen extends ItemListPanel {
     // 200 it is 20.
     int left = MainCanvas.screenWidth - fieldWidth >> 1;
 
-    TextFieldWidget label =
-        new TextFieldWidget(
+    LabelWidget label =
+        new LabelWidget(
             LocalizedStrings.getColorSelection(), left, 0 + 40, WindowManager.fontHeight);
     SelectorWidget selector;
     (selector =

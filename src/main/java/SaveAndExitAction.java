@@ -1,11 +1,11 @@
 final class SaveAndExitAction implements Action {
     private ActionMenuCommand owner;
     private final boolean save;
-    private final EmoticonBank nameField;
-    private final EmoticonBank statusField;
+    private final TextInputWidget nameField;
+    private final TextInputWidget statusField;
     private final ItemListPanel screen;
 
-    SaveAndExitAction(ActionMenuCommand owner, boolean save, EmoticonBank nameField, EmoticonBank statusField, ItemListPanel screen) {
+    SaveAndExitAction(ActionMenuCommand owner, boolean save, TextInputWidget nameField, TextInputWidget statusField, ItemListPanel screen) {
         this.owner = owner;
         this.save = save;
         this.nameField = nameField;

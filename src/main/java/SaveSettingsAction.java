@@ -18,7 +18,7 @@ final class SaveSettingsAction implements Action {
         // Speed is saved one-based: index 2 is stored as 3, the form LoadSettingsAction reads
         // back.
         RecordStoreHelper.writeInt("typespeed", speedSelector.selectedIndex + 1);
-        RecordStoreHelper.writeInt("vibrate", EmoticonBank.vibrate);
+        RecordStoreHelper.writeInt("vibrate", TextInputWidget.vibrate);
         System.out.println(speedSelector.selectedIndex + 1);
         // The settings window is removed before selectFirstWindow, so the settings window itself
         // cannot be chosen.

@@ -1,8 +1,8 @@
 final class SendMessageAction2 implements Action {
 
-    private HelpScreen owner;
+    private MakeFriendsScreen owner;
 
-    SendMessageAction2(HelpScreen owner) {
+    SendMessageAction2(MakeFriendsScreen owner) {
         this.owner = owner;
     }
 

@@ -19,10 +19,10 @@ final class ShowDetailsCommand implements Action {
         }
         int left = MainCanvas.screenWidth - fieldWidth >> 1;
         form.titleText = LocalizedStrings.getConference();
-        ListItem prompt = new TextFieldWidget(LocalizedStrings.getGroupName(), left, 10, WindowManager.fontHeight);
+        ListItem prompt = new LabelWidget(LocalizedStrings.getGroupName(), left, 10, WindowManager.fontHeight);
         int fieldTop = 10 + (1 + prompt.height);
-        EmoticonBank field;
-        (field = new EmoticonBank()).setBounds(left, fieldTop, fieldWidth, WindowManager.fontHeight + 6);
+        TextInputWidget field;
+        (field = new TextInputWidget()).setBounds(left, fieldTop, fieldWidth, WindowManager.fontHeight + 6);
         field.setMaxLength(255);
         form.addItem(prompt);
         form.addItem(field);

@@ -14,13 +14,13 @@ extends FormContainer {
     public static int loginStatus;
     public String title;
     private boolean loggedIn;
-    private final EmoticonBank nickField;
+    private final TextInputWidget nickField;
     SelectorWidget statusChoice;
-    EmoticonBank nickInput;
-    EmoticonBank passInput;
-    private TextFieldWidget nickLabel;
-    private TextFieldWidget passLabel;
-    private TextFieldWidget hintLabel;
+    TextInputWidget nickInput;
+    TextInputWidget passInput;
+    private LabelWidget nickLabel;
+    private LabelWidget passLabel;
+    private LabelWidget hintLabel;
     public boolean signedIn = false;
     public String movingNick;
     public String targetGroup;
@@ -32,11 +32,11 @@ extends FormContainer {
     private String[] helpTextOther = TextDraw.wrapText(LocalizedStrings.getNoBuddies(), MainCanvas.screenWidth - 50);
 
     public TeamScreen() {
-        new EmoticonBank();
+        new TextInputWidget();
         this.homeTab = true;
         this.titleText = "IMA";
         this.locked = true;
-        this.nickField = new EmoticonBank();
+        this.nickField = new TextInputWidget();
         this.nickField.enabled = true;
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
@@ -72,24 +72,24 @@ extends FormContainer {
         } else {
             n = 90;
         }
-        this.nickLabel = new TextFieldWidget(LocalizedStrings.getNick(), n3, n, WindowManager.fontHeight);
+        this.nickLabel = new LabelWidget(LocalizedStrings.getNick(), n3, n, WindowManager.fontHeight);
         // Each widget is placed below the previous one, so these increments must stay in step with
         // the widget order.
         n += 1 + this.nickLabel.height;
-        this.nickInput = new EmoticonBank();
+        this.nickInput = new TextInputWidget();
         this.nickInput.acceptsPointer = true;
         this.nickInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
         this.nickInput.enabled = true;
         n += this.nickInput.height + 2;
-        this.passLabel = new TextFieldWidget(LocalizedStrings.getPassword(), n3, n, WindowManager.fontHeight);
+        this.passLabel = new LabelWidget(LocalizedStrings.getPassword(), n3, n, WindowManager.fontHeight);
         n += 1 + this.passLabel.height;
-        this.passInput = new EmoticonBank();
+        this.passInput = new TextInputWidget();
         this.passInput.setMode(2);
         this.passInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
         this.passInput.enabled = true;
         // The extra 15 pixels separate the password input from the status section.
         n += this.passInput.height + 15;
-        this.hintLabel = new TextFieldWidget(LocalizedStrings.getStatus(), n3, n, WindowManager.fontHeight);
+        this.hintLabel = new LabelWidget(LocalizedStrings.getStatus(), n3, n, WindowManager.fontHeight);
         n += 1 + this.hintLabel.height;
         this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, WindowManager.fontHeight + 6);
         this.clearItems();

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.TextBox;
 
 final class TextBoxListener implements CommandListener {
 
-    private EmoticonBank owner;
+    private TextInputWidget owner;
     private final TextBox textBox;
 
-    TextBoxListener(EmoticonBank owner, TextBox textBox) {
+    TextBoxListener(TextInputWidget owner, TextBox textBox) {
         this.owner = owner;
         this.textBox = textBox;
     }
@@ -19,7 +19,7 @@ final class TextBoxListener implements CommandListener {
         if (command.getLabel().equals(LocalizedStrings.getYes())) {
             owner.setText(textBox.getString());
         }
-        Display.getDisplay(EmoticonBank.midlet).setCurrent(EmoticonBank.canvas);
-        EmoticonBank.canvas.setFullScreenMode(true);
+        Display.getDisplay(TextInputWidget.midlet).setCurrent(TextInputWidget.canvas);
+        TextInputWidget.canvas.setFullScreenMode(true);
     }
 }

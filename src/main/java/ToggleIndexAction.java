@@ -1,7 +1,7 @@
 final class ToggleIndexAction implements Action {
-    private MainMenuScreen owner;
+    private InfoFormScreen owner;
 
-    ToggleIndexAction(MainMenuScreen owner) {
+    ToggleIndexAction(InfoFormScreen owner) {
         this.owner = owner;
     }
 

@@ -90,11 +90,11 @@ public final class WindowManager {
     private int listHeight;
     private int listDrawX;
     public TeamScreen homeWindow;
-    public HelpScreen makeFriendsWindow;
+    public MakeFriendsScreen makeFriendsWindow;
     public LoginForm registrationForm;
     public BuddyChatScreen currentWindow;
     public static boolean saveInProgress;
-    public MainMenuScreen infoForm;
+    public InfoFormScreen infoForm;
     public int conferenceId;
     public String conferenceName;
     public AboutScreen aboutWindow = new AboutScreen();
@@ -127,7 +127,7 @@ public final class WindowManager {
     public Vector blockedEntries;
     public Vector pictureChunks;
     public Vector pictureStore;
-    public ContactListScreen servicesWindow;
+    public ServiceListScreen servicesWindow;
     private boolean tabsDirty;
     private int tabStartX;
     private int tabDrawX;
@@ -138,7 +138,7 @@ public final class WindowManager {
     private static int scrollX;
     private static int maxScrollX;
     private int notifyIndex;
-    private ContactListScreen2 conversation;
+    private InboxScreen conversation;
     private byte[] saveBuffer;
 
     public void openGroupChat(String titleName, int searchMode){
@@ -747,7 +747,7 @@ public final class WindowManager {
 
     public void openServicesWindow()
     {
-        servicesWindow = new ContactListScreen();
+        servicesWindow = new ServiceListScreen();
         addWindow(servicesWindow);
         selectLastWindow();
     }
@@ -899,17 +899,17 @@ public final class WindowManager {
         // when the platform property contains the checked vendor substring, and 2 otherwise. A
         // missing property falls through to 2.
         if(MainCanvas.altKeyLayout )
-            EmoticonBank.setPlatform(1);
+            TextInputWidget.setPlatform(1);
         else
         if(MainCanvas.menuEnabled)
-            EmoticonBank.setPlatform(3);
+            TextInputWidget.setPlatform(3);
         else
         if(platform != null && platform.toLowerCase().indexOf("nokia") != -1)
-            EmoticonBank.setPlatform(0);
+            TextInputWidget.setPlatform(0);
         else
-            EmoticonBank.setPlatform(2);
-        EmoticonBank.canvas = MainCanvas.instance;
-        EmoticonBank.midlet = Chat.instance;
+            TextInputWidget.setPlatform(2);
+        TextInputWidget.canvas = MainCanvas.instance;
+        TextInputWidget.midlet = Chat.instance;
         homeWindow = new TeamScreen();
         // The home window is always index 0 and settings is index 1. The removeType loops start at
         // 2 so these two are never removed by them.
@@ -925,7 +925,7 @@ public final class WindowManager {
      */
     public void vibrateIfEnabled()
     {
-        if(EmoticonBank.platform != 1 || !vibrateEnabled)
+        if(TextInputWidget.platform != 1 || !vibrateEnabled)
             return;
         Display.getDisplay(Chat.instance).vibrate(500);
     }
@@ -1038,7 +1038,7 @@ public final class WindowManager {
         ItemListPanel comp1 = (ItemListPanel)windows.elementAt(selectedIndex);
         // Anchor 40 is BOTTOM | RIGHT. The image's right edge sits at panelWidth, on the bottom of
         // the content area. It is skipped for the chat and conversation panel types.
-        if(ItemListPanel.footerImage != null && !(comp1 instanceof BuddyChatScreen) && !(comp1 instanceof RoomChatScreen) && !(comp1 instanceof ContactListScreen2))
+        if(ItemListPanel.footerImage != null && !(comp1 instanceof BuddyChatScreen) && !(comp1 instanceof RoomChatScreen) && !(comp1 instanceof InboxScreen))
             gfx.drawImage(ItemListPanel.footerImage, 0 + ItemListPanel.panelWidth, ItemListPanel.topOffset + ItemListPanel.panelHeight - bottomMargin, 40);
         if(comp1.scrolling)
             gfx.translate(-comp1.scrollOffset, 0);
@@ -1290,7 +1290,7 @@ public final class WindowManager {
                 for(int k3 = 0; k3 < 6; k3++)
                 {
                     for(int i3 = 0; i3 < 6; i3++)
-                        TextDraw.drawText(gfx, EmoticonBank.emoticons[k3 * 6 + i3], 6 + pickerX + i3 * cellSize + cellSize / 2, 6 + pickerDrawY + k3 * cellSize + 2, 1);
+                        TextDraw.drawText(gfx, TextInputWidget.emoticons[k3 * 6 + i3], 6 + pickerX + i3 * cellSize + cellSize / 2, 6 + pickerDrawY + k3 * cellSize + 2, 1);
 
                 }
 
@@ -1560,18 +1560,18 @@ public final class WindowManager {
     }
     
     /**
-     * Returns the first active EmoticonBank among the window's items. For a conversation window,
+     * Returns the first active TextInputWidget among the window's items. For a conversation window,
      * the selected entry's input box takes its place.
      */
-    private EmoticonBank findActiveItem()
+    private TextInputWidget findActiveItem()
     {
-    	EmoticonBank item = null;
+    	TextInputWidget item = null;
     	ItemListPanel window = getActiveWindow();
         for(int i = 0; i < window.items.size(); i++)
         {
             try
             {
-            	EmoticonBank candidate = (EmoticonBank)window.items.elementAt(i);
+            	TextInputWidget candidate = (TextInputWidget)window.items.elementAt(i);
                 if(candidate != null && candidate.isActive())
                 {
                     item = candidate;
@@ -1583,9 +1583,9 @@ public final class WindowManager {
             }
         }
 
-        if(window instanceof ContactListScreen2)
+        if(window instanceof InboxScreen)
         {
-            ContactListScreen2 conversationWindow = (ContactListScreen2)getActiveWindow();
+            InboxScreen conversationWindow = (InboxScreen)getActiveWindow();
             item = conversationWindow.getSelectedEntry().chatTab.inputField;
         }
         return item;
@@ -1983,7 +1983,7 @@ public final class WindowManager {
                     }
                     catch(Exception exception2) { }
                 if(emoticonPickerOpen)
-                    findActiveItem().insertSymbol(EmoticonBank.emoticons[pickerRow * 6 + pickerCol]);
+                    findActiveItem().insertSymbol(TextInputWidget.emoticons[pickerRow * 6 + pickerCol]);
                 colorPickerOpen = false;
                 emoticonPickerOpen = false;
             }
@@ -2096,7 +2096,7 @@ public final class WindowManager {
         if(message.length() > 300)
             message = new StringBuffer(String.valueOf(message.substring(0, 300))).append("...").toString();
         String s1 = LocalizedStrings.getFriendsInRoom();
-        conversation = (ContactListScreen2)findWindowByName(s1);
+        conversation = (InboxScreen)findWindowByName(s1);
         BuddyChatScreen tabcomp;
         if(hasHomeServiceWindow(title))
             tabcomp = (BuddyChatScreen)findTypeDWindow(title);
@@ -2120,7 +2120,7 @@ public final class WindowManager {
             // and flags are never cleared here.
             if(conversation == null)
             {
-                conversation = new ContactListScreen2(s1, searchMode);
+                conversation = new InboxScreen(s1, searchMode);
                 addWindow(conversation);
             }
             conversation.hasNewContent = true;
@@ -2594,7 +2594,7 @@ public final class WindowManager {
         byte[] abyte0 = null;
         for(int i = 0; i < pictureStore.size(); i++)
         {
-            IconEntry icondata2 = (IconEntry)pictureStore.elementAt(i);
+            PictureEntry icondata2 = (PictureEntry)pictureStore.elementAt(i);
             if(icondata2.id == id)
             {
                 abyte0 = icondata2.bytes;

@@ -24,14 +24,14 @@ public final class YahooLoginScreen extends FormContainer {
     private boolean inputActive;
     boolean ready;
     Vector yahooMenuItems;
-    private EmoticonBank messageField;
+    private TextInputWidget messageField;
     public BuddyListScreen yahooBuddyList;
-    public EmoticonBank nickField;
-    private TextFieldWidget passwordLabel;
-    EmoticonBank passField;
-    private TextFieldWidget passLabel;
+    public TextInputWidget nickField;
+    private LabelWidget passwordLabel;
+    TextInputWidget passField;
+    private LabelWidget passLabel;
     SelectorWidget modeChoice;
-    private TextFieldWidget idLabel;
+    private LabelWidget idLabel;
     private String[] helpLines;
 
     public YahooLoginScreen() {
@@ -41,7 +41,7 @@ public final class YahooLoginScreen extends FormContainer {
         this.yahooTab = true;
         this.titleText = "Yahoo";
         this.locked = true;
-        this.messageField = new EmoticonBank();
+        this.messageField = new TextInputWidget();
         this.messageField.enabled = true;
         // The filter input sits above the bottom margin and is one font height plus 6 tall. It is
         // added only while typing.
@@ -75,19 +75,19 @@ public final class YahooLoginScreen extends FormContainer {
             } else {
                 top = 90;
             }
-            this.idLabel = new TextFieldWidget("Yahoo ID", left, top, WindowManager.fontHeight);
+            this.idLabel = new LabelWidget("Yahoo ID", left, top, WindowManager.fontHeight);
             final int nickY = top + (1 + this.idLabel.height);
-            (this.nickField = new EmoticonBank()).setBounds(left, nickY, fieldWidth, WindowManager.fontHeight + 6);
+            (this.nickField = new TextInputWidget()).setBounds(left, nickY, fieldWidth, WindowManager.fontHeight + 6);
             this.nickField.enabled = true;
             final int passLabelY = nickY + (this.nickField.height + 2);
-            this.passwordLabel = new TextFieldWidget(LocalizedStrings.getPassword(), left, passLabelY, WindowManager.fontHeight);
+            this.passwordLabel = new LabelWidget(LocalizedStrings.getPassword(), left, passLabelY, WindowManager.fontHeight);
             final int passY = passLabelY + (1 + this.passwordLabel.height);
-            (this.passField = new EmoticonBank()).setMode(2);
+            (this.passField = new TextInputWidget()).setMode(2);
             this.passField.setBounds(left, passY, fieldWidth, WindowManager.fontHeight + 6);
             this.passField.enabled = true;
             // The status label's gap reuses the password label's height plus 15.
             final int statusLabelY = passY + (this.passwordLabel.height + 15);
-            this.passLabel = new TextFieldWidget(LocalizedStrings.getStatus(), left, statusLabelY, WindowManager.fontHeight);
+            this.passLabel = new LabelWidget(LocalizedStrings.getStatus(), left, statusLabelY, WindowManager.fontHeight);
             final int statusY = statusLabelY + (1 + this.passLabel.height);
             this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, WindowManager.fontHeight + 6);
 

@@ -116,7 +116,7 @@ public class DeviceTest extends AppHarness {
         // Weather has only a WAP page: FIRE on it in the list, or its chat item, opens it at once
         goHome();
         menu(LocalizedStrings.getChangeProfile(), LocalizedStrings.getFunction());
-        ContactListScreen list = (ContactListScreen) app().getActiveWindow();
+        ServiceListScreen list = (ServiceListScreen) app().getActiveWindow();
         int below = 5 + WindowManager.titleBarHeight + 4 * (TextDraw.fontHeight() + 2 * TextUtil.fontHeight() + 7) + 10 - ItemListPanel.topOffset;
         list.handlePointerRelease(20, below); // two taps below the last service do nothing
         list.handlePointerRelease(20, below);

@@ -77,7 +77,7 @@ public class HomeChatTest extends AppHarness {
         menu(LocalizedStrings.getInsertSymbols());
         press(RIGHT);
         press(FIRE);
-        assertEquals(EmoticonBank.emoticons[1], chat().inputField.getText());
+        assertEquals(TextInputWidget.emoticons[1], chat().inputField.getText());
         // a tap on the right part of the fourth cell moves there; a second tap inserts it
         menu(LocalizedStrings.getInsertSymbols());
         int cell = TextDraw.fontHeight() + 3;
@@ -86,9 +86,9 @@ public class HomeChatTest extends AppHarness {
         tap(x, y);
         assertEquals(3, field(app(), "pickerCol"));
         tap(x, y);
-        assertEquals(EmoticonBank.emoticons[1] + EmoticonBank.emoticons[3], chat().inputField.getText());
+        assertEquals(TextInputWidget.emoticons[1] + TextInputWidget.emoticons[3], chat().inputField.getText());
         press(FIRE);
-        assertEquals("alice: " + EmoticonBank.emoticons[1] + EmoticonBank.emoticons[3], received(bob, 0));
+        assertEquals("alice: " + TextInputWidget.emoticons[1] + TextInputWidget.emoticons[3], received(bob, 0));
     }
 
     /** Job 18: Copy takes the selected line, Paste puts it in the input, and it can be sent. */
@@ -154,8 +154,8 @@ public class HomeChatTest extends AppHarness {
     public void h_makeFriendsAndAdd() throws Exception {
         goHome();
         menu(LocalizedStrings.getMakeFriends());
-        waitFor(() -> app().getActiveWindow() instanceof HelpScreen);
-        BuddyListScreen people = ((HelpScreen) app().getActiveWindow()).peopleList;
+        waitFor(() -> app().getActiveWindow() instanceof MakeFriendsScreen);
+        BuddyListScreen people = ((MakeFriendsScreen) app().getActiveWindow()).peopleList;
         assertEquals("[" + LocalizedStrings.getMakeFriends() + "] dave", rows(people));
         app().removeWindow(app().findWindowByName("dave")); // left open by f_: FIRE opens a new one
         selectRow(people, "dave");
@@ -195,7 +195,7 @@ public class HomeChatTest extends AppHarness {
         carol.send(5, f().b(0).utf("alice").utf("one"));
         carol.send(5, f().b(0).utf("alice").utf("two"));
         waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null);
-        ContactListScreen2 inbox = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
+        InboxScreen inbox = (InboxScreen) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         waitFor(() -> inbox.entries.size() == 1 && ((Entry) inbox.entries.elementAt(0)).messageCount == 2);
         assertEquals("carol", ((Entry) inbox.entries.elementAt(0)).name);
         assertTrue(app().getActiveWindow() instanceof TeamScreen);

@@ -40,7 +40,7 @@ public class HomeSettingsTest extends AppHarness {
         press(FIRE);
         press(DOWN);
         press(FIRE);
-        assertEquals(0, EmoticonBank.vibrate);
+        assertEquals(0, TextInputWidget.vibrate);
         menu(LocalizedStrings.getOk());
         assertEquals(1, RecordStoreHelper.readInt("theme"));
         assertEquals(language, RecordStoreHelper.readInt("language"));

@@ -136,8 +136,8 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     public void e_messages() throws Exception {
         peer.send(5, f().b(0).utf("carol").utf("are you there").i(102));
         waitFor(() -> app().findWindowByName(LocalizedStrings.getFriendsInRoom()) != null
-                && ((ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom())).entries.size() == 1);
-        ContactListScreen2 unread = (ContactListScreen2) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
+                && ((InboxScreen) app().findWindowByName(LocalizedStrings.getFriendsInRoom())).entries.size() == 1);
+        InboxScreen unread = (InboxScreen) app().findWindowByName(LocalizedStrings.getFriendsInRoom());
         Entry entry = (Entry) unread.entries.elementAt(0);
         assertEquals("carol", entry.name);
         assertTrue(lastLine(entry.chatTab.messageView).endsWith(": are you there"));
@@ -213,10 +213,10 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         peer.send(11, f().b(0).b(0).utf("erin"));
         waitFor(() -> LocalizedStrings.getAddContact().equals(app().getActiveWindow().titleText));
         ItemListPanel form = app().getActiveWindow();
-        EmoticonBank nick = null;
+        TextInputWidget nick = null;
         for (Object item : form.items) {
-            if (item instanceof EmoticonBank && ((EmoticonBank) item).getText().equals("erin")) {
-                nick = (EmoticonBank) item;
+            if (item instanceof TextInputWidget && ((TextInputWidget) item).getText().equals("erin")) {
+                nick = (TextInputWidget) item;
             }
         }
         assertNotNull(nick);
@@ -230,8 +230,8 @@ public class PacketHandlerTest extends PacketHandlerSteps {
         menu(LocalizedStrings.getMakeFriends());
         peer.await(20);
         peer.send(20, f().i(2).utf("erin").utf("Erin").b(1).utf("").utf("frank").utf("Frank").b(3).utf("hi"));
-        waitFor(() -> app().getActiveWindow() instanceof HelpScreen && ((HelpScreen) app().getActiveWindow()).peopleList.rows.size() == 3);
-        final HelpScreen tab = (HelpScreen) app().getActiveWindow();
+        waitFor(() -> app().getActiveWindow() instanceof MakeFriendsScreen && ((MakeFriendsScreen) app().getActiveWindow()).peopleList.rows.size() == 3);
+        final MakeFriendsScreen tab = (MakeFriendsScreen) app().getActiveWindow();
         assertEquals(3, tab.peopleList.findItem("frank").presenceCode);
 
         app().selectWindowObject(app().homeWindow);

@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
  * Friend list drawn as boxes of fixed pitch. One highlighted box sits at selectedTop, and rows are
  * laid out from listTop.
  */
-public final class ContactListScreen extends ItemListPanel {
+public final class ServiceListScreen extends ItemListPanel {
     private int itemCount;
     private int listTop;
     private int selectedTop;
@@ -22,7 +22,7 @@ public final class ContactListScreen extends ItemListPanel {
     private int maxScroll;
     private boolean dragging2;
 
-    public ContactListScreen() {
+    public ServiceListScreen() {
         this.homeTab = true;
         this.titleText = "Game";
         // Rows start 5 px below the title bar, and the selection starts on the first row.
@@ -152,8 +152,8 @@ public final class ContactListScreen extends ItemListPanel {
         if (!this.locked) {
             // Moves of 1 px or less are ignored. A drag shifts the content against the finger and
             // sets the offset directly, with no easing.
-            if (ContactListScreen.absoluteValue(curX - this.dragStartX) > 1
-                || ContactListScreen.absoluteValue(curY - this.dragStartY) > 1) {
+            if (ServiceListScreen.absoluteValue(curX - this.dragStartX) > 1
+                || ServiceListScreen.absoluteValue(curY - this.dragStartY) > 1) {
                 this.dragging2 = true;
                 this.targetScroll -= curY - this.dragStartY;
                 this.scrollOffset3 = this.targetScroll;

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
  * Multi-tap text editor. Keypad keys arrive as codes 48 to 59 and index keyChars. A typed
  * character stays pending until tapTimer runs out.
  */
-public final class EmoticonBank extends ListItem
+public final class TextInputWidget extends ListItem
 {
 
     public boolean cursorLocked = false;
@@ -154,7 +154,7 @@ public final class EmoticonBank extends ListItem
         }
     }
 
-    public EmoticonBank()
+    public TextInputWidget()
     {
         text = "";
         cursorHeight = TextUtil.fontHeight() + 1;
@@ -479,7 +479,7 @@ public final class EmoticonBank extends ListItem
     {
         if(isActive())
         {
-        	EmoticonBank field = this;
+        	TextInputWidget field = this;
             TextBox textbox = new TextBox("", "", 1000, 0);
             // Command types 4 and 3 are OK and CANCEL.
             textbox.addCommand(new Command(LocalizedStrings.getYes(), 4, 0));
@@ -503,7 +503,7 @@ public final class EmoticonBank extends ListItem
             }
             textbox.setString(field.text);
             textbox.setMaxSize(field.maxLength);
-            Display.getDisplay(EmoticonBank.midlet).setCurrent(textbox);
+            Display.getDisplay(TextInputWidget.midlet).setCurrent(textbox);
             return;
         }
         owner.selectItem(this);

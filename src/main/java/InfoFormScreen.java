@@ -1,16 +1,16 @@
 import java.util.Vector;
 
-public final class MainMenuScreen
+public final class InfoFormScreen
 extends FormContainer {
-    EmoticonBank fullNameField;
-    EmoticonBank birthYearField;
+    TextInputWidget fullNameField;
+    TextInputWidget birthYearField;
     SelectorWidget genderChoice;
     SelectorWidget countryChoice;
     Vector menuEntries;
     boolean isMale;
     boolean dirty = false;
 
-    public MainMenuScreen() {
+    public InfoFormScreen() {
         homeTab = true;
         locked = true;
         titleText = LocalizedStrings.getInformation();

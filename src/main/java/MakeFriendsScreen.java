@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Graphics;
  * A panel holding a BuddyListScreen. The "no one online" text is wrapped once, with a 50 px
  * margin, when the panel is constructed.
  */
-public final class HelpScreen extends ItemListPanel {
+public final class MakeFriendsScreen extends ItemListPanel {
     public BuddyListScreen peopleList;
     Vector menuEntries;
     private String[] lines = TextDraw.wrapText(LocalizedStrings.getNoOneOnline(), MainCanvas.screenWidth - 50);
 
-    public HelpScreen() {
+    public MakeFriendsScreen() {
         this.homeTab = true;
         this.locked = true;
         this.titleText = LocalizedStrings.getMakeFriends();

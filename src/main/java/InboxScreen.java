@@ -2,7 +2,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ContactListScreen2 extends ItemListPanel {
+public final class InboxScreen extends ItemListPanel {
     public Vector entries;
     public int selected;
     private int targetScroll;
@@ -17,7 +17,7 @@ public final class ContactListScreen2 extends ItemListPanel {
     private int lastX;
     private int lastY;
 
-    public ContactListScreen2(String title, int kind) {
+    public InboxScreen(String title, int kind) {
         this.titleText = title;
         entries = new Vector();
         selected = 0;

@@ -3,20 +3,20 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A text label whose width is the TextUtil width of its text.
  */
-public final class TextFieldWidget extends ListItem {
+public final class LabelWidget extends ListItem {
 
     private String text;
 
     /**
      * Labels start disabled.
      */
-    private TextFieldWidget(String text) {
+    private LabelWidget(String text) {
         this.text = text;
         enabled = false;
     }
 
     // Label text with explicit position and height; the last argument is unused
-    public TextFieldWidget(String text, int x, int y, int height, int centerWidth) {
+    public LabelWidget(String text, int x, int y, int height, int centerWidth) {
         this(text);
         this.left = x;
         this.top = y;
@@ -25,7 +25,7 @@ public final class TextFieldWidget extends ListItem {
     }
 
     // Label with automatic width
-    public TextFieldWidget(String text, int x, int y, int height) {
+    public LabelWidget(String text, int x, int y, int height) {
         this(text, x, y, height, -1);
     }
 
