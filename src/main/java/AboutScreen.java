@@ -9,7 +9,7 @@ public final class AboutScreen extends ItemListPanel {
     public AboutScreen() {
         homeTab = true;
         titleText = LocalizedStrings.getAbout();
-        leftCommand = new MenuItem(LocalizedStrings.getClose(), new ShowSettingsAction(this));
+        leftCommand = new MenuItem(LocalizedStrings.getClose(), new CloseAboutAction(this));
         rightCommand = new MenuItem(LocalizedStrings.getUpdate(), new OpenWebsiteAction(this));
         buddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, false);
         addItem(buddyList);

@@ -12,7 +12,7 @@ final class AttachAction implements Action {
 
     public final void execute() {
         CameraCanvas camera = new CameraCanvas();
-        camera.okAction = new SendAttachmentAction(this, camera, type, mode);
+        camera.okAction = new CaptureSnapshotAction(this, camera, type, mode);
         camera.cancelAction = new CancelAttachAction(this);
         camera.startCamera();
     }

@@ -67,16 +67,16 @@ public final class BuddyChatScreen extends ItemListPanel {
         }
         addItem(messageView);
         addItem(inputField);
-        MenuItem home = new MenuItem(LocalizedStrings.getInsertSymbols(), new HomeAction(this));
+        MenuItem home = new MenuItem(LocalizedStrings.getInsertSymbols(), new ChatWindowSymbolsAction(this));
         MenuItem sendFile = new MenuItem(LocalizedStrings.getSendImage(), new AttachAction(this, type, mode));
         MenuItem buzz = new MenuItem("Buzz", new BuzzAction(this, type));
-        MenuItem copy = new MenuItem("Copy", new SaveNickAction(this));
-        MenuItem paste = new MenuItem("Paste", new ShowNickAction(this));
-        MenuItem close = new MenuItem(LocalizedStrings.getClose(), new ListRefreshAction(this));
-        MenuItem info = new MenuItem(LocalizedStrings.getAddNick(), new HistoryAction(this));
-        MenuItem roomInfo = new MenuItem(LocalizedStrings.getAddNick(), new BlockUserAction(this));
-        MenuItem cancel = new MenuItem(LocalizedStrings.getEmoticon(), new ShowListAction4(null));
-        chatMenu = new MenuItem("Menu", new AvatarMenuAction(this, type, info, roomInfo, cancel, home, sendFile, buzz, copy, paste, close));
+        MenuItem copy = new MenuItem("Copy", new CopyChatLineAction(this));
+        MenuItem paste = new MenuItem("Paste", new PasteChatTextAction(this));
+        MenuItem close = new MenuItem(LocalizedStrings.getClose(), new CloseChatWindowAction(this));
+        MenuItem info = new MenuItem(LocalizedStrings.getAddNick(), new AddHomeNickAction(this));
+        MenuItem roomInfo = new MenuItem(LocalizedStrings.getAddNick(), new AddYahooNickAction(this));
+        MenuItem cancel = new MenuItem(LocalizedStrings.getEmoticon(), new ShowSmileyPickerAction(null));
+        chatMenu = new MenuItem("Menu", new ChatWindowMenuAction(this, type, info, roomInfo, cancel, home, sendFile, buzz, copy, paste, close));
         leftCommand = chatMenu;
         selectItem(inputField);
     }
@@ -159,7 +159,7 @@ public final class BuddyChatScreen extends ItemListPanel {
     }
 
     private void showCloseCommand() {
-        leftCommand = new MenuItem(LocalizedStrings.getClose(), new ResetChatAction(this));
+        leftCommand = new MenuItem(LocalizedStrings.getClose(), new CloseChatImageAction(this));
     }
 
     public final boolean handleInput(boolean[] keys, boolean[] held, int[] codes) {

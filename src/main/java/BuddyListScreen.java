@@ -761,12 +761,12 @@ public final class BuddyListScreen extends ListItem
 		form.addItem(input);
 		form.selectItem(input);
 		Vector menu = new Vector();
-		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new ContactFormConfirmCommand(this, input,
+		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new RenameGroupConfirmCommand(this, input,
 				mode, form));
 		form.menuCommand = confirm;
 		menu.addElement(confirm);
-		menu.addElement(new MenuItem(LocalizedStrings.getBack(), new ContactFormOptionCommand(this)));
-		menu.addElement(new MenuItem(LocalizedStrings.getNo(), new ContactFormCloseCommand(this, form)));
+		menu.addElement(new MenuItem(LocalizedStrings.getBack(), new RenameGroupBackCommand(this)));
+		menu.addElement(new MenuItem(LocalizedStrings.getNo(), new RenameGroupCloseCommand(this, form)));
 		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand(this, menu));
 		WindowManager.getInstance().addWindow(form);
 		WindowManager.getInstance().selectLastWindow();
@@ -790,8 +790,8 @@ public final class BuddyListScreen extends ListItem
 		form.selectItem(input);
 		WindowManager.getInstance().addWindow(form);
 		WindowManager.getInstance().selectWindowObject(form);
-		form.menuCommand = new MenuItem("Chat", new LoadTrackAction(this, input, mode));
-		form.leftCommand = new MenuItem("Menu", new ShowMenuCommand2(this, form, mode));
+		form.menuCommand = new MenuItem("Chat", new OpenChatWindowAction(this, input, mode));
+		form.leftCommand = new MenuItem("Menu", new ShowStartChatMenuCommand(this, form, mode));
 	}
 
 	public final void showAddContactForm(String contactName, int mode, boolean locked)
@@ -850,7 +850,7 @@ public final class BuddyListScreen extends ListItem
 				groupField, form, locked, mode));
 		form.menuCommand = confirm;
 		groupList.rightAction = new MenuItem(LocalizedStrings.getSelect(), new GroupListSelectCommand(this, groupList));
-		form.leftCommand = new MenuItem("Menu", new ActionMenuCommand(this, confirm, nameField, groupField, locked,
+		form.leftCommand = new MenuItem("Menu", new AddContactMenuCommand(this, confirm, nameField, groupField, locked,
 				form));
 		WindowManager.getInstance().addWindow(form);
 		WindowManager.getInstance().selectLastWindow();
@@ -890,11 +890,11 @@ public final class BuddyListScreen extends ListItem
 		form.addItem(optionLabel);
 		form.addItem(options);
 		form.selectItem(textField);
-		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new ApplyModeAction(this, options, mode,
+		MenuItem confirm = new MenuItem(LocalizedStrings.getOk(), new ApplyStatusAction(this, options, mode,
 				textField, form));
 		form.menuCommand = confirm;
-		options.rightAction = new MenuItem(LocalizedStrings.getSelect(), new LookupListSelectCommand(this, options));
-		form.leftCommand = new MenuItem("Menu", new ContactMenuAction3(this, confirm, form));
+		options.rightAction = new MenuItem(LocalizedStrings.getSelect(), new StatusListSelectCommand(this, options));
+		form.leftCommand = new MenuItem("Menu", new StatusFormMenuAction(this, confirm, form));
 		WindowManager.getInstance().addWindow(form);
 		WindowManager.getInstance().selectLastWindow();
 	}

@@ -1,5 +1,5 @@
 final class DismissMenuAction implements Action {
-    DismissMenuAction(ActionMenuCommand menu) {}
+    DismissMenuAction(AddContactMenuCommand menu) {}
 
     public final void execute() {
         WindowManager.getInstance().closeDialog();

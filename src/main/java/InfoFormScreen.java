@@ -26,7 +26,7 @@ extends FormContainer {
         menuCommand = menuItem;
         // Each choice field gets its own Select action on the right key.
         genderChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleIndexAction(this));
-        countryChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new FrameCounterAdvance(this));
-        leftCommand = new MenuItem("Menu", new MenuBuilderAction2(this, menuItem));
+        countryChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleCountryAction(this));
+        leftCommand = new MenuItem("Menu", new InfoFormMenuAction(this, menuItem));
     }
 }

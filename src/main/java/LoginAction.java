@@ -24,7 +24,7 @@ final class LoginAction implements Action {
                     null,
                     new MenuItem(
                     LocalizedStrings.getNo(),
-                    new LoginSuccessAction(this)), null);
+                    new CloseYahooLoginDialogAction(this)), null);
         } else {
             WindowManager.getInstance().showTextDialog(LocalizedStrings.getConnecting(), null, null, null);
         }

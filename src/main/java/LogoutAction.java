@@ -6,9 +6,9 @@ final class LogoutAction implements Action {
   }
 
   public final void execute() {
-    // busy is cleared before the confirm dialog. Confirming runs StopPlaybackAction.
+    // busy is cleared before the confirm dialog. Confirming runs ConfirmYahooLogoutAction.
     WindowManager.getInstance().busy = false;
     WindowManager.getInstance().showConfirmDialog(
-        LocalizedStrings.getAreYouSureExit(), new StopPlaybackAction(this));
+        LocalizedStrings.getAreYouSureExit(), new ConfirmYahooLogoutAction(this));
   }
 }

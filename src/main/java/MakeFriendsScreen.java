@@ -22,10 +22,10 @@ public final class MakeFriendsScreen extends ItemListPanel {
         this.peopleList.rebuildRows();
 
         this.menuEntries = new Vector();
-        MenuItem addNickItem = new MenuItem(LocalizedStrings.getAddNick(), new SendMessageAction2(this));
-        MenuItem updateItem = new MenuItem(LocalizedStrings.getUpdate(), new RefreshAction4(this));
+        MenuItem addNickItem = new MenuItem(LocalizedStrings.getAddNick(), new AddMakeFriendsNickAction(this));
+        MenuItem updateItem = new MenuItem(LocalizedStrings.getUpdate(), new RefreshMakeFriendsAction(this));
         MenuItem closeItem = new MenuItem(LocalizedStrings.getClose(), new ClosePanelAction(this));
-        this.leftCommand = new MenuItem("Menu", new MenuPopulateAction2(this, addNickItem, updateItem, closeItem));
+        this.leftCommand = new MenuItem("Menu", new MakeFriendsMenuAction(this, addNickItem, updateItem, closeItem));
     }
 
     @Override

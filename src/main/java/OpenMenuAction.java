@@ -1,6 +1,6 @@
 import java.util.Vector;
 
-// Menu of the home login form (TeamScreen): the home twin of MenuPopulateAction.
+// Menu of the home login form (TeamScreen): the home twin of YahooLoginMenuAction.
 final class OpenMenuAction implements Action {
     private TeamScreen screen;
     private final Vector menuItems;

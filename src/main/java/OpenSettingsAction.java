@@ -34,7 +34,7 @@ final class OpenSettingsAction implements Action {
             int currentY = 40 + (1 + themeLabel.height);
             SelectorWidget themeDropdown;
             (themeDropdown = new SelectorWidget(new String[]{LocalizedStrings.getGray(), LocalizedStrings.getOrange(), LocalizedStrings.getPink(), LocalizedStrings.getViolet(), LocalizedStrings.getBlue()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = Chat.themeIndex;
-            themeDropdown.onChange = new CycleChoiceAction(this.screen, themeDropdown);
+            themeDropdown.onChange = new CycleThemeAction(this.screen, themeDropdown);
             currentY += 1 + themeDropdown.height;
             LabelWidget langLabel = new LabelWidget(LocalizedStrings.getLanguageSelection(), columnX, currentY, WindowManager.fontHeight);
             currentY += 1 + langLabel.height;
@@ -59,7 +59,7 @@ final class OpenSettingsAction implements Action {
             System.out.println(new StringBuffer("VIBRATE= ").append(TextInputWidget.vibrate).toString());
             SelectorWidget vibrateDropdown;
             (vibrateDropdown = new SelectorWidget(new String[]{LocalizedStrings.getOn(), LocalizedStrings.getOff()}, columnX, currentY, columnWidth, WindowManager.fontHeight + 6)).selectedIndex = TextInputWidget.vibrate == 1 ? 0 : 1;
-            vibrateDropdown.onChange = new ApplySelectorAction(this.screen, vibrateDropdown);
+            vibrateDropdown.onChange = new ApplyVibrateAction(this.screen, vibrateDropdown);
             settingsPanel.addItem(themeLabel);
             settingsPanel.addItem(themeDropdown);
             settingsPanel.addItem(langLabel);
@@ -74,7 +74,7 @@ final class OpenSettingsAction implements Action {
             WindowManager.getInstance().selectLastWindow();
             // Commands are assigned after the window is added and selected.
             settingsPanel.rightCommand = null;
-            settingsPanel.menuCommand = new MenuItem(LocalizedStrings.getSelect(), new ScrollToFocusAction(this.screen, settingsPanel));
+            settingsPanel.menuCommand = new MenuItem(LocalizedStrings.getSelect(), new TapSelectedItemAction(this.screen, settingsPanel));
             settingsPanel.leftCommand = new MenuItem("Menu", new SettingsMenuAction(this.screen, langDropdown, speedDropdown, settingsPanel));
         }
     }

@@ -3,7 +3,7 @@ import javax.microedition.midlet.MIDlet;
 final class OpenWapUrlAction implements Action {
     private final String url;
 
-    OpenWapUrlAction(ContactMenuAction2 parent, String url) {
+    OpenWapUrlAction(OpenServiceOfferAction parent, String url) {
         this.url = url;
     }
 

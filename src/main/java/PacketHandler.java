@@ -25,7 +25,7 @@ public final class PacketHandler implements ConnectionListener {
 
     public void onFailed() {
         host.busy = false;
-        host.showTextDialog(LocalizedStrings.getConnectFailed(), new MenuItem(LocalizedStrings.getExit(), new ResetAndExitAction(this)), null, new MenuItem(LocalizedStrings.getClose(), new ExitToMenuAction(this)));
+        host.showTextDialog(LocalizedStrings.getConnectFailed(), new MenuItem(LocalizedStrings.getExit(), new ConnectFailedExitAction(this)), null, new MenuItem(LocalizedStrings.getClose(), new CloseErrorDialogAction(this)));
     }
 
     public void onClose() {
@@ -38,7 +38,7 @@ public final class PacketHandler implements ConnectionListener {
         }
         WindowManager.saveInProgress = false;
         host.busy = false;
-        host.showTextDialog(LocalizedStrings.getDisconnected(), new MenuItem(LocalizedStrings.getExit(), new ReloadAction2(this)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
+        host.showTextDialog(LocalizedStrings.getDisconnected(), new MenuItem(LocalizedStrings.getExit(), new DisconnectExitAction(this)), null, new MenuItem(LocalizedStrings.getClose(), new CloseDialogAction(this)));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class PacketHandler implements ConnectionListener {
             case 33:
                 String url = in.readUTF();
                 host.busy = false;
-                host.showTextDialog(url, new MenuItem(LocalizedStrings.getOpenBlog(), new PlatformRequestAction(this, url)), null, new MenuItem(LocalizedStrings.getClose(), new RefreshListAction2(this)));
+                host.showTextDialog(url, new MenuItem(LocalizedStrings.getOpenBlog(), new PlatformRequestAction(this, url)), null, new MenuItem(LocalizedStrings.getClose(), new CloseDialogAction(this)));
                 break;
             case 34:
                 services(in);
@@ -154,7 +154,7 @@ public final class PacketHandler implements ConnectionListener {
      */
     private void notice(String text) {
         host.busy = false;
-        host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new ScrollListAction(this)), null);
+        host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new CloseNoticeAction(this)), null);
     }
 
     private BuddyListScreen list(int service) {
@@ -185,7 +185,7 @@ public final class PacketHandler implements ConnectionListener {
         byte vip = in.readByte();
         if (result != 0) {
             host.busy = false;
-            host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new ExitToMenuAction(this)), null);
+            host.showTextDialog(text, null, new MenuItem(LocalizedStrings.getClose(), new CloseErrorDialogAction(this)), null);
             return;
         }
         if (service == 0) {
@@ -409,7 +409,7 @@ public final class PacketHandler implements ConnectionListener {
             String name = in.readUTF();
             String inviter = in.readUTF();
             host.busy = false;
-            host.showTextDialog(inviter + ": " + LocalizedStrings.getInviteShort() + " " + name, new MenuItem(LocalizedStrings.getYes(), new ResendAction(this, id, name)), new MenuItem("", new ResendSafeAction(this, id, name)), new MenuItem(LocalizedStrings.getNo(), new RefreshAction2(this, id)));
+            host.showTextDialog(inviter + ": " + LocalizedStrings.getInviteShort() + " " + name, new MenuItem(LocalizedStrings.getYes(), new AcceptInviteAction(this, id, name)), new MenuItem("", new AcceptInviteSafeAction(this, id, name)), new MenuItem(LocalizedStrings.getNo(), new DeclineInviteAction(this, id)));
         } else {
             RoomChatScreen chat = host.findRoomOrConferenceById(id);
             String nick = in.readUTF();

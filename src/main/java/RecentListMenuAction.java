@@ -15,7 +15,7 @@ final class RecentListMenuAction implements Action {
     }
 
     items
-        .addElement(new MenuItem(LocalizedStrings.getClose(), new OpenHelpAction(this)));
+        .addElement(new MenuItem(LocalizedStrings.getClose(), new ConfirmCloseRecentAction(this)));
     WindowManager.getInstance().showPopupMenu(items, 0);
   }
 }

@@ -1,5 +1,5 @@
 final class RefreshRoomListAction implements Action {
-    RefreshRoomListAction(MainMenuCommand menu) {}
+    RefreshRoomListAction(RoomListMenuCommand menu) {}
 
     public final void execute() {
         PacketSender.sendRoomListRequest((byte) 0);

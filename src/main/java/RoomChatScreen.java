@@ -67,18 +67,18 @@ public final class RoomChatScreen extends ItemListPanel {
     this.locked = true;
 
     if (viaRoom) {
-      this.menuItems.addElement(new MenuItem(LocalizedStrings.getInvite(), new ShowMainMenu(this)));
+      this.menuItems.addElement(new MenuItem(LocalizedStrings.getInvite(), new ShowInviteListAction(this)));
     } else {
       this.menuItems.addElement(
-          new MenuItem(LocalizedStrings.getFriendsInRoom(), new KickAction(this, contactId)));
+          new MenuItem(LocalizedStrings.getFriendsInRoom(), new ShowRoomMembersAction(this, contactId)));
     }
 
     MenuItem symbolsItem =
-        new MenuItem(LocalizedStrings.getInsertSymbols(), new ShowHomeAction2(this));
+        new MenuItem(LocalizedStrings.getInsertSymbols(), new GroupChatSymbolsAction(this));
     this.menuItems.addElement(symbolsItem);
-    this.menuItems.addElement(new MenuItem(LocalizedStrings.getEmoticon(), new ShowListAction4(this)));
-    this.menuItems.addElement(new MenuItem("Copy", new ReadNickAction(this)));
-    this.menuItems.addElement(new MenuItem("Paste", new UrlNoticeOpener(this)));
+    this.menuItems.addElement(new MenuItem(LocalizedStrings.getEmoticon(), new ShowSmileyPickerAction(this)));
+    this.menuItems.addElement(new MenuItem("Copy", new CopyChatTextAction(this)));
+    this.menuItems.addElement(new MenuItem("Paste", new PasteGroupChatTextAction(this)));
 
     if (this.serviceOffer != null) {
       // The label uses the currentItem chosen above.
@@ -96,9 +96,9 @@ public final class RoomChatScreen extends ItemListPanel {
       this
           .menuItems
           .addElement(
-              new MenuItem(LocalizedStrings.getNickColor(), new RefreshAction(this)));
+              new MenuItem(LocalizedStrings.getNickColor(), new OpenNickColorFormAction(this)));
       this.menuItems.addElement(
-          new MenuItem(LocalizedStrings.getExit(), new InvokeParentAction(this)));
+          new MenuItem(LocalizedStrings.getExit(), new LeaveRoomAction(this)));
     }
 
     this.leftCommand = new MenuItem("Menu", new ShowMenuAction(this));
@@ -147,13 +147,13 @@ public final class RoomChatScreen extends ItemListPanel {
     this.addItem(this.memberList);
     this.selectItem(this.memberList);
     MenuItem addNickItem =
-        new MenuItem(LocalizedStrings.getAddNick(), new SelectActionHandler(this));
+        new MenuItem(LocalizedStrings.getAddNick(), new AddMemberAsContactHandler(this));
     MenuItem updateItem =
-        new MenuItem(LocalizedStrings.getUpdate(), new SaveAndReturnHandler(this));
+        new MenuItem(LocalizedStrings.getUpdate(), new RefreshMembersHandler(this));
     this.rightCommand = new MenuItem(LocalizedStrings.getChatAll(), new ChatViewAction(this));
-    MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ChatMenuAction(this));
-    this.leftCommand = new MenuItem("Menu", new JointRoomMenuAction(this, addNickItem, updateItem, exitItem));
-    this.menuCommand = new MenuItem("Chat", new OpenChatEditAction(this));
+    MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new MembersLeaveRoomAction(this));
+    this.leftCommand = new MenuItem("Menu", new RoomMembersMenuAction(this, addNickItem, updateItem, exitItem));
+    this.menuCommand = new MenuItem("Chat", new OpenMemberChatAction(this));
   }
 
   /**
@@ -165,7 +165,7 @@ public final class RoomChatScreen extends ItemListPanel {
     this.addItem(this.chatBox);
     this.addItem(this.messageInput);
     this.selectItem(this.messageInput);
-    this.leftCommand = new MenuItem("Menu", new ReturnToChatAction(this));
+    this.leftCommand = new MenuItem("Menu", new ShowChatMenuAction(this));
   }
 
   public final void paintPanel(Graphics g) {
@@ -265,7 +265,7 @@ public final class RoomChatScreen extends ItemListPanel {
   }
 
   /**
-   * Static access to the menu for ReturnToChatAction.
+   * Static access to the menu for ShowChatMenuAction.
    */
   static Vector getMenuItems(RoomChatScreen screen) {
     return screen.menuItems;

@@ -17,7 +17,7 @@ public final class RoomListScreen extends ItemListPanel {
     System.out.println("new joint room");
     this.addItem(this.roomList);
     this.selectItem(this.roomList);
-    this.leftCommand = new MenuItem("Menu", new MainMenuCommand(this));
+    this.leftCommand = new MenuItem("Menu", new RoomListMenuCommand(this));
   }
 
   public static void showNickColorPanel() {
@@ -54,7 +54,7 @@ public final class RoomListScreen extends ItemListPanel {
                 fieldWidth,
                 WindowManager.fontHeight + 6)).textColor =
         Chat.palette[0];
-    selector.onChange = new NextItemCommand(selector);
+    selector.onChange = new NextNickColorCommand(selector);
     panel.addItem(label);
     panel.addItem(selector);
     panel.selectItem(selector);
@@ -64,10 +64,10 @@ public final class RoomListScreen extends ItemListPanel {
     // Clearing rightCommand leaves only Select and Menu on this panel.
     panel.rightCommand = null;
     panel.menuCommand =
-        new MenuItem(LocalizedStrings.getSelect(), new MoveCursorAction(
+        new MenuItem(LocalizedStrings.getSelect(), new TapNickColorItemAction(
             panel));
     panel.leftCommand =
-        new MenuItem("Menu", new ConfirmMenuAction(panel));
+        new MenuItem("Menu", new NickColorMenuAction(panel));
   }
 
   /**

@@ -25,11 +25,11 @@ final class SaveSettingsAction implements Action {
         WindowManager.getInstance().removeWindow(returnScreen);
         WindowManager.getInstance().selectFirstWindow();
         // The language also goes to the server as a byte. The dialog asks for a restart, and its
-        // OK runs ReturnToMainAction.
+        // OK runs ExitForRestartAction.
         PacketSender.sendLanguage((byte) languageSelector.selectedIndex);
         WindowManager.getInstance().showTextDialog(LocalizedStrings.getRestartToChangeSetting(),
                 null,
-                new MenuItem(LocalizedStrings.getOk(), new ReturnToMainAction(this)),
+                new MenuItem(LocalizedStrings.getOk(), new ExitForRestartAction(this)),
                 null);
     }
 }

@@ -1,11 +1,11 @@
 final class SendSmsAction implements Action {
-    private ContactMenuAction2 parent;
+    private OpenServiceOfferAction parent;
 
-    SendSmsAction(ContactMenuAction2 parent) {
+    SendSmsAction(OpenServiceOfferAction parent) {
         this.parent = parent;
     }
 
     public final void execute() {
-        LoginForm.sendSmsAsync(parent.chatWindowMenu.owner.service.smsText, "sms://" + parent.chatWindowMenu.owner.service.smsRecipient, null);
+        RegistrationForm.sendSmsAsync(parent.chatWindowMenu.owner.service.smsText, "sms://" + parent.chatWindowMenu.owner.service.smsRecipient, null);
     }
 }

@@ -177,7 +177,7 @@ public final class ServiceListScreen extends ItemListPanel {
         System.out.println(idx);
         Vector menu = new Vector();
         MenuItem goToWap = new MenuItem("Wap", new OpenUrlByIdAction(this, idx));
-        MenuItem sendSms = new MenuItem("SMS", new RemoveItemAction(this, idx));
+        MenuItem sendSms = new MenuItem("SMS", new SendSmsByIdAction(this, idx));
         String wapAddr = WindowManager.getInstance().getServiceWapUrl(idx);
         String phoneNumber = ((ServiceOffer) WindowManager.getInstance().serviceEntries.elementAt(idx)).smsText;
 

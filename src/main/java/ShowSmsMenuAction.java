@@ -15,7 +15,7 @@ implements Action {
         // With no name, either null or empty, this connects straight to the phone with an sms URL
         // and shows no menu.
         if (string == null || string.equals("")) {
-            LoginForm.sendSmsAsync(this.owner.serviceOffer.smsText, new StringBuffer("sms://").append(this.owner.serviceOffer.smsRecipient).toString(), null);
+            RegistrationForm.sendSmsAsync(this.owner.serviceOffer.smsText, new StringBuffer("sms://").append(this.owner.serviceOffer.smsRecipient).toString(), null);
             return;
         }
         // With a name, a popup offers Wap and SMS.

@@ -11,6 +11,6 @@ final class SmsSender2 implements Action
     {
         ShowSmsMenuAction action = owner;
         ShowSmsMenuAction action1 = owner;
-        LoginForm.sendSmsAsync(action.owner.serviceOffer.smsText, (new StringBuffer("sms://")).append(action1.owner.serviceOffer.smsRecipient).toString(), null);
+        RegistrationForm.sendSmsAsync(action.owner.serviceOffer.smsText, (new StringBuffer("sms://")).append(action1.owner.serviceOffer.smsRecipient).toString(), null);
     }
 }

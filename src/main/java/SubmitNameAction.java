@@ -4,9 +4,9 @@
  */
 final class SubmitNameAction implements Action {
     
-    private LoginForm owner;
+    private RegistrationForm owner;
     
-    SubmitNameAction(LoginForm owner) {
+    SubmitNameAction(RegistrationForm owner) {
         this.owner = owner;
     }
     
@@ -19,7 +19,7 @@ final class SubmitNameAction implements Action {
             this.owner.selectItem(this.owner.inputField);
             return;
         }
-        if (!LoginForm.isAlphanumeric(this.owner.inputField.getText().trim())) {
+        if (!RegistrationForm.isAlphanumeric(this.owner.inputField.getText().trim())) {
             WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getCannotUseNick());
             return;
         }

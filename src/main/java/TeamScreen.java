@@ -103,7 +103,7 @@ extends FormContainer {
         // Choice index 0 maps to 1 and any other index maps to 2. The value is static, so every
         // TeamScreen shares it.
         loginStatus = this.statusChoice.selectedIndex == 0 ? 1 : 2;
-        this.statusChoice.onChange = new SetIndexAction(this);
+        this.statusChoice.onChange = new SetHomeStatusAction(this);
         // Values saved under these keys fill the fields. A missing key leaves the field empty.
         if (RecordStoreHelper.readString("nickteam") != null) {
             this.nickInput.setText(RecordStoreHelper.readString("nickteam"));
@@ -118,17 +118,17 @@ extends FormContainer {
         this.nickInput.cursorLocked = true;
         this.rightCommand = null;
         Vector<MenuItem> vector = new Vector<MenuItem>();
-        MenuItem menuItem = new MenuItem(LocalizedStrings.getLogin(), new IpLoginAction(this));
-        MenuItem menuItem2 = new MenuItem(LocalizedStrings.getInsertSymbols(), new RefreshAction3(this));
-        MenuItem menuItem3 = new MenuItem(LocalizedStrings.getRegistration(), new OpenProfileAction(this));
+        MenuItem menuItem = new MenuItem(LocalizedStrings.getLogin(), new HomeLoginAction(this));
+        MenuItem menuItem2 = new MenuItem(LocalizedStrings.getInsertSymbols(), new HomeLoginSymbolsAction(this));
+        MenuItem menuItem3 = new MenuItem(LocalizedStrings.getRegistration(), new OpenRegistrationAction(this));
         MenuItem menuItem4 = new MenuItem(LocalizedStrings.getSetting(), new OpenSettingsAction(this));
-        MenuItem menuItem5 = new MenuItem(LocalizedStrings.getAbout(), new OpenMainScreenAction(this));
-        MenuItem menuItem6 = new MenuItem(LocalizedStrings.getExit(), new HelpAction(this));
+        MenuItem menuItem5 = new MenuItem(LocalizedStrings.getAbout(), new OpenAboutAction(this));
+        MenuItem menuItem6 = new MenuItem(LocalizedStrings.getExit(), new ExitAppAction(this));
         // The Menu command receives an empty vector plus the six items, and the Login item is also
         // the menu command.
         this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this, vector, menuItem, menuItem2, menuItem3, menuItem4, menuItem5, menuItem6));
         this.menuCommand = menuItem;
-        this.statusChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleScreenFlagAction(this));
+        this.statusChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleHomeStatusAction(this));
     }
 
     @Override

@@ -158,7 +158,7 @@ public final class TextInputWidget extends ListItem
     {
         text = "";
         cursorHeight = TextUtil.fontHeight() + 1;
-        rightAction = new MenuItem(LocalizedStrings.getDelete(), new ResetAction(this));
+        rightAction = new MenuItem(LocalizedStrings.getDelete(), new DeleteCharAction(this));
         modeLabelWidth = TextUtil.stringWidth("ABC") + 5;
         // Popup width is clamped to 100 to 180. A screenWidth of 240 gives 210, then 180, and
         // popupX = (60 >> 1) + 1 = 31.

@@ -91,7 +91,7 @@ public final class WindowManager {
     private int listDrawX;
     public TeamScreen homeWindow;
     public MakeFriendsScreen makeFriendsWindow;
-    public LoginForm registrationForm;
+    public RegistrationForm registrationForm;
     public BuddyChatScreen currentWindow;
     public static boolean saveInProgress;
     public InfoFormScreen infoForm;
@@ -478,24 +478,24 @@ public final class WindowManager {
         }
         catch(Exception exception) { }
 
-        MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new SendBlankAction(homeWindow));
-        MenuItem addFriendItem = new MenuItem(LocalizedStrings.getAddFriend(), new AddFriendAction(homeWindow));
-        MenuItem changeGroupItem = new MenuItem(LocalizedStrings.getChangeGroup(), new JoinRoomAction(homeWindow));
-        MenuItem createGroupItem = new MenuItem(LocalizedStrings.getCreateGroup(), new CreateRoomAction(homeWindow));
+        MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new AddHomeContactAction(homeWindow));
+        MenuItem addFriendItem = new MenuItem(LocalizedStrings.getAddFriend(), new ConfirmHomeDeleteAction(homeWindow));
+        MenuItem changeGroupItem = new MenuItem(LocalizedStrings.getChangeGroup(), new OpenHomeChatToAction(homeWindow));
+        MenuItem createGroupItem = new MenuItem(LocalizedStrings.getCreateGroup(), new OpenHomeStatusAction(homeWindow));
         MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new OpenOptionsCommand(homeWindow));
-        MenuItem informationItem = new MenuItem(LocalizedStrings.getInformation(), new ShowDetailsCommand(homeWindow));
-        MenuItem conferenceItem = new MenuItem(LocalizedStrings.getConference(), new ShowRosterCommand(homeWindow));
-        MenuItem chatToGroupItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowListAction3(homeWindow));
-        MenuItem chatToAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new OpenDetailAction(homeWindow));
-        MenuItem changeGroupNameItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new SetStatusAction(homeWindow));
-        MenuItem openTabItem = new MenuItem(LocalizedStrings.getChangeProfile(), new OpenTabAction(homeWindow));
-        MenuItem closeAllGroupItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new RefreshAction5(homeWindow));
-        MenuItem openBlogItem = new MenuItem(LocalizedStrings.getOpenBlog(), new RoomInfoAction(homeWindow));
+        MenuItem informationItem = new MenuItem(LocalizedStrings.getInformation(), new ShowConferenceFormCommand(homeWindow));
+        MenuItem conferenceItem = new MenuItem(LocalizedStrings.getConference(), new OpenHomeGroupChatCommand(homeWindow));
+        MenuItem chatToGroupItem = new MenuItem(LocalizedStrings.getChatToGroup(), new OpenHomeChatToAllAction(homeWindow));
+        MenuItem chatToAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new OpenMoveContactAction(homeWindow));
+        MenuItem changeGroupNameItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new RenameHomeGroupAction(homeWindow));
+        MenuItem openTabItem = new MenuItem(LocalizedStrings.getChangeProfile(), new OpenInfoFormAction(homeWindow));
+        MenuItem closeAllGroupItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new CollapseGroupsAction(homeWindow));
+        MenuItem openBlogItem = new MenuItem(LocalizedStrings.getOpenBlog(), new RequestBlogAction(homeWindow));
         MenuItem makeFriendsItem = new MenuItem(LocalizedStrings.getMakeFriends(), new DatingRequestAction(homeWindow));
-        MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new StartGameAction(homeWindow));
-        MenuItem changeProfileItem = new MenuItem(LocalizedStrings.getChangeProfile(), new MenuBuilderAction(homeWindow, addFriendItem, informationItem, conferenceItem, chatToGroupItem, chatToAllItem, changeGroupNameItem, openTabItem, closeAllGroupItem, openBlogItem, functionItem));
-        MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ReturnToMenuAction(homeWindow));
-        homeWindow.leftCommand = new MenuItem("Menu", new NickMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
+        MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new OpenChatRoomsAction(homeWindow));
+        MenuItem changeProfileItem = new MenuItem(LocalizedStrings.getChangeProfile(), new HomeSubmenuAction(homeWindow, addFriendItem, informationItem, conferenceItem, chatToGroupItem, chatToAllItem, changeGroupNameItem, openTabItem, closeAllGroupItem, openBlogItem, functionItem));
+        MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new HomeLogoutAction(homeWindow));
+        homeWindow.leftCommand = new MenuItem("Menu", new HomeMenuBuilder(homeWindow, addContactItem, changeGroupItem, createGroupItem, makeFriendsItem, chatRoomItem, changeProfileItem));
         homeWindow.rightCommand = exitItem;
         homeWindow.menuCommand = null;
     }
@@ -726,7 +726,7 @@ public final class WindowManager {
     {
         ServiceOffer entry = (ServiceOffer)serviceEntries.elementAt(index);
         System.out.println(new StringBuffer(String.valueOf(entry.smsText)).append("  ").append("sms://").append(entry.smsRecipient).toString());
-        LoginForm.sendSmsAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
+        RegistrationForm.sendSmsAsync(entry.smsText, new StringBuffer("sms://").append(entry.smsRecipient).toString(), null);
     }
 
     /**

@@ -99,9 +99,9 @@ public final class YahooLoginScreen extends FormContainer {
             addItem(this.passLabel);
             addItem(this.modeChoice);
             // loginMode is 1 for Available (index 0) and 2 for Invisible; later changes go through
-            // SetServerAction.
+            // SetYahooStatusAction.
             this.loginMode = ((this.modeChoice.selectedIndex == 0) ? 1 : 2);
-            this.modeChoice.onChange = new SetServerAction(this);
+            this.modeChoice.onChange = new SetYahooStatusAction(this);
 
             // The saved nick and password come from the record store; a missing entry leaves the
             // field empty.
@@ -121,12 +121,12 @@ public final class YahooLoginScreen extends FormContainer {
             selectItem(this.nickField);
             final Vector menuItems = new Vector();
             final MenuItem loginItem = new MenuItem(LocalizedStrings.getLogin(), new LoginAction(this));
-            final MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new BackAction2(this));
+            final MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new YahooLoginSymbolsAction(this));
             final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ExitAction(this));
-            this.menuCommand = new MenuItem("Menu", new MenuPopulateAction(this, menuItems, loginItem, symbolsItem, exitItem));
+            this.menuCommand = new MenuItem("Menu", new YahooLoginMenuAction(this, menuItems, loginItem, symbolsItem, exitItem));
             // The left soft key logs in directly; the same item is also passed to the Menu popup.
             this.leftCommand = loginItem;
-            this.modeChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleOptionAction(this));
+            this.modeChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleYahooStatusAction(this));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -151,21 +151,21 @@ public final class YahooLoginScreen extends FormContainer {
             this.yahooBuddyList.isYahooList = true;
             // altText is set when Invisible (index 1) was chosen.
             this.yahooBuddyList.invisibleStatus = (this.modeChoice.selectedIndex != 0);
-            final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new ClearInputAction(this));
+            final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new AddYahooContactAction(this));
             clearItems();
             addItem(this.yahooBuddyList);
             selectItem(this.yahooBuddyList);
-            final MenuItem deleteItem = new MenuItem(LocalizedStrings.getDelete(), new ConfirmDetailsAction(this));
-            final MenuItem groupChatItem = new MenuItem(LocalizedStrings.getChatToGroup(), new ShowMembersAction(this));
-            final MenuItem chatAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new ShowContactsAction(this));
-            final MenuItem renameGroupItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new ToggleOnlineAction(this));
-            final MenuItem closeGroupsItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new RefreshListAction(this));
+            final MenuItem deleteItem = new MenuItem(LocalizedStrings.getDelete(), new ConfirmYahooDeleteAction(this));
+            final MenuItem groupChatItem = new MenuItem(LocalizedStrings.getChatToGroup(), new OpenYahooGroupChatAction(this));
+            final MenuItem chatAllItem = new MenuItem(LocalizedStrings.getChatToAll(), new OpenYahooChatToAllAction(this));
+            final MenuItem renameGroupItem = new MenuItem(LocalizedStrings.getChangeGroupName(), new RenameYahooGroupAction(this));
+            final MenuItem closeGroupsItem = new MenuItem(LocalizedStrings.getCloseAllGroup(), new CollapseYahooGroupsAction(this));
             final MenuItem chatRoomItem = new MenuItem(LocalizedStrings.getChatRoom(), new OpenRoomAction(this));
             final MenuItem functionItem = new MenuItem(LocalizedStrings.getFunction(), new ContactMenuAction(this, deleteItem, groupChatItem, chatAllItem, renameGroupItem, closeGroupsItem));
-            final MenuItem statusItem = new MenuItem(LocalizedStrings.getStatus(), new InviteAction(this));
-            final MenuItem chatToItem = new MenuItem(LocalizedStrings.getChatTo(), new RemoveContactAction(this));
+            final MenuItem statusItem = new MenuItem(LocalizedStrings.getStatus(), new OpenYahooStatusAction(this));
+            final MenuItem chatToItem = new MenuItem(LocalizedStrings.getChatTo(), new OpenYahooChatToAction(this));
             final MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new LogoutAction(this));
-            this.leftCommand = new MenuItem("Menu", new OfflineNickMenuAction(this, addContactItem, chatToItem, statusItem, chatRoomItem, functionItem));
+            this.leftCommand = new MenuItem("Menu", new YahooListMenuAction(this, addContactItem, chatToItem, statusItem, chatRoomItem, functionItem));
             this.rightCommand = exitItem;
         }
         catch (Exception ex) {

@@ -33,7 +33,7 @@ public class PacketHandlerTest extends PacketHandlerSteps {
     @Test
     public void a_registrationAnswer() throws Exception {
         menu(LocalizedStrings.getRegistration());
-        final LoginForm form = app().registrationForm;
+        final RegistrationForm form = app().registrationForm;
         waitFor(() -> app().getActiveWindow() == form);
         form.inputField.setText("dave");
         press(FIRE);

@@ -1,0 +1,40 @@
+import javax.microedition.lcdui.Display;
+
+final class CaptureSnapshotAction implements Action {
+    private AttachAction attach;
+    private final CameraCanvas source;
+    private final int type;
+    private final int mode;
+
+    CaptureSnapshotAction(AttachAction attach, CameraCanvas source, int type, int mode) {
+        this.attach = attach;
+        this.source = source;
+        this.type = type;
+        this.mode = mode;
+    }
+
+    public final void execute() {
+        try {
+            byte[] data = source.captureSnapshot();
+            String sender;
+            if (this.type == 0) {
+                sender = TeamScreen.lastScreenTag;
+            } else if (this.type == 1) {
+                sender = YahooLoginScreen.lastNick;
+            } else {
+                sender = WindowManager.currentUser;
+            }
+            Display.getDisplay(Chat.instance).setCurrent(MainCanvas.instance);
+            if (data == null) {
+                WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getScreenCaptureFail());
+                return;
+            }
+            ImageScreen transfer = new ImageScreen(attach.chat.titleText, sender, data, this.type, mode);
+            WindowManager.getInstance().addWindow(transfer);
+            WindowManager.getInstance().selectLastWindow();
+        } catch (Exception e) {
+            e.printStackTrace();
+            source.cancelAction.execute();
+        }
+    }
+}

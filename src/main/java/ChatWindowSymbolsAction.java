@@ -1,0 +1,9 @@
+final class ChatWindowSymbolsAction implements Action {
+
+    ChatWindowSymbolsAction(BuddyChatScreen owner) {
+    }
+
+    public final void execute() {
+        WindowManager.getInstance().showSymbolPicker();
+    }
+}

@@ -1,0 +1,9 @@
+final class CloseYahooLoginDialogAction implements Action {
+
+    CloseYahooLoginDialogAction(LoginAction owner) {
+    }
+
+    public final void execute() {
+        WindowManager.getInstance().closeDialog();
+    }
+}

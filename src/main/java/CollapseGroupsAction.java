@@ -1,0 +1,14 @@
+final class CollapseGroupsAction
+implements Action {
+    private TeamScreen screen;
+
+    CollapseGroupsAction(TeamScreen teamScreen) {
+        this.screen = teamScreen;
+    }
+
+    @Override
+    public final void execute() {
+        // Selection is handled by menuPanel, and this action keeps no state.
+        this.screen.homeBuddyList.collapseAllGroups();
+    }
+}

@@ -1,7 +1,0 @@
-final class ContactFormOptionCommand implements Action {
-    ContactFormOptionCommand(BuddyListScreen manager) {}
-
-    public final void execute() {
-        WindowManager.getInstance().closeDialog();
-    }
-}

@@ -1,0 +1,15 @@
+final class CycleCountryAction implements Action {
+    private InfoFormScreen owner;
+
+    CycleCountryAction(InfoFormScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        // Cycles the field list index through 0 to 4, wrapping after 4.
+        owner.countryChoice.selectedIndex++;
+        if (owner.countryChoice.selectedIndex > 4) {
+            owner.countryChoice.selectedIndex = 0;
+        }
+    }
+}

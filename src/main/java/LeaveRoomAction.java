@@ -1,0 +1,14 @@
+final class LeaveRoomAction implements Action {
+    private RoomChatScreen screen;
+
+    LeaveRoomAction(RoomChatScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Delegates to markRead on the screen given at construction.
+     */
+    public final void execute() {
+        screen.leaveRoom();
+    }
+}

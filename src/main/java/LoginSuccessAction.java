@@ -1,9 +1,0 @@
-final class LoginSuccessAction implements Action {
-
-    LoginSuccessAction(LoginAction owner) {
-    }
-
-    public final void execute() {
-        WindowManager.getInstance().closeDialog();
-    }
-}

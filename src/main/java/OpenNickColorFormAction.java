@@ -1,0 +1,11 @@
+final class OpenNickColorFormAction implements Action {
+    OpenNickColorFormAction(RoomChatScreen chatScreen) {
+    }
+
+    /**
+     * Ignores the chat screen; always opens the RoomListScreen nick entry.
+     */
+    public final void execute() {
+        RoomListScreen.showNickColorPanel();
+    }
+}

@@ -1,0 +1,11 @@
+final class ShowNickColorFormAction implements Action {
+    ShowNickColorFormAction(RoomListMenuCommand command) {
+    }
+
+    /**
+     * Opens the nick entry screen; the command argument is ignored.
+     */
+    public final void execute() {
+        RoomListScreen.showNickColorPanel();
+    }
+}

@@ -1,0 +1,11 @@
+final class ShowSmileyPickerAction
+implements Action {
+    ShowSmileyPickerAction(RoomChatScreen chatScreen) {
+    }
+
+    @Override
+    public final void execute() {
+        // Opens the color picker. The RoomChatScreen argument is not kept.
+        WindowManager.getInstance().showSmileyPicker();
+    }
+}

@@ -1,0 +1,11 @@
+final class StartChatSymbolsAction implements Action {
+   StartChatSymbolsAction(ShowStartChatMenuCommand owner) {
+   }
+
+   /**
+    * The owner argument is not kept; execute opens the emoticon picker.
+    */
+   public final void execute() {
+      WindowManager.getInstance().showSymbolPicker();
+   }
+}

@@ -1,0 +1,7 @@
+final class StatusFormSymbolsAction implements Action {
+    StatusFormSymbolsAction(StatusFormMenuAction menu) {}
+
+    public final void execute() {
+        WindowManager.getInstance().showSymbolPicker();
+    }
+}

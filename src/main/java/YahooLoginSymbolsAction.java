@@ -1,0 +1,9 @@
+final class YahooLoginSymbolsAction implements Action {
+
+    YahooLoginSymbolsAction(YahooLoginScreen owner) {
+    }
+
+    public final void execute() {
+        WindowManager.getInstance().showSymbolPicker();
+    }
+}
