@@ -26,7 +26,7 @@ final class AddContactCommand implements Action {
             form.selectItem(nameField);
             return;
         }
-        CallbackRegistry list = manager.getModel();
+        BuddyListModel list = manager.getModel();
         for (int i = list.entries.size() - 1; i >= 0; i--) {
             ContactGroup contact;
             if ((contact = (ContactGroup) list.entries.elementAt(i)).getName().toLowerCase().equals(name.toLowerCase())) {

@@ -36,7 +36,7 @@ public final class BuddyListScreen extends ListItem
 	{
 	} // no focus highlight for the buddy list
 
-	public final CallbackRegistry getModel()
+	public final BuddyListModel getModel()
 	{
 		return registry;
 	}
@@ -62,7 +62,7 @@ public final class BuddyListScreen extends ListItem
 	private int hardLimit;
 
 	// data
-	public CallbackRegistry registry;
+	public BuddyListModel registry;
 	public Vector rows;
 
 	// misc
@@ -102,7 +102,7 @@ public final class BuddyListScreen extends ListItem
 		hardLimit = 120;
 		halfWidth = w / 2;
 		
-		registry = new CallbackRegistry();
+		registry = new BuddyListModel();
 		
 		if (useCachedCount)
 		{

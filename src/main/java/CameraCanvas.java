@@ -144,10 +144,10 @@ public final class CameraCanvas extends Canvas implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         try {
-            // OK starts a DelayedRefreshTask on a new thread. Close runs cancelAction and then
+            // OK starts a CameraOkTask on a new thread. Close runs cancelAction and then
             // stops the camera, and other commands do nothing.
             if (command.getLabel().equals(LocalizedStrings.getOk())) {
-                new Thread(new DelayedRefreshTask(this)).start();
+                new Thread(new CameraOkTask(this)).start();
             }
             if (!command.getLabel().equals(LocalizedStrings.getClose())) {
                 return;

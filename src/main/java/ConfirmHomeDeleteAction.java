@@ -18,9 +18,9 @@ implements Action {
             WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new DeleteHomeContactAction(this, itemRecord));
             return;
         }
-        CallbackRegistry callbackRegistry = this.screen.homeBuddyList.getModel();
+        BuddyListModel callbackRegistry = this.screen.homeBuddyList.getModel();
         String string = itemRecord.name;
-        CallbackRegistry callbackRegistry2 = callbackRegistry;
+        BuddyListModel callbackRegistry2 = callbackRegistry;
         boolean bl = false;
         // Buffers are scanned from last to first, and the first name match decides. With no match,
         // deletion is refused and a message is shown.

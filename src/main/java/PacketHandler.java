@@ -213,7 +213,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private void fillHomeList() {
-        host.homeWindow.homeBuddyList.registry = new CallbackRegistry();
+        host.homeWindow.homeBuddyList.registry = new BuddyListModel();
         for (int i = 0; i < host.groups.size(); i++) {
             IndexedText group = (IndexedText) host.groups.elementAt(i);
             host.addGroupToHomeList(group.index, group.text);
@@ -222,7 +222,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     private void fillYahooList() {
-        host.yahooWindow.yahooBuddyList.registry = new CallbackRegistry();
+        host.yahooWindow.yahooBuddyList.registry = new BuddyListModel();
         for (int i = 0; i < host.yahooBuddies.size(); i++) {
             Contact contact = (Contact) host.yahooBuddies.elementAt(i);
             host.yahooWindow.yahooBuddyList.registry.addToGroup(contact.groupTitle, contact);
@@ -502,7 +502,7 @@ public final class PacketHandler implements ConnectionListener {
             host.blockedEntries = new Vector();
             host.showRoomList();
             BuddyListScreen rooms = host.roomListWindow.roomList;
-            rooms.registry = new CallbackRegistry();
+            rooms.registry = new BuddyListModel();
             for (int n = in.readByte(); n > 0; n--) {
                 byte id = in.readByte();
                 String name = in.readUTF();

@@ -20,7 +20,7 @@ implements Action {
         }
         // With a name, a popup offers Wap and SMS.
         vector.addElement(new MenuItem("Wap", new PlatformUrlOpener(this, string)));
-        vector.addElement(new MenuItem("SMS", new SmsSender2(this)));
+        vector.addElement(new MenuItem("SMS", new SendServiceSmsAction(this)));
         WindowManager.getInstance().showPopupMenu(vector, 0);
     }
 }

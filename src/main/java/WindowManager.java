@@ -276,7 +276,7 @@ public final class WindowManager {
      */
     public void loadContactsIntoPanel(){
     	
-    	makeFriendsWindow.peopleList.registry = new CallbackRegistry();
+    	makeFriendsWindow.peopleList.registry = new BuddyListModel();
     	for(int i=0;i<contacts.size();i++){
     		Contact contact = (Contact)contacts.elementAt(i);
     		makeFriendsWindow.peopleList.registry.addToGroup(LocalizedStrings.getMakeFriends(), contact);
@@ -787,7 +787,7 @@ public final class WindowManager {
     public void addGroupToHomeList(int group,String newName){
 
     	if(homeWindow.homeBuddyList.registry == null)
-        	homeWindow.homeBuddyList.registry = new CallbackRegistry();
+        	homeWindow.homeBuddyList.registry = new BuddyListModel();
         homeWindow.homeBuddyList.registry.addEntry(newName);
         for(int i=0; i< buddies.size(); i++)
         {

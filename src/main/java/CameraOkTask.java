@@ -1,7 +1,7 @@
-final class DelayedRefreshTask implements Runnable {
+final class CameraOkTask implements Runnable {
     private CameraCanvas owner;
 
-    DelayedRefreshTask(CameraCanvas owner) {
+    CameraOkTask(CameraCanvas owner) {
         this.owner = owner;
     }
 

@@ -1,8 +1,8 @@
-final class SmsSender2 implements Action
+final class SendServiceSmsAction implements Action
 {
     private ShowSmsMenuAction owner;
 
-    SmsSender2(ShowSmsMenuAction owner)
+    SendServiceSmsAction(ShowSmsMenuAction owner)
     {
         this.owner = owner;
     }

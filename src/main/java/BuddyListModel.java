@@ -4,7 +4,7 @@ import java.util.Vector;
  * A list of named ChatBuffers. Lookups run newest first, so when names repeat, the most recently
  * added buffer wins.
  */
-public final class CallbackRegistry {
+public final class BuddyListModel {
     public Vector entries = new Vector();
 
     // Check if a buffer with this name exists (newest first)
