@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Central screen manager used as a singleton. It owns the tab list in windows, which tab is
- * selected, the modal overlays (text dialog, popup menu, list submenu, color picker, emoticon
+ * selected, the modal overlays (text dialog, popup menu, list submenu, smiley picker, emoticon
  * picker), three notification slots, and the record-store persistence of buddies and groups.
  */
 public final class WindowManager {
@@ -43,7 +43,7 @@ public final class WindowManager {
     private int selectedIndex;
     private int itemWidth = 0;
     public static String currentUser = "";
-    private boolean colorPickerOpen;
+    private boolean smileyPickerOpen;
     private boolean emoticonPickerOpen;
     private int pickerCol;
     private int pickerRow;
@@ -138,7 +138,7 @@ public final class WindowManager {
     private static int scrollX;
     private static int maxScrollX;
     private int notifyIndex;
-    private InboxScreen conversation;
+    private InboxScreen inboxWindow;
     private byte[] saveBuffer;
 
     public void openGroupChat(String titleName, int searchMode){
@@ -155,9 +155,9 @@ public final class WindowManager {
     	
     	try{
         for(int i=2;i<windows.size();i++){
-        	ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-        	if(dialog.yahooTab){
-        		removeWindow(dialog);
+        	ItemListPanel window = (ItemListPanel) windows.elementAt(i);
+        	if(window.yahooTab){
+        		removeWindow(window);
         		i--;
         	}
         }
@@ -169,9 +169,9 @@ public final class WindowManager {
     public void removeHomeServiceWindows(){
     	try{
     	for(int i=2;i<windows.size();i++){
-    		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-    			if(dialog.homeTab){
-    				removeWindow(dialog);
+    		 ItemListPanel window = (ItemListPanel) windows.elementAt(i);
+    			if(window.homeTab){
+    				removeWindow(window);
     				i--;
     			}
     	}
@@ -183,9 +183,9 @@ public final class WindowManager {
     public void removeRoomWindows(){
     	try{
     	for(int i=2;i<windows.size();i++){
-    		 ItemListPanel dialog = (ItemListPanel) windows.elementAt(i);
-    		 if(dialog.chatRoomTab || dialog.roomPrivateChatTab){
-    			  removeWindow(dialog); 
+    		 ItemListPanel window = (ItemListPanel) windows.elementAt(i);
+    		 if(window.chatRoomTab || window.roomPrivateChatTab){
+    			  removeWindow(window); 
     			  i--;
     		 }
     	 	
@@ -209,26 +209,26 @@ public final class WindowManager {
     }
     
     /**
-     * Type 0 matches hasScrollBar, 1 matches hasSelection and 2 matches hasBorder, together with
+     * Type 0 matches homeTab, 1 matches yahooTab and 2 matches roomPrivateChatTab, together with
      * an equal title. Windows that are not BuddyChatScreen fail the cast and are skipped silently. The
      * first match wins.
      */
     public BuddyChatScreen findChatWindow(String name,int type){
-    	BuddyChatScreen dialog = null;
+    	BuddyChatScreen chat = null;
     	for(int i=0;i<windows.size();i++){
     		try{
-    			dialog = (BuddyChatScreen) windows.elementAt(i);
+    			chat = (BuddyChatScreen) windows.elementAt(i);
     			if(type == 0){
-    				if(dialog != null && dialog.homeTab && dialog.titleText.equals(name))
-    				return dialog;
+    				if(chat != null && chat.homeTab && chat.titleText.equals(name))
+    				return chat;
     			}
     			else if(type == 1){
-    			if(dialog != null && dialog.yahooTab && dialog.titleText.equals(name))
-    				return dialog;
+    			if(chat != null && chat.yahooTab && chat.titleText.equals(name))
+    				return chat;
     			}
     			else if(type == 2){
-    				if(dialog != null && dialog.roomPrivateChatTab && dialog.titleText.equals(name))
-        				return dialog;
+    				if(chat != null && chat.roomPrivateChatTab && chat.titleText.equals(name))
+        				return chat;
 				}
     		}
     		catch(Exception ex){
@@ -239,11 +239,11 @@ public final class WindowManager {
     }
     
     /**
-     * en 1 looks for a hasSelection window and en 0 for a hasScrollBar window. An existing one is
+     * searchMode 1 looks for a yahooTab window and 0 for a homeTab window. An existing one is
      * selected, otherwise a new one is created. Any other value does nothing.
      */
-    public void openChatToAll(int en){
-    	if(en  ==1){
+    public void openChatToAll(int searchMode){
+    	if(searchMode  ==1){
     	if(hasYahooServiceWindow(LocalizedStrings.getAll()))
  		{
  			
@@ -251,19 +251,19 @@ public final class WindowManager {
  		}
  		else{
  			
- 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, en);
+ 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, searchMode);
  			addWindow(currentWindow);
  			selectWindowObject(currentWindow);	
  		}
     	}
-    	else if(en == 0){
+    	else if(searchMode == 0){
     		if(hasHomeServiceWindow(LocalizedStrings.getAll()))
      		{
      			
      			selectHomeServiceWindow(LocalizedStrings.getAll());
      		}
      		else{
-     	 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, en);
+     	 			currentWindow =new BuddyChatScreen(LocalizedStrings.getAll(),-1,2, -1, searchMode);
      	 			addWindow(currentWindow);
      	 			selectWindowObject(currentWindow);
      		}
@@ -300,12 +300,12 @@ public final class WindowManager {
    * Non-RoomChatScreen windows fail the cast and are skipped. Returns the first chat with the id, or
    * null.
    */
-  public RoomChatScreen findRoomOrConferenceById(int contactId){
+  public RoomChatScreen findRoomOrConferenceById(int roomId){
 	  
 	  for(int i=0;i<windows.size();i++){
 		  try{
 		  RoomChatScreen chat = (RoomChatScreen) windows.elementAt(i);
-		  if(chat == null || chat.chatRoomId != contactId)
+		  if(chat == null || chat.chatRoomId != roomId)
 			  continue;
 		  return chat;
 		  }catch(Exception ex){
@@ -322,22 +322,22 @@ public final class WindowManager {
     	if(selectedIndex == -1)
     		return false;
     	
-    	BuddyChatScreen screen3 = null;
-    	RoomChatScreen screen = null;
+    	BuddyChatScreen buddyChat = null;
+    	RoomChatScreen roomChat = null;
     	
     	try{
-    		screen = (RoomChatScreen)windows.elementAt(selectedIndex);
+    		roomChat = (RoomChatScreen)windows.elementAt(selectedIndex);
     	}catch(Exception ex){
     		
     	}
     	try{
-    		screen3 = (BuddyChatScreen)windows.elementAt(selectedIndex);
+    		buddyChat = (BuddyChatScreen)windows.elementAt(selectedIndex);
     	}catch(Exception ex){
     		
     	}
     	
     	
-    	if(screen3 == null && screen == null) return false;
+    	if(buddyChat == null && roomChat == null) return false;
     	
     	return true;
     }
@@ -355,7 +355,7 @@ public final class WindowManager {
         pickerX = 1;
         pickerY = screenHeight - bottomMargin - pickerHeight - 1;
         pickerDrawY = screenHeight - bottomMargin;
-        colorPickerOpen = true;
+        smileyPickerOpen = true;
     }
 
     public void showSymbolPicker()
@@ -377,16 +377,16 @@ public final class WindowManager {
      * plus 4. It rests one row above the popup area, 2 * rowHeight from the left. Unlike the
      * popup, it opens even while a dialog is shown.
      */
-    public void showListMenu(Vector vector)
+    public void showListMenu(Vector items)
     {
-        listItems = vector;
+        listItems = items;
         listWidth = 0;
         listHeight = 0;
-        for(int i = 0; i < vector.size(); i++)
+        for(int i = 0; i < items.size(); i++)
         {
-            MenuItem menuitem = (MenuItem)vector.elementAt(i);
+            MenuItem item = (MenuItem)items.elementAt(i);
             int labelWidth;
-            if((labelWidth = TextDraw.stringWidth(menuitem.label)) > listWidth)
+            if((labelWidth = TextDraw.stringWidth(item.label)) > listWidth)
                 listWidth = labelWidth;
             listHeight += rowHeight;
         }
@@ -412,18 +412,18 @@ public final class WindowManager {
      * value centers it. Example: 3 items at rowHeight 17 give 51 + 4 = 55 px, which becomes 57
      * after the border adjustment.
      */
-    public void showPopupMenu(Vector vector, int pos)
+    public void showPopupMenu(Vector items, int pos)
     {
         if(dialogOpen)
             return;
-        popupItems = vector;
+        popupItems = items;
         popupWidth = 0;
         popupHeight = 0;
-        for(int i = 0; i < vector.size(); i++)
+        for(int i = 0; i < items.size(); i++)
         {
-            MenuItem menuitem = (MenuItem)vector.elementAt(i);
+            MenuItem item = (MenuItem)items.elementAt(i);
             int labelWidth;
-            if((labelWidth = TextDraw.stringWidth(menuitem.label)) > popupWidth)
+            if((labelWidth = TextDraw.stringWidth(item.label)) > popupWidth)
                 popupWidth = labelWidth;
             popupHeight += rowHeight;
         }
@@ -501,7 +501,7 @@ public final class WindowManager {
     }
 
     /**
-     * An existing hasHover window with this name is selected. A new RoomChatScreen is created only
+     * An existing conferenceTab window with this name is selected. A new RoomChatScreen is created only
      * when none exists.
      */
     public void openConferenceWindow(boolean flag)
@@ -528,9 +528,9 @@ public final class WindowManager {
     {
         if(hasWindowNamed(LocalizedStrings.getChatRoom()))
         {
-            String s = LocalizedStrings.getChatRoom();
+            String roomTitle = LocalizedStrings.getChatRoom();
             int i;
-            for(i = windows.size() - 1; i >= 0 && !((ItemListPanel)windows.elementAt(i)).titleText.equals(s); i--);
+            for(i = windows.size() - 1; i >= 0 && !((ItemListPanel)windows.elementAt(i)).titleText.equals(roomTitle); i--);
             setSelectedIndexPrivate(i);
             return;
         }
@@ -542,39 +542,39 @@ public final class WindowManager {
     /**
      * Always adds a new chat tab, even if one with this nick is open.
      */
-    public void addConferenceWindow(int idx, String nick, boolean flag)
+    public void addConferenceWindow(int roomId, String nick, boolean flag)
     {
         if(MainCanvas.menuEnabled)
             nick = MainCanvas.decomposeVietnamese(nick);
-        RoomChatScreen chat = new RoomChatScreen(nick, idx, false, -1, true);
+        RoomChatScreen chat = new RoomChatScreen(nick, roomId, false, -1, true);
         addWindow(chat);
         selectWindowObject(chat);
     }
 
     /**
-     * Matches on contact.unread against idx and updates every matching buddy.
+     * Matches on contact.userId against userId and updates every matching buddy.
      */
-    public void setBuddyStatus(int idx, byte status, byte flags)
+    public void setBuddyStatus(int userId, byte status, byte blogFlag)
     {
         for(int i = 0; i < buddies.size(); i++)
         {
             Contact contact = (Contact)buddies.elementAt(i);
-            if(contact.userId != idx)
+            if(contact.userId != userId)
                 continue;
             contact.presenceCode = status;
-            contact.blogFlag = flags;
+            contact.blogFlag = blogFlag;
         }
 
     }
 
-    public void setYahooStatus(String s, byte byte0)
+    public void setYahooStatus(String name, byte status)
     {
         for(int i = 0; i < yahooBuddies.size(); i++)
         {
             Contact contact = (Contact)yahooBuddies.elementAt(i);
-            // Null-safe comparison, so a null name matches a null s.
-            if(contact.name == null ? s == null : contact.name.equals(s))
-                contact.presenceCode = byte0;
+            // Null-safe comparison, so a null contact name matches a null name.
+            if(contact.name == null ? name == null : contact.name.equals(name))
+                contact.presenceCode = status;
         }
 
     }
@@ -582,32 +582,32 @@ public final class WindowManager {
      * Closes any popup and wraps the text to screenWidth - 40. The dialog box is screenWidth - 20
      * wide at x 10, which leaves 10 px of padding on each side.
      */
-    public void showTextDialog(String text, MenuItem menuitem, MenuItem menuitem1,
-            MenuItem menuitem2)
+    public void showTextDialog(String text, MenuItem leftButton, MenuItem centerButton,
+            MenuItem rightButton)
     {
         if(MainCanvas.menuEnabled)
             text = MainCanvas.decomposeVietnamese(text);
         popupOpen = false;
         dialogLines = TextUtil.wrapText(text, screenWidth - 40);
-        dialogLeftButton = menuitem;
-        dialogRightButton = menuitem2;
-        dialogCenterButton = menuitem1;
+        dialogLeftButton = leftButton;
+        dialogRightButton = rightButton;
+        dialogCenterButton = centerButton;
         dialogOpen = true;
     }
 
-    private void showTextLinesDialog(String as[], MenuItem menuitem, MenuItem menuitem1,
-            MenuItem menuitem2)
+    private void showTextLinesDialog(String lines[], MenuItem leftButton, MenuItem centerButton,
+            MenuItem rightButton)
     {
         if(MainCanvas.menuEnabled)
         {
-            for(int i = 0; i < as.length; i++)
-                as[i] = MainCanvas.decomposeVietnamese(as[i]);
+            for(int i = 0; i < lines.length; i++)
+                lines[i] = MainCanvas.decomposeVietnamese(lines[i]);
         }
         popupOpen = false;
-        dialogLines = as;
-        dialogLeftButton = menuitem;
-        dialogRightButton = menuitem2;
-        dialogCenterButton = menuitem1;
+        dialogLines = lines;
+        dialogLeftButton = leftButton;
+        dialogRightButton = rightButton;
+        dialogCenterButton = centerButton;
         dialogOpen = true;
     }
 
@@ -616,65 +616,65 @@ public final class WindowManager {
         dialogOpen = false;
     }
 
-    public boolean hasHomeServiceWindow(String s)
+    public boolean hasHomeServiceWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).homeTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).homeTab)
                 return true;
         }
 
         return false;
     }
-    public boolean hasTypeFWindow(String s)
+    public boolean hasChatRoomWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
                 return true;
         }
 
         return false;
     }
     
-    public boolean hasRoomMemberChat(String s)
+    public boolean hasRoomMemberChat(String title)
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
                 return true;
         }
 
         return false;
     }
 
-    public boolean hasRoomChat(String s)
+    public boolean hasRoomChat(String title)
     {
         
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).chatRoomTab)
                 return true;
         }
 
         return false;
     }
 
-    public boolean hasYahooServiceWindow(String s)
+    public boolean hasYahooServiceWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
                 return true;
         }
         return false;
     }
 
-    public boolean hasWindowNamed(String s)
+    public boolean hasWindowNamed(String title)
     {
         for(int i = 0; i < windows.size(); i++)
         {
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s))
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title))
                 return true;
         }
 
@@ -713,7 +713,7 @@ public final class WindowManager {
     }
 
     /**
-     * index must be within phoneEntries, otherwise elementAt throws.
+     * index must be within serviceEntries, otherwise elementAt throws.
      */
     public String getServiceWapUrl(int index)
     {
@@ -732,7 +732,7 @@ public final class WindowManager {
     /**
      * The last matching key wins. Returns an empty string when none matches.
      */
-    public String getPhoneValue(String key)
+    public String getServiceValue(String key)
     {
         String result = "";
         for(int i = 0; i < serviceEntries.size(); i++)
@@ -758,31 +758,32 @@ public final class WindowManager {
     }
 
     /**
-     * Fingerprint of name, address and nick for all buddies, in list order, returned as the
+     * Fingerprint of name, display name and group title for all buddies, in list order, returned as the
      * decimal String.hashCode. Reordering the list changes it.
      */
     public String buddyHashCode()
     {
-        String temp="";
+        String fingerprint="";
         for(int i=0;i<buddies.size();i++){
         	Contact contact = (Contact)buddies.elementAt(i);
-        	temp+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
+        	fingerprint+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
         }
-        return ""+temp.hashCode();
+        return ""+fingerprint.hashCode();
     }
     
     public String yahooBuddyHash()
     {
-        String temp="";
+        String fingerprint="";
         for(int i=0;i<yahooBuddies.size();i++){
         	Contact contact = (Contact)yahooBuddies.elementAt(i);
-        	temp+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
+        	fingerprint+=contact.name+" "+contact.displayName+" "+contact.groupTitle;
         }
-        return ""+temp.hashCode();
+        return ""+fingerprint.hashCode();
     }
     /**
      * Creates the model if needed, adds the group heading, then lists every buddy of that group
-     * under it and sets the buddy's nick to the new name.
+     * under it and sets the buddy's groupTitle to the new name.
+
      */
     public void addGroupToHomeList(int group,String newName){
 
@@ -825,11 +826,11 @@ public final class WindowManager {
             }	
 	}
     
-    public void removeGroup(int idGroup){
+    public void removeGroup(int groupId){
     	for(int i=0; i< groups.size(); i++)
         {
-            IndexedText group2 = (IndexedText)groups.elementAt(i);
-            if(group2.index==idGroup){
+            IndexedText group = (IndexedText)groups.elementAt(i);
+            if(group.index==groupId){
             	groups.removeElementAt(i);
             }
         }
@@ -1223,9 +1224,9 @@ public final class WindowManager {
                 TextDraw.drawText(gfx, LocalizedStrings.getClose(), screenWidth - 4, MainCanvas.screenHeight - (bottomMargin >> 1) - (fontHeight >> 1), 2);
             }
         } else
-        if(colorPickerOpen)
+        if(smileyPickerOpen)
         {
-            if(colorPickerOpen)
+            if(smileyPickerOpen)
             {
                 gfx.setClip(pickerX, pickerY, pickerWidth + 3, pickerHeight + 1);
                 gfx.setColor(ColorPalette.palettes[Chat.themeIndex][1]);
@@ -1772,7 +1773,7 @@ public final class WindowManager {
                 else
                     keys[16] = true;
             } else
-            if(!colorPickerOpen && !emoticonPickerOpen)
+            if(!smileyPickerOpen && !emoticonPickerOpen)
             {
                 if(!dialogOpen)
                 {
@@ -1851,7 +1852,7 @@ public final class WindowManager {
                 // the highlight. A second tap on the same cell confirms it through key 16.
                 int row = 0;
                 int col = 0;
-                if(colorPickerOpen)
+                if(smileyPickerOpen)
                 {
                     col = (MainCanvas.pointerX - pickerX - 6) / 20;
                     row = (MainCanvas.pointerY - pickerY - 6) / 20;
@@ -1879,7 +1880,7 @@ public final class WindowManager {
             } else
             {
                 // A tap outside an open picker closes both pickers without inserting anything.
-                colorPickerOpen = false;
+                smileyPickerOpen = false;
                 emoticonPickerOpen = false;
             }
            // The release is consumed here, so each tap is handled once. It is cleared only when it
@@ -1972,11 +1973,11 @@ public final class WindowManager {
         // Both pickers use the same 6 x 6 cursor. Up and down move rows, left and right (keys 14
         // and 15) move columns, and all four wrap around. The cell index is row * 6 + col, from 0
         // to 35.
-        if(colorPickerOpen || emoticonPickerOpen)
+        if(smileyPickerOpen || emoticonPickerOpen)
         {
             if(keys[17] || keys[16])
             {
-                if(colorPickerOpen)
+                if(smileyPickerOpen)
                     try
                     {
                         findActiveItem().insertSymbol(MessageBubble.smileyCodes[pickerRow * 6 + pickerCol]);
@@ -1984,12 +1985,12 @@ public final class WindowManager {
                     catch(Exception exception2) { }
                 if(emoticonPickerOpen)
                     findActiveItem().insertSymbol(TextInputWidget.emoticons[pickerRow * 6 + pickerCol]);
-                colorPickerOpen = false;
+                smileyPickerOpen = false;
                 emoticonPickerOpen = false;
             }
             if(keys[18])
             {
-                colorPickerOpen = false;
+                smileyPickerOpen = false;
                 emoticonPickerOpen = false;
             }
             if(keys[12])
@@ -2096,7 +2097,7 @@ public final class WindowManager {
         if(message.length() > 300)
             message = new StringBuffer(String.valueOf(message.substring(0, 300))).append("...").toString();
         String s1 = LocalizedStrings.getFriendsInRoom();
-        conversation = (InboxScreen)findWindowByName(s1);
+        inboxWindow = (InboxScreen)findWindowByName(s1);
         BuddyChatScreen tabcomp;
         if(hasHomeServiceWindow(title))
             tabcomp = (BuddyChatScreen)findTypeDWindow(title);
@@ -2116,21 +2117,21 @@ public final class WindowManager {
         }
         try
         {
-            // The conversation tab is created on first use. searchMode 0 or 1 then sets its flag,
+            // The inbox tab is created on first use. searchMode 0 or 1 then sets its flag,
             // and flags are never cleared here.
-            if(conversation == null)
+            if(inboxWindow == null)
             {
-                conversation = new InboxScreen(s1, searchMode);
-                addWindow(conversation);
+                inboxWindow = new InboxScreen(s1, searchMode);
+                addWindow(inboxWindow);
             }
-            conversation.hasNewContent = true;
+            inboxWindow.hasNewContent = true;
             if(searchMode == 0)
-                conversation.homeTab = true;
+                inboxWindow.homeTab = true;
             if(searchMode == 1)
-                conversation.yahooTab = true;
+                inboxWindow.yahooTab = true;
             // New entries are inserted at index 0, so the newest sender is listed first. rank
             // counts the messages kept for an entry.
-            if(conversation.entries.size() == 0)
+            if(inboxWindow.entries.size() == 0)
             {
                 Entry entry = new Entry();
                 entry.name = title;
@@ -2140,12 +2141,12 @@ public final class WindowManager {
                 entry.chatTab.messageView.addMessage(s1, message, true, false, 0);
                 entry.messageCount++;
                 entry.chatTab.hasNewContent = true;
-                conversation.entries.insertElementAt(entry, 0);
+                inboxWindow.entries.insertElementAt(entry, 0);
                 return;
             }
-            for(int i = 0; i < conversation.entries.size(); i++)
+            for(int i = 0; i < inboxWindow.entries.size(); i++)
             {
-                Entry entry1 = (Entry)conversation.entries.elementAt(i);
+                Entry entry1 = (Entry)inboxWindow.entries.elementAt(i);
                 System.out.println(new StringBuffer("player name= ").append(entry1.name).append(" from nick= ").append(title).toString());
                 if(entry1.name.equals(title))
                 {
@@ -2166,7 +2167,7 @@ public final class WindowManager {
                 entry2.chatTab.messageView.addMessage(s1, message, true, false, 0);
                 entry2.messageCount++;
                 entry2.chatTab.hasNewContent = true;
-                conversation.entries.insertElementAt(entry2, 0);
+                inboxWindow.entries.insertElementAt(entry2, 0);
                 return;
             }
         }
