@@ -942,22 +942,22 @@ public final class WindowManager {
 
         for(int idx = 0; idx < windows.size(); idx++)
         {
-            ItemListPanel comp = (ItemListPanel)windows.elementAt(idx);
+            ItemListPanel window = (ItemListPanel)windows.elementAt(idx);
             currentIcon = null;
             // The checks run in order and a later match overrides an earlier one. Precedence is
-            // hasBorder, then hasFocus, then hasDrag, then hasHover, then hasSelection, and
-            // finally hasScrollBar or hasFooter.
-            if(comp.homeTab || comp.hasFooter)
+            // roomPrivateChatTab, then chatRoomTab, then roomListTab, then conferenceTab, then
+            // yahooTab, and finally homeTab or hasFooter.
+            if(window.homeTab || window.hasFooter)
                 currentIcon = BuddyChatScreen.homeChatIcon;
-            if(comp.yahooTab)
+            if(window.yahooTab)
                 currentIcon = BuddyChatScreen.yahooChatIcon;
-            if(comp.conferenceTab)
+            if(window.conferenceTab)
                 currentIcon = BuddyChatScreen.conferenceIcon;
-            if(comp.roomListTab)
+            if(window.roomListTab)
                 currentIcon = BuddyListScreen.groupStatusIcons[3];
-            if(comp.chatRoomTab)
+            if(window.chatRoomTab)
                 currentIcon = BuddyChatScreen.roomIcon;
-            if(comp.roomPrivateChatTab)
+            if(window.roomPrivateChatTab)
                 currentIcon = BuddyChatScreen.homeChatIcon;
             if(idx >= windows.size())
                 break;
@@ -973,19 +973,19 @@ public final class WindowManager {
                 gfx.setColor(0x00ffffff);
                 gfx.fillRect(tabStartX, 2, tabWidth, titleBarHeight);
                 gfx.setColor(0);
-                String s1 = getActiveWindow().titleText;
+                String title = getActiveWindow().titleText;
                 // Titles are cut to a third of the screen on screens at least 300 px wide, and to
                 // 80 px otherwise. The tab then becomes 40 px wider than the text, leaving room
                 // for the icon at +4.
                 if(MainCanvas.screenWidth >= 300)
                 {
-                    if(TextDraw.stringWidth(s1) > MainCanvas.screenWidth / 3)
-                        s1 = TextDraw.truncate(s1, MainCanvas.screenWidth / 3);
+                    if(TextDraw.stringWidth(title) > MainCanvas.screenWidth / 3)
+                        title = TextDraw.truncate(title, MainCanvas.screenWidth / 3);
                 } else
-                if(TextDraw.stringWidth(s1) > 80)
-                    s1 = TextDraw.truncate(s1, 80);
-                tabWidth = TextDraw.stringWidth(s1) + 40;
-                TextDraw.drawText(gfx, s1, tabStartX + 18 + (tabWidth - 18) / 2, titleBarHeight / 2 + 1 - TextDraw.fontHeight() / 2, 1);
+                if(TextDraw.stringWidth(title) > 80)
+                    title = TextDraw.truncate(title, 80);
+                tabWidth = TextDraw.stringWidth(title) + 40;
+                TextDraw.drawText(gfx, title, tabStartX + 18 + (tabWidth - 18) / 2, titleBarHeight / 2 + 1 - TextDraw.fontHeight() / 2, 1);
                 if(currentIcon != null)
                     gfx.drawImage(currentIcon, tabStartX + 4, titleBarHeight / 2 + 1 - currentIcon.getHeight() / 2, 0);
             } else
@@ -1004,10 +1004,10 @@ public final class WindowManager {
                     gfx.fillRect(tabDrawX, 4, tabSlotWidth, titleBarHeight - 4);
                     // Eight 2 px stripes from palette entries 0 to 7 give a 16 px gradient. Entry
                     // 8 of a palette is used as the border color.
-                    for(int j1 = 0; j1 < 8; j1++)
+                    for(int stripe = 0; stripe < 8; stripe++)
                     {
-                        gfx.setColor(ColorPalette.palettes[Chat.themeIndex][j1]);
-                        gfx.fillRect(tabDrawX, 4 + (j1 << 1), tabSlotWidth, 2);
+                        gfx.setColor(ColorPalette.palettes[Chat.themeIndex][stripe]);
+                        gfx.fillRect(tabDrawX, 4 + (stripe << 1), tabSlotWidth, 2);
                     }
 
                     gfx.setColor(ColorPalette.palettes[Chat.themeIndex][8]);
@@ -1021,10 +1021,10 @@ public final class WindowManager {
                     gfx.fillRect(tabDrawX + 1, 5, tabSlotWidth - 2, titleBarHeight - 6);
                 }
                 gfx.setColor(0);
-                String s;
-                if(TextDraw.stringWidth(s = ((ItemListPanel)windows.elementAt(idx)).titleText) > tabSlotWidth - 10)
-                    s = TextDraw.truncate(s, tabSlotWidth - 10);
-                TextUtil.drawText(gfx, s, tabDrawX + tabSlotWidth / 2, titleBarHeight / 2 + 4 - TextUtil.fontHeight() / 2, 1);
+                String title;
+                if(TextDraw.stringWidth(title = ((ItemListPanel)windows.elementAt(idx)).titleText) > tabSlotWidth - 10)
+                    title = TextDraw.truncate(title, tabSlotWidth - 10);
+                TextUtil.drawText(gfx, title, tabDrawX + tabSlotWidth / 2, titleBarHeight / 2 + 4 - TextUtil.fontHeight() / 2, 1);
             }
         }
 
@@ -1036,47 +1036,47 @@ public final class WindowManager {
         // Redrawing the separator in white under the selected tab makes that tab look joined to
         // the panel below.
         gfx.drawLine(tabStartX - scrollX, titleBarHeight + 1, (tabStartX + tabWidth) - scrollX - 1, titleBarHeight + 1);
-        ItemListPanel comp1 = (ItemListPanel)windows.elementAt(selectedIndex);
+        ItemListPanel activeWindow = (ItemListPanel)windows.elementAt(selectedIndex);
         // Anchor 40 is BOTTOM | RIGHT. The image's right edge sits at panelWidth, on the bottom of
         // the content area. It is skipped for the chat and conversation panel types.
-        if(ItemListPanel.footerImage != null && !(comp1 instanceof BuddyChatScreen) && !(comp1 instanceof RoomChatScreen) && !(comp1 instanceof InboxScreen))
+        if(ItemListPanel.footerImage != null && !(activeWindow instanceof BuddyChatScreen) && !(activeWindow instanceof RoomChatScreen) && !(activeWindow instanceof InboxScreen))
             gfx.drawImage(ItemListPanel.footerImage, 0 + ItemListPanel.panelWidth, ItemListPanel.topOffset + ItemListPanel.panelHeight - bottomMargin, 40);
-        if(comp1.scrolling)
-            gfx.translate(-comp1.scrollOffset, 0);
+        if(activeWindow.scrolling)
+            gfx.translate(-activeWindow.scrollOffset, 0);
         try
         {
-            comp1.paintPanel(gfx);
+            activeWindow.paintPanel(gfx);
         }
         catch(Exception exception) {
         	exception.printStackTrace();
         }
 
-        for(int l1 = 0; l1 < 3; l1++)
-            if(notifyTimers[l1] != 0)
+        for(int slot = 0; slot < 3; slot++)
+            if(notifyTimers[slot] != 0)
             {
                 // Clipping to the slot's band hides the part of a notification that is still
                 // sliding in or out.
-                gfx.setClip(0, notifyBaseY[l1] - 1, MainCanvas.screenWidth, notifyHeights[l1] + 3);
+                gfx.setClip(0, notifyBaseY[slot] - 1, MainCanvas.screenWidth, notifyHeights[slot] + 3);
                 gfx.setColor(0xe9fced);
-                gfx.fillRect(notifyX[l1], notifyY[l1], notifyWidths[l1], notifyHeights[l1]);
-                for(int j2 = 0; j2 < 8; j2++)
+                gfx.fillRect(notifyX[slot], notifyY[slot], notifyWidths[slot], notifyHeights[slot]);
+                for(int stripe = 0; stripe < 8; stripe++)
                 {
-                    gfx.setColor(ColorPalette.bevelColors[j2]);
-                    gfx.fillRect(notifyX[l1], notifyY[l1] + (j2 << 1), notifyWidths[l1], 2);
+                    gfx.setColor(ColorPalette.bevelColors[stripe]);
+                    gfx.fillRect(notifyX[slot], notifyY[slot] + (stripe << 1), notifyWidths[slot], 2);
                 }
 
                 gfx.setColor(0x43c34a);
-                gfx.drawRect(notifyX[l1], notifyY[l1], notifyWidths[l1], notifyHeights[l1]);
+                gfx.drawRect(notifyX[slot], notifyY[slot], notifyWidths[slot], notifyHeights[slot]);
                 gfx.setColor(0);
                 // The text starts 5 px after the icon, or 10 px from the box edge when there is no
                 // icon.
-                int i3 = 5;
-                if(notifyIcons[l1] != null)
+                int textOffset = 5;
+                if(notifyIcons[slot] != null)
                 {
-                    gfx.drawImage(notifyIcons[l1], notifyX[l1] + 5 + (notifyIcons[l1].getWidth() >> 1), notifyY[l1] + (notifyHeights[l1] >> 1), 3);
-                    i3 = 5 + notifyIcons[l1].getWidth();
+                    gfx.drawImage(notifyIcons[slot], notifyX[slot] + 5 + (notifyIcons[slot].getWidth() >> 1), notifyY[slot] + (notifyHeights[slot] >> 1), 3);
+                    textOffset = 5 + notifyIcons[slot].getWidth();
                 }
-                TextUtil.drawText(gfx, notifyTexts[l1], notifyX[l1] + 5 + i3, notifyY[l1] + 3, 0);
+                TextUtil.drawText(gfx, notifyTexts[slot], notifyX[slot] + 5 + textOffset, notifyY[slot] + 3, 0);
             }
 
         gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
@@ -1088,10 +1088,10 @@ public final class WindowManager {
             TextUtil.fontHeight();
             gfx.setColor(ColorPalette.palettes[Chat.themeIndex][0]);
             gfx.fillRoundRect(10, (screenHeight - bottomMargin - 10) - 80, screenWidth - 20, 80, 6, 6);
-            for(int k2 = 0; k2 < 8; k2++)
+            for(int stripe = 0; stripe < 8; stripe++)
             {
-                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][k2]);
-                gfx.fillRect(10, ((screenHeight - bottomMargin) - 10 - 80) + (k2 << 1), screenWidth - 20, 2);
+                gfx.setColor(ColorPalette.palettes[Chat.themeIndex][stripe]);
+                gfx.fillRect(10, ((screenHeight - bottomMargin) - 10 - 80) + (stripe << 1), screenWidth - 20, 2);
             }
 
             gfx.setColor(0xb3b3b3);
@@ -1104,13 +1104,13 @@ public final class WindowManager {
                 gfx.drawRegion(busyIcon, 24 * (animTick % 8), 0, 24, 24, 0, screenWidth >> 1, (screenHeight - bottomMargin - 20) - busyIcon.getHeight() / 2, 3);
             // Without the spinner, lines are centered about 50 px above the footer bar and move up
             // 6 px per extra line. With the spinner, they stack upward from just above it.
-            for(int l2 = 0; l2 < dialogLines.length; l2++)
+            for(int line = 0; line < dialogLines.length; line++)
             {
                 gfx.setColor(0x525151);
                 if(!busy)
-                    TextUtil.drawText(gfx, dialogLines[l2], screenWidth >> 1, (l2 * TextUtil.fontHeight() + ((screenHeight - bottomMargin - 50) - TextUtil.fontHeight() / 2)) - (dialogLines.length - 1) * 6, 1);
+                    TextUtil.drawText(gfx, dialogLines[line], screenWidth >> 1, (line * TextUtil.fontHeight() + ((screenHeight - bottomMargin - 50) - TextUtil.fontHeight() / 2)) - (dialogLines.length - 1) * 6, 1);
                 else
-                    TextUtil.drawText(gfx, dialogLines[l2], screenWidth >> 1, (screenHeight - bottomMargin - 20 - busyIcon.getHeight() / 2 - 15) - (dialogLines.length - l2) * TextUtil.fontHeight(), 1);
+                    TextUtil.drawText(gfx, dialogLines[line], screenWidth >> 1, (screenHeight - bottomMargin - 20 - busyIcon.getHeight() / 2 - 15) - (dialogLines.length - line) * TextUtil.fontHeight(), 1);
             }
 
             ItemListPanel.paintFooterBar(gfx);
@@ -1140,31 +1140,31 @@ public final class WindowManager {
             gfx.drawRect(popupX, popupDrawY, popupWidth, popupHeight);
             // Rows are drawn relative to the popup's top-left corner, plus 5 px padding.
             gfx.translate(popupX + 5, popupDrawY + 2);
-            for(int i1 = 0; i1 < popupItems.size(); i1++)
+            for(int row = 0; row < popupItems.size(); row++)
             {
                 gfx.setColor(0);
-                if(i1 == popupSelected)
+                if(row == popupSelected)
                 {
                     gfx.setColor(ColorPalette.bevelColors[0]);
-                    gfx.fillRect(-2, i1 * rowHeight, popupWidth - 5, rowHeight + 1);
-                    for(int k3 = 0; k3 < 8; k3++)
+                    gfx.fillRect(-2, row * rowHeight, popupWidth - 5, rowHeight + 1);
+                    for(int stripe = 0; stripe < 8; stripe++)
                     {
-                        gfx.setColor(ColorPalette.bevelColors[k3]);
-                        gfx.fillRect(-2, i1 * rowHeight + (k3 << 1), popupWidth - 5, 2);
+                        gfx.setColor(ColorPalette.bevelColors[stripe]);
+                        gfx.fillRect(-2, row * rowHeight + (stripe << 1), popupWidth - 5, 2);
                     }
 
                     gfx.setColor(0x7adc60);
-                    gfx.drawRect(-3, i1 * rowHeight, popupWidth - 4, rowHeight + 1);
+                    gfx.drawRect(-3, row * rowHeight, popupWidth - 4, rowHeight + 1);
                     gfx.setColor(0x3b3a75);
-                    TextDraw.drawText(gfx, ((MenuItem)popupItems.elementAt(i1)).label, 0, 2 + i1 * rowHeight + 1, 0);
+                    TextDraw.drawText(gfx, ((MenuItem)popupItems.elementAt(row)).label, 0, 2 + row * rowHeight + 1, 0);
                 } else
                 {
-                    TextUtil.drawText(gfx, ((MenuItem)popupItems.elementAt(i1)).label, 0, 2 + i1 * rowHeight, 0);
+                    TextUtil.drawText(gfx, ((MenuItem)popupItems.elementAt(row)).label, 0, 2 + row * rowHeight, 0);
                 }
                 // The change-profile entry opens a submenu, so its row gets an arrow icon at the
                 // right edge. Anchor 10 is RIGHT | VCENTER.
-                if(((MenuItem)popupItems.elementAt(i1)).label.equals(LocalizedStrings.getChangeProfile()))
-                    gfx.drawImage(BuddyListScreen.groupStatusIcons[1], popupWidth - 15, 1 + i1 * rowHeight + rowHeight / 2, 10);
+                if(((MenuItem)popupItems.elementAt(row)).label.equals(LocalizedStrings.getChangeProfile()))
+                    gfx.drawImage(BuddyListScreen.groupStatusIcons[1], popupWidth - 15, 1 + row * rowHeight + rowHeight / 2, 10);
             }
 
             gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
@@ -1190,26 +1190,26 @@ public final class WindowManager {
                 gfx.setColor(ColorPalette.palettes[Chat.themeIndex][3]);
                 gfx.drawRect(listDrawX, listY, listWidth, listHeight);
                 gfx.translate(listDrawX + 5, listY + 2);
-                for(int j3 = 0; j3 < listItems.size(); j3++)
+                for(int row = 0; row < listItems.size(); row++)
                 {
                     gfx.setColor(0);
-                    if(j3 == listSelected)
+                    if(row == listSelected)
                     {
                         gfx.setColor(ColorPalette.bevelColors[0]);
-                        gfx.fillRect(-2, j3 * rowHeight, listWidth - 5, rowHeight + 1);
-                        for(int l3 = 0; l3 < 8; l3++)
+                        gfx.fillRect(-2, row * rowHeight, listWidth - 5, rowHeight + 1);
+                        for(int stripe = 0; stripe < 8; stripe++)
                         {
-                            gfx.setColor(ColorPalette.bevelColors[l3]);
-                            gfx.fillRect(-2, j3 * rowHeight + (l3 << 1), listWidth - 5, 2);
+                            gfx.setColor(ColorPalette.bevelColors[stripe]);
+                            gfx.fillRect(-2, row * rowHeight + (stripe << 1), listWidth - 5, 2);
                         }
 
                         gfx.setColor(0x7adc60);
-                        gfx.drawRect(-3, j3 * rowHeight, listWidth - 4, rowHeight + 1);
+                        gfx.drawRect(-3, row * rowHeight, listWidth - 4, rowHeight + 1);
                         gfx.setColor(0x3b3a75);
-                        TextDraw.drawText(gfx, ((MenuItem)listItems.elementAt(j3)).label, 0, 2 + j3 * rowHeight + 1, 0);
+                        TextDraw.drawText(gfx, ((MenuItem)listItems.elementAt(row)).label, 0, 2 + row * rowHeight + 1, 0);
                     } else
                     {
-                        TextUtil.drawText(gfx, ((MenuItem)listItems.elementAt(j3)).label, 0, 2 + j3 * rowHeight, 0);
+                        TextUtil.drawText(gfx, ((MenuItem)listItems.elementAt(row)).label, 0, 2 + row * rowHeight, 0);
                     }
                 }
 
@@ -1240,17 +1240,17 @@ public final class WindowManager {
                 gfx.setColor(0xcccccc);
                 gfx.drawRect(pickerX, pickerDrawY, pickerWidth, pickerHeight);
                 gfx.setColor(0x18e644);
-                // The color picker grid uses 20 px cells with a 6 px margin, so 6 cells take 126
+                // The smiley picker grid uses 20 px cells with a 6 px margin, so 6 cells take 126
                 // of the fixed 130 px.
                 gfx.drawRect(6 + pickerX + pickerCol * 20 - 1, 6 + pickerDrawY + pickerRow * 20 - 1, 21, 21);
                 gfx.setColor(0xd4fbdf);
                 gfx.fillRect(6 + pickerX + pickerCol * 20, 6 + pickerDrawY + pickerRow * 20, 20, 20);
                 // Each cell shows an 18 x 18 frame of MessageBubble.smileyImage at source x (row *
                 // 6 + col) * 18. The strip therefore needs 36 frames, or 648 px.
-                for(int k1 = 0; k1 < 6; k1++)
+                for(int row = 0; row < 6; row++)
                 {
-                    for(int j2 = 0; j2 < 6; j2++)
-                        gfx.drawRegion(MessageBubble.smileyImage, (k1 * 6 + j2) * 18, 0, 18, 18, 0, 6 + pickerX + j2 * 20 + 10, 6 + pickerDrawY + k1 * 20 + 10, 3);
+                    for(int col = 0; col < 6; col++)
+                        gfx.drawRegion(MessageBubble.smileyImage, (row * 6 + col) * 18, 0, 18, 18, 0, 6 + pickerX + col * 20 + 10, 6 + pickerDrawY + row * 20 + 10, 3);
 
                 }
 
@@ -1268,7 +1268,7 @@ public final class WindowManager {
         if(emoticonPickerOpen)
         {
             // Emoticon cells follow the font height, matching the width computed in
-            // showEmoticonPicker.
+            // showSymbolPicker.
             int cellSize = TextDraw.fontHeight() + 3;
             if(emoticonPickerOpen)
             {
@@ -1288,10 +1288,10 @@ public final class WindowManager {
                 gfx.setColor(0x18e644);
                 gfx.drawRect(6 + pickerX + pickerCol * cellSize, 6 + pickerDrawY + pickerRow * cellSize, cellSize, cellSize);
                 gfx.setColor(0);
-                for(int k3 = 0; k3 < 6; k3++)
+                for(int row = 0; row < 6; row++)
                 {
-                    for(int i3 = 0; i3 < 6; i3++)
-                        TextDraw.drawText(gfx, TextInputWidget.emoticons[k3 * 6 + i3], 6 + pickerX + i3 * cellSize + cellSize / 2, 6 + pickerDrawY + k3 * cellSize + 2, 1);
+                    for(int col = 0; col < 6; col++)
+                        TextDraw.drawText(gfx, TextInputWidget.emoticons[row * 6 + col], 6 + pickerX + col * cellSize + cellSize / 2, 6 + pickerDrawY + row * cellSize + 2, 1);
 
                 }
 
