@@ -506,7 +506,7 @@ public final class WindowManager {
      */
     public void openConferenceWindow(boolean flag)
     {
-        ItemListPanel window = (RoomChatScreen)findTypeGWindow(conferenceName);
+        ItemListPanel window = (RoomChatScreen)findConferenceWindow(conferenceName);
         if(window != null)
         {
             selectWindowObject(window);
@@ -1334,13 +1334,13 @@ public final class WindowManager {
     	if(MainCanvas.menuEnabled)
     		text = MainCanvas.decomposeVietnamese(text);
   		
-  		String[] temp = TextUtil.wrapText(text, MainCanvas.screenWidth - 40);
+  		String[] lines = TextUtil.wrapText(text, MainCanvas.screenWidth - 40);
   		if(MainCanvas.menuEnabled)
   		{
-  			for(int i = 0; i < temp.length; i++)
-  				temp[i] = MainCanvas.decomposeVietnamese(temp[i]);
+  			for(int i = 0; i < lines.length; i++)
+  				lines[i] = MainCanvas.decomposeVietnamese(lines[i]);
   		}
-  		showTextLinesDialog(temp, null, new MenuItem(LocalizedStrings.getUpdate(), new DismissAction(this)), null);
+  		showTextLinesDialog(lines, null, new MenuItem(LocalizedStrings.getUpdate(), new DismissAction(this)), null);
   		
   		// busy switches the dialog to the spinner layout. It is set only when the text equals the
   		// please-wait string.
@@ -1418,11 +1418,11 @@ public final class WindowManager {
      * Picks the notification slot: 2 (below the title bar) over chat windows, 0 (above the
      * soft-key bar) otherwise.
      */
-    private int getWindowState(){
-    	int n = 0;
+    private int getNotifySlot(){
+    	int slot = 0;
     	if(hasActiveWindow())
-			n=2;
-			return n;
+			slot=2;
+			return slot;
     }
    
     
@@ -1515,46 +1515,46 @@ public final class WindowManager {
     }
     
 
-    public ItemListPanel findWindowByName(String s)
+    public ItemListPanel findWindowByName(String title)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s))
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title))
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
     }
 
-    private ItemListPanel findTypeDWindow(String s)
+    private ItemListPanel findHomeChatWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).homeTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).homeTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
     }
 
-    private ItemListPanel findTypeEWindow(String s)
+    private ItemListPanel findRoomMemberChatWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
     }
 
-    private ItemListPanel findTypeAWindow(String s)
+    private ItemListPanel findYahooChatWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).yahooTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
     }
 
-    private ItemListPanel findTypeGWindow(String s)
+    private ItemListPanel findConferenceWindow(String title)
     {
         for(int i = 0; i < windows.size(); i++)
-            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(s) && ((ItemListPanel)windows.elementAt(i)).conferenceTab)
+            if(((ItemListPanel)windows.elementAt(i)).titleText.equals(title) && ((ItemListPanel)windows.elementAt(i)).conferenceTab)
                 return (ItemListPanel)windows.elementAt(i);
 
         return null;
@@ -1564,7 +1564,7 @@ public final class WindowManager {
      * Returns the first active TextInputWidget among the window's items. For a conversation window,
      * the selected entry's input box takes its place.
      */
-    private TextInputWidget findActiveItem()
+    private TextInputWidget findActiveInput()
     {
     	TextInputWidget item = null;
     	ItemListPanel window = getActiveWindow();
@@ -1627,49 +1627,49 @@ public final class WindowManager {
         // 0 and 2 run for 70 ticks. During the first notifyHeights ticks they slide in toward
         // notifyBaseY, then they hold, and during the last notifyHeights ticks they slide back
         // out.
-        for(int l1 = 0; l1 < 3; l1++)
+        for(int slot = 0; slot < 3; slot++)
         {
-            if(notifyTimers[l1] > 0)
-                if(l1 == 1)
+            if(notifyTimers[slot] > 0)
+                if(slot == 1)
                 {
-                    notifyX[l1] -= notifySpeeds[l1];
-                    if(notifyX[l1] < -notifyWidths[l1])
+                    notifyX[slot] -= notifySpeeds[slot];
+                    if(notifyX[slot] < -notifyWidths[slot])
                     {
-                        notifyTimers[l1] = 0;
+                        notifyTimers[slot] = 0;
                         animationDone = true;
                     }
                 } else
-                if(l1 == 0)
+                if(slot == 0)
                 {
                     // Slot 0 starts one box height below its base, so it rises into view and sinks
                     // at the end. Slot 2 mirrors this from above.
-                    if(notifyTimers[l1] < notifyHeights[l1])
+                    if(notifyTimers[slot] < notifyHeights[slot])
                     {
-                        if(notifyY[l1] > notifyBaseY[l1])
-                            notifyY[l1]--;
+                        if(notifyY[slot] > notifyBaseY[slot])
+                            notifyY[slot]--;
                     } else
-                    if(notifyTimers[l1] > 70 - notifyHeights[l1])
-                        notifyY[l1]++;
-                    notifyTimers[l1]++;
-                    if(notifyTimers[l1] > 70)
+                    if(notifyTimers[slot] > 70 - notifyHeights[slot])
+                        notifyY[slot]++;
+                    notifyTimers[slot]++;
+                    if(notifyTimers[slot] > 70)
                     {
-                        notifyTimers[l1] = 0;
+                        notifyTimers[slot] = 0;
                         animationDone = true;
                     }
                 } else
-                if(l1 == 2)
+                if(slot == 2)
                 {
-                    if(notifyTimers[l1] < notifyHeights[l1])
+                    if(notifyTimers[slot] < notifyHeights[slot])
                     {
-                        if(notifyY[l1] < notifyBaseY[l1])
-                            notifyY[l1]++;
+                        if(notifyY[slot] < notifyBaseY[slot])
+                            notifyY[slot]++;
                     } else
-                    if(notifyTimers[l1] > 70 - notifyHeights[l1])
-                        notifyY[l1]--;
-                    notifyTimers[l1]++;
-                    if(notifyTimers[l1] > 70)
+                    if(notifyTimers[slot] > 70 - notifyHeights[slot])
+                        notifyY[slot]--;
+                    notifyTimers[slot]++;
+                    if(notifyTimers[slot] > 70)
                     {
-                        notifyTimers[l1] = 0;
+                        notifyTimers[slot] = 0;
                         animationDone = true;
                     }
                 }
@@ -1679,29 +1679,29 @@ public final class WindowManager {
         // step. A 57 px popup moves 28, 14, 7, 4, 2, 1, 1 px and so on until it rests at popupY.
         if(popupDrawY > popupY)
         {
-            int i1 = (popupDrawY - popupY) >> 1;
-            if(i1 < 1)
-                i1 = 1;
-            popupDrawY -= i1;
+            int step = (popupDrawY - popupY) >> 1;
+            if(step < 1)
+                step = 1;
+            popupDrawY -= step;
         }
         // The list submenu slides right from -50 and snaps to listTargetX once it reaches or
         // passes it.
         if(listDrawX < listTargetX)
         {
-            int j1 = (listTargetX - listDrawX) >> 1;
-            if(j1 < 1)
-                j1 = 1;
-            listDrawX += j1;
+            int step = (listTargetX - listDrawX) >> 1;
+            if(step < 1)
+                step = 1;
+            listDrawX += step;
         } else
         {
             listDrawX = listTargetX;
         }
         if(pickerDrawY > pickerY)
         {
-            int k1 = (pickerDrawY - pickerY) >> 1;
-            if(k1 < 1)
-                k1 = 1;
-            pickerDrawY -= k1;
+            int step = (pickerDrawY - pickerY) >> 1;
+            if(step < 1)
+                step = 1;
+            pickerDrawY -= step;
         }
         try
         {
@@ -1713,40 +1713,40 @@ public final class WindowManager {
             {
                 notifyIndex = 0;
             } else
-            if(notifyTimers[getWindowState()] == 0)
+            if(notifyTimers[getNotifySlot()] == 0)
                 if(!animationDone)
                 {
                     // This runs only while the slot's timer is 0. Setting the timer to 1 below
                     // stops the same entry from being loaded again on the next frame.
-                    String s = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getName();
+                    String text = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getName();
                     Image image = ((NamedImage)notifyQueue.elementAt(notifyIndex)).getImage();
-                    int l = getWindowState();
-                    notifyIcons[l] = image;
-                    int k2 = notifyIcons[l] != null ? notifyIcons[l].getWidth() : 0;
-                    notifyTexts[l] = s;
-                    notifyWidths[l] = TextUtil.stringWidth(s) + 10 + k2 + 5;
-                    if(notifyTimers[l] == 0)
-                        notifyTimers[l] = 1;
-                    notifyHeights[l] = fontHeight + 6;
-                    if(notifyIcons[l] != null && notifyHeights[l] < notifyIcons[l].getHeight() + 6)
-                        notifyHeights[l] = notifyIcons[l].getHeight() + 6;
-                    if(l == 0)
+                    int slot = getNotifySlot();
+                    notifyIcons[slot] = image;
+                    int iconWidth = notifyIcons[slot] != null ? notifyIcons[slot].getWidth() : 0;
+                    notifyTexts[slot] = text;
+                    notifyWidths[slot] = TextUtil.stringWidth(text) + 10 + iconWidth + 5;
+                    if(notifyTimers[slot] == 0)
+                        notifyTimers[slot] = 1;
+                    notifyHeights[slot] = fontHeight + 6;
+                    if(notifyIcons[slot] != null && notifyHeights[slot] < notifyIcons[slot].getHeight() + 6)
+                        notifyHeights[slot] = notifyIcons[slot].getHeight() + 6;
+                    if(slot == 0)
                     {
-                        notifyX[l] = MainCanvas.screenWidth - notifyWidths[l] - 2;
-                        notifyY[l] = notifyBaseY[l] + notifyHeights[l];
+                        notifyX[slot] = MainCanvas.screenWidth - notifyWidths[slot] - 2;
+                        notifyY[slot] = notifyBaseY[slot] + notifyHeights[slot];
                     } else
-                    if(l == 1)
+                    if(slot == 1)
                     {
-                        notifyX[l] = MainCanvas.screenWidth + notifyWidths[l];
-                        notifyY[l] = notifyBaseY[l];
+                        notifyX[slot] = MainCanvas.screenWidth + notifyWidths[slot];
+                        notifyY[slot] = notifyBaseY[slot];
                     } else
                     {
-                        notifyX[l] = MainCanvas.screenWidth - notifyWidths[l] - 2;
-                        notifyY[l] = notifyBaseY[l] - notifyHeights[l];
+                        notifyX[slot] = MainCanvas.screenWidth - notifyWidths[slot] - 2;
+                        notifyY[slot] = notifyBaseY[slot] - notifyHeights[slot];
                     }
                 } else
                 {
-                    // The slot index comes from getWindowState, which only returns 0 or 2. Queued
+                    // The slot index comes from getNotifySlot, which only returns 0 or 2. Queued
                     // notifications therefore never use the title-row slot 1.
                     animationDone = false;
                     if(notifyIndex < notifyQueue.size() - 1)
@@ -1756,8 +1756,8 @@ public final class WindowManager {
                 }
         }
         catch(Exception exception1) { }
-        ItemListPanel comp = (ItemListPanel)windows.elementAt(selectedIndex);
-        comp.updateScroll();
+        ItemListPanel activeWindow = (ItemListPanel)windows.elementAt(selectedIndex);
+        activeWindow.updateScroll();
         if(MainCanvas.pointerReleased && !inputLocked)
         {
             // A release inside the soft-key bar is turned into a key press. The left third maps to
@@ -1786,12 +1786,12 @@ public final class WindowManager {
                         {
                             // Row index from the tap offset, clamped into the item range. With
                             // rowHeight 17, a tap 40 px below popupY gives row 2.
-                            int nclick = (MainCanvas.pointerY - popupY) / rowHeight;
-                            if(nclick < 0)
-                                nclick = 0;
-                            if(nclick >= popupItems.size())
-                                nclick = popupItems.size() - 1;
-                            popupSelected = nclick;
+                            int row = (MainCanvas.pointerY - popupY) / rowHeight;
+                            if(row < 0)
+                                row = 0;
+                            if(row >= popupItems.size())
+                                row = popupItems.size() - 1;
+                            popupSelected = row;
                             keys[16] = true;
                         } else
                         {
@@ -1804,12 +1804,12 @@ public final class WindowManager {
                         // current slide position listDrawX.
                         if(MainCanvas.pointerX >= listTargetX && MainCanvas.pointerX <= listTargetX + listWidth && MainCanvas.pointerY <= listY + listHeight && MainCanvas.pointerY >= listY)
                         {
-                            int j = (MainCanvas.pointerY - listY) / rowHeight;
-                            if(j < 0)
-                                j = 0;
-                            if(j >= listItems.size())
-                                j = listItems.size() - 1;
-                            listSelected = j;
+                            int row = (MainCanvas.pointerY - listY) / rowHeight;
+                            if(row < 0)
+                                row = 0;
+                            if(row >= listItems.size())
+                                row = listItems.size() - 1;
+                            listSelected = row;
                             keys[16] = true;
                         } else
                         {
@@ -1841,8 +1841,7 @@ public final class WindowManager {
                         }
                     } else
                     {
-                    	ItemListPanel comp1;
-                    	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).handlePointerRelease(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+                    	((ItemListPanel)windows.elementAt(selectedIndex)).handlePointerRelease(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
                     }
                 }
             } else
@@ -1890,15 +1889,13 @@ public final class WindowManager {
         
         if(MainCanvas.pointerPressed && !dialogOpen && !inputLocked)
         {
-        	ItemListPanel comp1;
-        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).handlePointerPress(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
+        	((ItemListPanel)windows.elementAt(selectedIndex)).handlePointerPress(MainCanvas.pointerX, MainCanvas.pointerY -  ItemListPanel.topOffset);
         	MainCanvas.pointerPressed = false;
             
         }
         if(MainCanvas.pointerHeld && !dialogOpen && !inputLocked)
         {
-        	ItemListPanel comp1;
-        	(comp1 = (ItemListPanel)windows.elementAt(selectedIndex)).pointerDragged(MainCanvas.pointerX, MainCanvas.pointerY - ItemListPanel.topOffset);
+        	((ItemListPanel)windows.elementAt(selectedIndex)).pointerDragged(MainCanvas.pointerX, MainCanvas.pointerY - ItemListPanel.topOffset);
         }
         // The dialog is modal. Its three buttons answer keys 17, 18 and 16. After that, all key
         // presses are cleared and the frame returns, so nothing underneath sees them.
@@ -1980,11 +1977,11 @@ public final class WindowManager {
                 if(smileyPickerOpen)
                     try
                     {
-                        findActiveItem().insertSymbol(MessageBubble.smileyCodes[pickerRow * 6 + pickerCol]);
+                        findActiveInput().insertSymbol(MessageBubble.smileyCodes[pickerRow * 6 + pickerCol]);
                     }
                     catch(Exception exception2) { }
                 if(emoticonPickerOpen)
-                    findActiveItem().insertSymbol(TextInputWidget.emoticons[pickerRow * 6 + pickerCol]);
+                    findActiveInput().insertSymbol(TextInputWidget.emoticons[pickerRow * 6 + pickerCol]);
                 smileyPickerOpen = false;
                 emoticonPickerOpen = false;
             }
@@ -2023,14 +2020,14 @@ public final class WindowManager {
         
         // Left and right are captured before the active window handles input. The tab only changes
         // when handleInput returns true, meaning the window did not consume the key.
-        boolean flag = keys[14];
-        boolean flag1 = keys[15];
+        boolean leftPressed = keys[14];
+        boolean rightPressed = keys[15];
         ((ItemListPanel)windows.elementAt(selectedIndex)).hasNewContent = false;
-        // The active tab's visible flag is cleared every frame before its input is handled. New
+        // The active tab's new-content flag is cleared every frame before its input is handled. New
         // content on the tab being viewed therefore never makes it blink.
         if(((ItemListPanel)windows.elementAt(selectedIndex)).handleInput(keys, prevKeys, ints))
         {
-            if(flag)
+            if(leftPressed)
             {
                 keys[14] = false;
                 if(selectedIndex > 0)
@@ -2047,7 +2044,7 @@ public final class WindowManager {
                 selectLastWindow();
                 return;
             }
-            if(flag1)
+            if(rightPressed)
             {
                 keys[15] = false;
                 if(selectedIndex < windows.size() - 1)
@@ -2100,13 +2097,13 @@ public final class WindowManager {
         inboxWindow = (InboxScreen)findWindowByName(s1);
         BuddyChatScreen tabcomp;
         if(hasHomeServiceWindow(title))
-            tabcomp = (BuddyChatScreen)findTypeDWindow(title);
+            tabcomp = (BuddyChatScreen)findHomeChatWindow(title);
         else
         if(hasYahooServiceWindow(title))
-            tabcomp = (BuddyChatScreen)findTypeAWindow(title);
+            tabcomp = (BuddyChatScreen)findYahooChatWindow(title);
         else
         if(hasRoomMemberChat(title))
-            tabcomp = (BuddyChatScreen)findTypeEWindow(title);
+            tabcomp = (BuddyChatScreen)findRoomMemberChatWindow(title);
         else
             tabcomp = null;
         if(tabcomp != null)
@@ -2197,7 +2194,7 @@ public final class WindowManager {
             }
         } else
         {
-            window = findTypeGWindow(title);
+            window = findConferenceWindow(title);
         }
         RoomChatScreen chat = (RoomChatScreen)window;
         // The buzz marker is shown as text and also vibrates when enabled.
