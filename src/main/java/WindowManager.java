@@ -2090,26 +2090,26 @@ public final class WindowManager {
      */
     public void postMessageToWindow(String title, int id, String message, int searchMode)
     {
-        boolean flag = true;
+        boolean newSender = true;
         if(message.length() > 300)
             message = new StringBuffer(String.valueOf(message.substring(0, 300))).append("...").toString();
-        String s1 = LocalizedStrings.getFriendsInRoom();
-        inboxWindow = (InboxScreen)findWindowByName(s1);
-        BuddyChatScreen tabcomp;
+        String inboxTitle = LocalizedStrings.getFriendsInRoom();
+        inboxWindow = (InboxScreen)findWindowByName(inboxTitle);
+        BuddyChatScreen chat;
         if(hasHomeServiceWindow(title))
-            tabcomp = (BuddyChatScreen)findHomeChatWindow(title);
+            chat = (BuddyChatScreen)findHomeChatWindow(title);
         else
         if(hasYahooServiceWindow(title))
-            tabcomp = (BuddyChatScreen)findYahooChatWindow(title);
+            chat = (BuddyChatScreen)findYahooChatWindow(title);
         else
         if(hasRoomMemberChat(title))
-            tabcomp = (BuddyChatScreen)findRoomMemberChatWindow(title);
+            chat = (BuddyChatScreen)findRoomMemberChatWindow(title);
         else
-            tabcomp = null;
-        if(tabcomp != null)
+            chat = null;
+        if(chat != null)
         {
-            tabcomp.messageView.addMessage(title, message, true, false, 0);
-            tabcomp.hasNewContent = true;
+            chat.messageView.addMessage(title, message, true, false, 0);
+            chat.hasNewContent = true;
             return;
         }
         try
@@ -2118,7 +2118,7 @@ public final class WindowManager {
             // and flags are never cleared here.
             if(inboxWindow == null)
             {
-                inboxWindow = new InboxScreen(s1, searchMode);
+                inboxWindow = new InboxScreen(inboxTitle, searchMode);
                 addWindow(inboxWindow);
             }
             inboxWindow.hasNewContent = true;
@@ -2135,7 +2135,7 @@ public final class WindowManager {
                 entry.homeService = searchMode == 0;
                 entry.chatTab = new BuddyChatScreen(title, -1,0, -1, searchMode);
                 System.out.println("add1");
-                entry.chatTab.messageView.addMessage(s1, message, true, false, 0);
+                entry.chatTab.messageView.addMessage(inboxTitle, message, true, false, 0);
                 entry.messageCount++;
                 entry.chatTab.hasNewContent = true;
                 inboxWindow.entries.insertElementAt(entry, 0);
@@ -2143,28 +2143,28 @@ public final class WindowManager {
             }
             for(int i = 0; i < inboxWindow.entries.size(); i++)
             {
-                Entry entry1 = (Entry)inboxWindow.entries.elementAt(i);
-                System.out.println(new StringBuffer("player name= ").append(entry1.name).append(" from nick= ").append(title).toString());
-                if(entry1.name.equals(title))
+                Entry existing = (Entry)inboxWindow.entries.elementAt(i);
+                System.out.println(new StringBuffer("player name= ").append(existing.name).append(" from nick= ").append(title).toString());
+                if(existing.name.equals(title))
                 {
-                    entry1.messageCount++;
-                    entry1.chatTab.messageView.addMessage(s1, message, true, false, 0);
+                    existing.messageCount++;
+                    existing.chatTab.messageView.addMessage(inboxTitle, message, true, false, 0);
                     System.out.println("toi day");
-                    flag = false;
+                    newSender = false;
                     break;
                 }
             }
 
-            if(flag)
+            if(newSender)
             {
-                Entry entry2 = new Entry();
-                entry2.name = title;
-                entry2.homeService = searchMode == 0;
-                entry2.chatTab = new BuddyChatScreen(title, -1, 0, -1, searchMode);
-                entry2.chatTab.messageView.addMessage(s1, message, true, false, 0);
-                entry2.messageCount++;
-                entry2.chatTab.hasNewContent = true;
-                inboxWindow.entries.insertElementAt(entry2, 0);
+                Entry newEntry = new Entry();
+                newEntry.name = title;
+                newEntry.homeService = searchMode == 0;
+                newEntry.chatTab = new BuddyChatScreen(title, -1, 0, -1, searchMode);
+                newEntry.chatTab.messageView.addMessage(inboxTitle, message, true, false, 0);
+                newEntry.messageCount++;
+                newEntry.chatTab.hasNewContent = true;
+                inboxWindow.entries.insertElementAt(newEntry, 0);
                 return;
             }
         }
@@ -2175,13 +2175,13 @@ public final class WindowManager {
     }
 
     /**
-     * hoverWindow picks the hasHover tab, otherwise the first hasFocus tab with this title. One
+     * isConference picks the conferenceTab tab, otherwise the first chatRoomTab tab with this title. One
      * must be open, or the dereference of chat throws NullPointerException.
      */
-    public void receiveMessage(String title, String sender, String message, boolean hoverWindow, int group)
+    public void receiveMessage(String title, String sender, String message, boolean isConference, int group)
     {
     	ItemListPanel window;
-        if(!hoverWindow)
+        if(!isConference)
         {
             window = null;
             for(int i = 0; i < windows.size(); i++)
@@ -2210,9 +2210,9 @@ public final class WindowManager {
      * Keeps the selected tab within the visible run firstVisible .. firstVisible + maxVisibleTabs
      * - 1. With 3 visible tabs and firstVisible 0, selecting 5 sets firstVisible to 3.
      */
-    public void setSelectedIndex(int idx)
+    public void setSelectedIndex(int index)
     {
-        selectedIndex = idx;
+        selectedIndex = index;
         if(firstVisible > selectedIndex)
             firstVisible = selectedIndex;
         if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
@@ -2229,9 +2229,9 @@ public final class WindowManager {
         setSelectedIndex(0);
     }
 
-    private void setSelectedIndexPrivate(int idx)
+    private void setSelectedIndexPrivate(int index)
     {
-        selectedIndex = idx;
+        selectedIndex = index;
         if(firstVisible > selectedIndex)
             firstVisible = selectedIndex;
         if((firstVisible + maxVisibleTabs) - 1 < selectedIndex)
@@ -2242,39 +2242,39 @@ public final class WindowManager {
      * Searches from the end, so the most recently added match is selected. With no match the index
      * becomes -1.
      */
-    public void selectHomeServiceWindow(String s)
+    public void selectHomeServiceWindow(String title)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).homeTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).homeTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(title)); i--);
         setSelectedIndexPrivate(i);
     }
 
-    public void selectTypeFWindow(String s)
+    public void selectChatRoomWindow(String title)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(title)); i--);
         setSelectedIndexPrivate(i);
     }
    
-    public void selectRoomMemberChat(String s)
+    public void selectRoomMemberChat(String title)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).roomPrivateChatTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(title)); i--);
         setSelectedIndexPrivate(i);
     }
 
-    public void selectRoomChat(String s)
+    public void selectRoomChat(String title)
     {
    
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).chatRoomTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(title)); i--);
         setSelectedIndexPrivate(i);
     }
 
-    public void selectYahooServiceWindow(String s)
+    public void selectYahooServiceWindow(String title)
     {
         int i;
-        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).yahooTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(s)); i--);
+        for(i = windows.size() - 1; i >= 0 && (!((ItemListPanel)windows.elementAt(i)).yahooTab || !((ItemListPanel)windows.elementAt(i)).titleText.equals(title)); i--);
         setSelectedIndexPrivate(i);
     }
 
@@ -2316,35 +2316,35 @@ public final class WindowManager {
         DataInputStream dais = new DataInputStream(bais);
         try
         {
-            int j= dais.readInt();
-            int[] groupIds=new int[j];
-            String[] nick=new String[j];
-            String[] name=new  String[j];
-            String[] address=new String[j];
-            short[] count=new short[j];
+            int size= dais.readInt();
+            int[] groupIds=new int[size];
+            String[] groupTitles=new String[size];
+            String[] names=new  String[size];
+            String[] displayNames=new String[size];
+            short[] clientCodes=new short[size];
             
-            int[] unread=new int[j];
-            byte[] kind=new byte[j];
-            for(int i = 0; i < j; i++)
+            int[] userIds=new int[size];
+            byte[] blogFlags=new byte[size];
+            for(int i = 0; i < size; i++)
                groupIds[i]= dais.readInt();
           
-            for(int i = 0; i < j; i++)
-           	 nick[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 name[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 address[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 count[i]= dais.readShort();
+            for(int i = 0; i < size; i++)
+           	 groupTitles[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 names[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 displayNames[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 clientCodes[i]= dais.readShort();
          
-            for(int i = 0; i < j; i++)
-           	 unread[i]= dais.readInt();
+            for(int i = 0; i < size; i++)
+           	 userIds[i]= dais.readInt();
             
-            for(int i = 0; i < j; i++)
-              	 kind[i]= dais.readByte();
+            for(int i = 0; i < size; i++)
+              	 blogFlags[i]= dais.readByte();
             
-            for(int i = 0; i < j; i++)
-            	 buddies.addElement(new Contact( groupIds[i],nick[i],name[i],address[i],0,"",-1,unread[i],(byte)0,0));
+            for(int i = 0; i < size; i++)
+            	 buddies.addElement(new Contact( groupIds[i],groupTitles[i],names[i],displayNames[i],0,"",-1,userIds[i],(byte)0,0));
             
           
             
@@ -2386,9 +2386,9 @@ public final class WindowManager {
             for(int i = 0; i < yahooBuddies.size(); i++)
                 daos.writeByte(((Contact)yahooBuddies.elementAt(i)).blogFlag);
 
-            String s1 = new StringBuffer(String.valueOf(profileName)).append("ysave").toString();
-            RecordStoreHelper.writeRecord(s1, baos.toByteArray());
-            System.out.println(new StringBuffer("Save ").append(yahooBuddies.size()).append("buddy yahoo in file").append(s1).toString());
+            String recordName = new StringBuffer(String.valueOf(profileName)).append("ysave").toString();
+            RecordStoreHelper.writeRecord(recordName, baos.toByteArray());
+            System.out.println(new StringBuffer("Save ").append(yahooBuddies.size()).append("buddy yahoo in file").append(recordName).toString());
             yahooBuddies.removeAllElements();
             daos.close();
         }
@@ -2410,26 +2410,26 @@ public final class WindowManager {
         DataInputStream dais = new DataInputStream(bais);
         try
         {
-            int j = dais.readInt();
-            System.out.println(new StringBuffer("SIZE= ").append(j).toString());
-            String[] nick=new String[j];
-            String[] name=new  String[j];
-            String[] address=new String[j];
-            short[] count=new short[j];
-            byte[] kind=new byte[j];
-            for(int i = 0; i < j; i++)
-               nick[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 name[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 address[i]= dais.readUTF();
-            for(int i = 0; i < j; i++)
-           	 count[i]= dais.readShort();
-            for(int i = 0; i < j; i++)
-              	 kind[i]= dais.readByte();
-            for(int i = 0; i < j; i++)
-            	 yahooBuddies.addElement(new Contact(-1,nick[i],name[i],address[i],-1,"",-1,-1,kind[i],1));
-            System.out.println(new StringBuffer("Load ").append(j).append(" buddy yahoo in file ").toString());
+            int size = dais.readInt();
+            System.out.println(new StringBuffer("SIZE= ").append(size).toString());
+            String[] groupTitles=new String[size];
+            String[] names=new  String[size];
+            String[] displayNames=new String[size];
+            short[] clientCodes=new short[size];
+            byte[] blogFlags=new byte[size];
+            for(int i = 0; i < size; i++)
+               groupTitles[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 names[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 displayNames[i]= dais.readUTF();
+            for(int i = 0; i < size; i++)
+           	 clientCodes[i]= dais.readShort();
+            for(int i = 0; i < size; i++)
+              	 blogFlags[i]= dais.readByte();
+            for(int i = 0; i < size; i++)
+            	 yahooBuddies.addElement(new Contact(-1,groupTitles[i],names[i],displayNames[i],-1,"",-1,-1,blogFlags[i],1));
+            System.out.println(new StringBuffer("Load ").append(size).append(" buddy yahoo in file ").toString());
             dais.close();
         }
         catch(Exception exception1)
@@ -2459,9 +2459,9 @@ public final class WindowManager {
             for(int i = 0; i < groups.size(); i++)
                 daos.writeUTF(((IndexedText)groups.elementAt(i)).text);
 
-            String s1 = new StringBuffer(String.valueOf(profileName)).append("group").toString();
-            RecordStoreHelper.writeRecord(s1, baos.toByteArray());
-            System.out.println(new StringBuffer("Save ").append(groups.size()).append(" group in file ").append(s1).toString());
+            String recordName = new StringBuffer(String.valueOf(profileName)).append("group").toString();
+            RecordStoreHelper.writeRecord(recordName, baos.toByteArray());
+            System.out.println(new StringBuffer("Save ").append(groups.size()).append(" group in file ").append(recordName).toString());
             daos.close();
         }
         catch(Exception exception1)
@@ -2498,17 +2498,17 @@ public final class WindowManager {
         DataInputStream dais = new DataInputStream(bais);
         try
         {
-            int j = dais.readInt();
-            int[] index=new int[j];
-            String[] name=new String[j];
+            int size = dais.readInt();
+            int[] indexes=new int[size];
+            String[] names=new String[size];
         
-            for(int i = 0; i < j; i++)
-               index[i] = dais.readInt();
-            for(int i = 0; i < j; i++)
-                name[i] = dais.readUTF();
-            for(int i = 0; i < j; i++)
-            	 groups.addElement(new IndexedText(index[i],name[i]));
-            System.out.println(new StringBuffer("Load ").append(j).append(" group").toString());
+            for(int i = 0; i < size; i++)
+               indexes[i] = dais.readInt();
+            for(int i = 0; i < size; i++)
+                names[i] = dais.readUTF();
+            for(int i = 0; i < size; i++)
+            	 groups.addElement(new IndexedText(indexes[i],names[i]));
+            System.out.println(new StringBuffer("Load ").append(size).append(" group").toString());
             dais.close();
         }
         catch(Exception exception1)
@@ -2519,21 +2519,17 @@ public final class WindowManager {
         
         
    /**
-    * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150. getPopupHeight
+    * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150. getPictureBoxHeight
     * uses 170, 110 and 130 on the same breaks.
     */
    public static int getPictureBoxWidth()
     {
-        int i = 0;
-        i = MainCanvas.screenWidth > 320 ? 200 : MainCanvas.screenWidth < 220 ? 130 : 150;
-        return i;
+        return MainCanvas.screenWidth > 320 ? 200 : MainCanvas.screenWidth < 220 ? 130 : 150;
     }
 
     public static int getPictureBoxHeight()
     {
-        int i = 0;
-        i = MainCanvas.screenWidth > 320 ? 170 : MainCanvas.screenWidth < 220 ? 110 : 130;
-        return i;
+        return MainCanvas.screenWidth > 320 ? 170 : MainCanvas.screenWidth < 220 ? 110 : 130;
     }
 
     /**
@@ -2560,28 +2556,27 @@ public final class WindowManager {
      */
     public static Image scaleToScreenWidth(Image image)
     {
-        int i = image.getWidth();
-        int j = image.getHeight();
-        int k = MainCanvas.screenWidth - 20;
-        int l = (k * j) / i;
-        Image image1 = Image.createImage(k, l);
-        Graphics graphics = image1.getGraphics();
-        for(int i1 = 0; i1 < l; i1++)
+        int srcWidth = image.getWidth();
+        int srcHeight = image.getHeight();
+        int width = MainCanvas.screenWidth - 20;
+        int height = (width * srcHeight) / srcWidth;
+        Image buffer = Image.createImage(width, height);
+        Graphics graphics = buffer.getGraphics();
+        for(int y = 0; y < height; y++)
         {
-            for(int k1 = 0; k1 < k; k1++)
+            for(int x = 0; x < width; x++)
             {
-                // Each 1 x 1 clip receives source pixel (k1 * i / k, i1 * j / l). The image is
-                // offset so that pixel lands on the clip. This takes one draw call per target
-                // pixel, 24200 for 220 x 110.
-                graphics.setClip(k1, i1, 1, 1);
-                graphics.drawImage(image, (k1 - (k1 * i) / k) + 0, (i1 - (i1 * j) / l) + 0, 20);
+                // Each 1 x 1 clip receives source pixel (x * srcWidth / width, y * srcHeight /
+                // height). The image is offset so that pixel lands on the clip. This takes one draw
+                // call per target pixel, 24200 for 220 x 110.
+                graphics.setClip(x, y, 1, 1);
+                graphics.drawImage(image, (x - (x * srcWidth) / width) + 0, (y - (y * srcHeight) / height) + 0, 20);
             }
 
         }
 
         // Returns an immutable copy of the drawn buffer.
-        Image image2 = Image.createImage(image1);
-        return image2;
+        return Image.createImage(buffer);
     }
     
     /**
@@ -2589,17 +2584,17 @@ public final class WindowManager {
      */
     public byte[] getPictureBytes(int id)
     {
-        byte[] abyte0 = null;
+        byte[] bytes = null;
         for(int i = 0; i < pictureStore.size(); i++)
         {
-            PictureEntry icondata2 = (PictureEntry)pictureStore.elementAt(i);
-            if(icondata2.id == id)
+            PictureEntry entry = (PictureEntry)pictureStore.elementAt(i);
+            if(entry.id == id)
             {
-                abyte0 = icondata2.bytes;
+                bytes = entry.bytes;
                 break;
             }
         }
 
-        return abyte0;
+        return bytes;
     }
 }
