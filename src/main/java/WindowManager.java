@@ -148,7 +148,7 @@ public final class WindowManager {
     }
    
     /**
-     * Starts at 2 to keep the home and settings tabs. i-- compensates for the left shift after a
+     * Starts at 2 to keep the home and Yahoo tabs. i-- compensates for the left shift after a
      * removal, so the next window is not skipped. Any exception stops the scan, and it is printed.
      */
     public void removeYahooServiceWindows(){
@@ -318,7 +318,7 @@ public final class WindowManager {
      * True when the selected window is either a RoomChatScreen or a BuddyChatScreen. Each cast is tried on
      * its own and a failure only leaves that reference null.
      */
-    private boolean hasActiveWindow(){
+    private boolean isChatWindowSelected(){
     	if(selectedIndex == -1)
     		return false;
     	
@@ -912,8 +912,8 @@ public final class WindowManager {
         TextInputWidget.canvas = MainCanvas.instance;
         TextInputWidget.midlet = Chat.instance;
         homeWindow = new TeamScreen();
-        // The home window is always index 0 and settings is index 1. The removeType loops start at
-        // 2 so these two are never removed by them.
+        // The home window is always index 0 and the Yahoo window is index 1. The remove...Windows
+        // loops start at 2 so these two are never removed by them.
         addWindow(homeWindow);
         yahooWindow = new YahooLoginScreen();
         addWindow(yahooWindow);
@@ -1420,7 +1420,7 @@ public final class WindowManager {
      */
     private int getNotifySlot(){
     	int slot = 0;
-    	if(hasActiveWindow())
+    	if(isChatWindowSelected())
 			slot=2;
 			return slot;
     }
@@ -1592,7 +1592,7 @@ public final class WindowManager {
         return item;
     }
 
-    public void updateFrame(boolean[] keys,boolean[] prevKeys,int[] ints){
+    public void updateFrame(boolean[] keys,boolean[] heldKeys,int[] typedKey){
     	try{
         maxScrollX = tabSlotWidth * (windows.size() -1) + tabWidth- (MainCanvas.screenWidth - 16);
         targetScrollX = (tabStartX + tabWidth/2)- MainCanvas.screenWidth/2 ;
@@ -2025,7 +2025,7 @@ public final class WindowManager {
         ((ItemListPanel)windows.elementAt(selectedIndex)).hasNewContent = false;
         // The active tab's new-content flag is cleared every frame before its input is handled. New
         // content on the tab being viewed therefore never makes it blink.
-        if(((ItemListPanel)windows.elementAt(selectedIndex)).handleInput(keys, prevKeys, ints))
+        if(((ItemListPanel)windows.elementAt(selectedIndex)).handleInput(keys, heldKeys, typedKey))
         {
             if(leftPressed)
             {
@@ -2084,9 +2084,9 @@ public final class WindowManager {
     }
 
     /**
-     * Messages over 300 chars are cut to 300 plus "...", 303 in total. A matching type D, A or E
-     * window gets the message directly. Otherwise it goes to the shared friends-in-room
-     * conversation tab, one entry per title.
+     * Messages over 300 chars are cut to 300 plus "...", 303 in total. A matching home, Yahoo or
+     * room-member chat window gets the message directly. Otherwise it goes to the shared
+     * friends-in-room conversation tab, one entry per title.
      */
     public void postMessageToWindow(String title, int id, String message, int searchMode)
     {
@@ -2358,9 +2358,9 @@ public final class WindowManager {
     }
 
     /**
-     * Layout: the count, then nick, name and address as UTF, count as a short and kind as a byte.
-     * There are no group or unread columns. Stored under the profile name plus "ysave", and the
-     * list is cleared after writing.
+     * Layout: the count, then group title, name and display name as UTF, client code as a short
+     * and blog flag as a byte. There are no group id or user id columns. Stored under the profile
+     * name plus "ysave", and the list is cleared after writing.
      */
     public void saveYahooBuddies(String profileName)
     {
@@ -2400,7 +2400,7 @@ public final class WindowManager {
 
     /**
      * Reads the "ysave" layout in the same order. Loaded contacts get group -1 and keep their
-     * stored kind.
+     * stored blog flag.
      */
     public void loadYahooBuddies(String profileName)
     {
