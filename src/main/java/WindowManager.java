@@ -501,8 +501,8 @@ public final class WindowManager {
     }
 
     /**
-     * An existing conferenceTab window with this name is selected. A new RoomChatScreen is created only
-     * when none exists.
+     * An existing conferenceTab window with this name is selected. A new RoomChatScreen is
+     * created only when none exists.
      */
     public void openConferenceWindow(boolean flag)
     {
@@ -2175,8 +2175,8 @@ public final class WindowManager {
     }
 
     /**
-     * isConference picks the conferenceTab tab, otherwise the first chatRoomTab tab with this title. One
-     * must be open, or the dereference of chat throws NullPointerException.
+     * isConference picks the conferenceTab tab, otherwise the first chatRoomTab tab with this
+     * title. One must be open, or the dereference of chat throws NullPointerException.
      */
     public void receiveMessage(String title, String sender, String message, boolean isConference, int group)
     {
@@ -2519,8 +2519,8 @@ public final class WindowManager {
         
         
    /**
-    * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150. getPictureBoxHeight
-    * uses 170, 110 and 130 on the same breaks.
+    * Screens wider than 320 get 200, narrower than 220 get 130, and others get 150.
+    * getPictureBoxHeight uses 170, 110 and 130 on the same breaks.
     */
    public static int getPictureBoxWidth()
     {
