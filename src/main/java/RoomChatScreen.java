@@ -7,7 +7,7 @@ public final class RoomChatScreen extends ItemListPanel {
   TextInputWidget messageInput;
   private final Vector menuItems;
   boolean active = true;
-  private boolean viaRoom;
+  private boolean isConference;
   public int chatRoomId;
   WindowManager windowManager = WindowManager.getInstance();
   public BuddyListScreen inviteList;
@@ -17,23 +17,23 @@ public final class RoomChatScreen extends ItemListPanel {
   private boolean scrolledOut = false;
 
   /**
-   * viaRoom selects hover or focus, the menu set, and whether room requests are sent. unusedFlag
-   * and unusedIndex are not read.
+   * isConference selects the conference or chat room tab, the menu set, and whether room requests
+   * are sent. unusedFlag and unusedIndex are not read.
    */
-  public RoomChatScreen(String title, int contactId, boolean unusedFlag, int unusedIndex, boolean viaRoom) {
-    if (viaRoom) {
+  public RoomChatScreen(String title, int roomId, boolean unusedFlag, int unusedIndex, boolean isConference) {
+    if (isConference) {
       this.conferenceTab = true;
     } else {
       this.chatRoomTab = true;
     }
 
     this.titleText = title;
-    this.chatRoomId = contactId;
-    this.viaRoom = viaRoom;
+    this.chatRoomId = roomId;
+    this.isConference = isConference;
     this.locked = true;
     this.menuItems = new Vector();
     this.messageInput = new TextInputWidget();
-    // The toolbar is one text line plus 6 tall, placed above the bottom margin. For example,
+    // The input field is one text line plus 6 tall, placed above the bottom margin. For example,
     // panelHeight 200, bottomMargin 20 and fontHeight 14 give y = 200-20-14-8 = 158.
     this.messageInput
         .setBounds(
@@ -41,7 +41,7 @@ public final class RoomChatScreen extends ItemListPanel {
             ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 8,
             ItemListPanel.panelWidth - 1,
             WindowManager.fontHeight + 6);
-    // chatBox reads toolbar.height, so the toolbar must be sized first.
+    // chatBox reads messageInput.height, so the input field must be sized first.
     this.chatBox =
         new MessageListWidget(
             1,
@@ -52,8 +52,8 @@ public final class RoomChatScreen extends ItemListPanel {
                     - this.messageInput.height
                     - 1);
     if (this.windowManager.serviceEntries != null && this.windowManager.serviceEntries.size() != 0) {
-      // badgeCount wraps to 0 once it passes the last entry, keeping elementAt in range. With 3
-      // entries, a badgeCount of 3 becomes 0.
+      // tickerServiceIndex wraps to 0 once it passes the last entry, keeping elementAt in range.
+      // With 3 entries, a tickerServiceIndex of 3 becomes 0.
       if (WindowManager.tickerServiceIndex > this.windowManager.serviceEntries.size() - 1) {
         WindowManager.tickerServiceIndex = 0;
       }
@@ -66,11 +66,11 @@ public final class RoomChatScreen extends ItemListPanel {
     this.addItem(this.messageInput);
     this.locked = true;
 
-    if (viaRoom) {
+    if (isConference) {
       this.menuItems.addElement(new MenuItem(LocalizedStrings.getInvite(), new ShowInviteListAction(this)));
     } else {
       this.menuItems.addElement(
-          new MenuItem(LocalizedStrings.getFriendsInRoom(), new ShowRoomMembersAction(this, contactId)));
+          new MenuItem(LocalizedStrings.getFriendsInRoom(), new ShowRoomMembersAction(this, roomId)));
     }
 
     MenuItem symbolsItem =
@@ -81,7 +81,7 @@ public final class RoomChatScreen extends ItemListPanel {
     this.menuItems.addElement(new MenuItem("Paste", new PasteGroupChatTextAction(this)));
 
     if (this.serviceOffer != null) {
-      // The label uses the currentItem chosen above.
+      // The label uses the serviceOffer chosen above.
       this.menuItems.addElement(
           new MenuItem(
               new StringBuffer(String.valueOf(LocalizedStrings.getTopGame())).append(": ").append(
@@ -89,9 +89,9 @@ public final class RoomChatScreen extends ItemListPanel {
               new ShowSmsMenuAction(this)));
     }
 
-    if (viaRoom) {
+    if (isConference) {
       this.menuItems.addElement(
-          new MenuItem(LocalizedStrings.getExit(), new LeaveChatAction(this, viaRoom, contactId, title)));
+          new MenuItem(LocalizedStrings.getExit(), new LeaveChatAction(this, isConference, roomId, title)));
     } else {
       this
           .menuItems
@@ -103,7 +103,7 @@ public final class RoomChatScreen extends ItemListPanel {
 
     this.leftCommand = new MenuItem("Menu", new ShowMenuAction(this));
 
-    if (viaRoom) {
+    if (isConference) {
       this.menuCommand = new MenuItem("Chat", (Action) null);
     }
 
@@ -111,10 +111,10 @@ public final class RoomChatScreen extends ItemListPanel {
 
     // Direct rooms ask the server for members and status, then show a wait message and mark the
     // context busy.
-    if (!viaRoom) {
-      // contactId is cast to byte, so only its low 8 bits are sent.
-      PacketSender.sendRoomMembersRequest((byte) contactId);
-      PacketSender.sendMessageStatus((byte) contactId, (byte) 0);
+    if (!isConference) {
+      // roomId is cast to byte, so only its low 8 bits are sent.
+      PacketSender.sendRoomMembersRequest((byte) roomId);
+      PacketSender.sendMessageStatus((byte) roomId, (byte) 0);
       WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
       WindowManager.getInstance().busy = true;
     }
@@ -138,7 +138,7 @@ public final class RoomChatScreen extends ItemListPanel {
   }
 
   /**
-   * Switches to the member-field view. With active false, the ticker and the send-key handling in
+   * Switches to the member list view. With active false, the ticker and the send-key handling in
    * this class stop.
    */
   public final void showMemberList() {
@@ -216,9 +216,8 @@ public final class RoomChatScreen extends ItemListPanel {
 
         // Empty input opens the selected message bubble instead of sending.
         if (this.messageInput.getText().equals("")) {
-          MessageListWidget list;
-          MessageBubble bubble = (MessageBubble)(list = this.chatBox).messages.elementAt(
-              list.selectedIndex);
+          MessageBubble bubble = (MessageBubble) this.chatBox.messages.elementAt(
+              this.chatBox.selectedIndex);
           bubble.openChatWithSender();
           return false;
         }
@@ -230,7 +229,7 @@ public final class RoomChatScreen extends ItemListPanel {
 
           // Room chats show the message under TeamScreen.lastScreenTag. Direct chats show it under
           // currentUser and use a different packet.
-          if (this.viaRoom) {
+          if (this.isConference) {
             MessageListWidget box = this.chatBox;
             box.addMessage(
                 TeamScreen.lastScreenTag, this.messageInput.getText(), false, true,
