@@ -67,16 +67,16 @@ public final class BuddyChatScreen extends ItemListPanel {
         }
         addItem(messageView);
         addItem(inputField);
-        MenuItem home = new MenuItem(LocalizedStrings.getInsertSymbols(), new ChatWindowSymbolsAction(this));
-        MenuItem sendFile = new MenuItem(LocalizedStrings.getSendImage(), new AttachAction(this, type, mode));
-        MenuItem buzz = new MenuItem("Buzz", new BuzzAction(this, type));
-        MenuItem copy = new MenuItem("Copy", new CopyChatLineAction(this));
-        MenuItem paste = new MenuItem("Paste", new PasteChatTextAction(this));
-        MenuItem close = new MenuItem(LocalizedStrings.getClose(), new CloseChatWindowAction(this));
-        MenuItem info = new MenuItem(LocalizedStrings.getAddNick(), new AddHomeNickAction(this));
-        MenuItem roomInfo = new MenuItem(LocalizedStrings.getAddNick(), new AddYahooNickAction(this));
-        MenuItem cancel = new MenuItem(LocalizedStrings.getEmoticon(), new ShowSmileyPickerAction(null));
-        chatMenu = new MenuItem("Menu", new ChatWindowMenuAction(this, type, info, roomInfo, cancel, home, sendFile, buzz, copy, paste, close));
+        MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new ChatWindowSymbolsAction(this));
+        MenuItem sendImageItem = new MenuItem(LocalizedStrings.getSendImage(), new AttachAction(this, type, mode));
+        MenuItem buzzItem = new MenuItem("Buzz", new BuzzAction(this, type));
+        MenuItem copyItem = new MenuItem("Copy", new CopyChatLineAction(this));
+        MenuItem pasteItem = new MenuItem("Paste", new PasteChatTextAction(this));
+        MenuItem closeItem = new MenuItem(LocalizedStrings.getClose(), new CloseChatWindowAction(this));
+        MenuItem addHomeNickItem = new MenuItem(LocalizedStrings.getAddNick(), new AddHomeNickAction(this));
+        MenuItem addYahooNickItem = new MenuItem(LocalizedStrings.getAddNick(), new AddYahooNickAction(this));
+        MenuItem emoticonItem = new MenuItem(LocalizedStrings.getEmoticon(), new ShowSmileyPickerAction(null));
+        chatMenu = new MenuItem("Menu", new ChatWindowMenuAction(this, type, addHomeNickItem, addYahooNickItem, emoticonItem, symbolsItem, sendImageItem, buzzItem, copyItem, pasteItem, closeItem));
         leftCommand = chatMenu;
         selectItem(inputField);
     }
@@ -162,13 +162,13 @@ public final class BuddyChatScreen extends ItemListPanel {
         leftCommand = new MenuItem(LocalizedStrings.getClose(), new CloseChatImageAction(this));
     }
 
-    public final boolean handleInput(boolean[] keys, boolean[] held, int[] codes) {
+    public final boolean handleInput(boolean[] pressed, boolean[] released, int[] keyCodes) {
         if (messageView.imageTapped) {
             messageView.imageTapped = false;
             showCloseCommand();
         }
-        if (keys[16]) {
-            keys[16] = false;
+        if (pressed[16]) {
+            pressed[16] = false;
             if ("".equals(inputField.getText())) {
                 messageView.loadImageFromText();
                 if (messageView.imageViewOpen) {
@@ -200,11 +200,11 @@ public final class BuddyChatScreen extends ItemListPanel {
             inputField.setText("");
             return false;
         }
-        if (held[12]) {
+        if (released[12]) {
             messageView.onKeyHeld(12);
-        } else if (held[13]) {
+        } else if (released[13]) {
             messageView.onKeyHeld(13);
         }
-        return super.handleInput(keys, held, codes);
+        return super.handleInput(pressed, released, keyCodes);
     }
 }
