@@ -22,7 +22,7 @@ public final class MessageListWidget extends ListItem {
     private int dragY;
     boolean imageTapped;
     int selectedIndex = 0;
-    private int focusIndex = 0;
+    private int selectedLineIndex = 0;
     private int tickCounter;
     boolean imageViewOpen;
     private int unreadCount = 0;
@@ -61,8 +61,8 @@ public final class MessageListWidget extends ListItem {
 
         bubble = (MessageBubble) messages.elementAt(selectedIndex);
         bubble.highlighted = true;
-        if (focusIndex > bubble.lineEntries.size() - 1) {
-            focusIndex = bubble.lineEntries.size() - 1;
+        if (selectedLineIndex > bubble.lineEntries.size() - 1) {
+            selectedLineIndex = bubble.lineEntries.size() - 1;
         }
         for (int i = 0; i < bubble.lineEntries.size(); i++) {
             TextLine textLine = (TextLine) bubble.lineEntries.elementAt(i);
@@ -70,8 +70,8 @@ public final class MessageListWidget extends ListItem {
             int lineTop = textLine.yOffset + bubble.bubbleY + bubble.headerHeight;
             int lineHeight = TextUtil.fontHeight() * textLine.lines.length;
             if (y >= (lineTop - scrollOffset) && y <= (lineTop + lineHeight - scrollOffset)) {
-                if (focusIndex != i) {
-                    focusIndex = i;
+                if (selectedLineIndex != i) {
+                    selectedLineIndex = i;
                 } else {
                     loadImageFromText();
                     if (currentText().indexOf("┼") != -1) {
@@ -80,7 +80,7 @@ public final class MessageListWidget extends ListItem {
                 }
             }
         }
-        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
         textLine.highlighted = true;
     }
 
@@ -125,10 +125,10 @@ public final class MessageListWidget extends ListItem {
 
         if (keyCode == 12) {
             if (bubble.bubbleY >= (0 + scrollOffset)) {
-                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
                 textLine.highlighted = false;
-                focusIndex--;
-                if (focusIndex < 0) {
+                selectedLineIndex--;
+                if (selectedLineIndex < 0) {
                     if (selectedIndex != 0) {
                         bubble = (MessageBubble) messages.elementAt(selectedIndex);
                         bubble.highlighted = false;
@@ -136,13 +136,13 @@ public final class MessageListWidget extends ListItem {
                         bubble = (MessageBubble) messages.elementAt(selectedIndex);
                         bubble.highlighted = true;
                         bubble = (MessageBubble) messages.elementAt(selectedIndex);
-                        focusIndex = bubble.lineEntries.size() - 1;
+                        selectedLineIndex = bubble.lineEntries.size() - 1;
 
                     } else {
-                        focusIndex = 0;
+                        selectedLineIndex = 0;
                     }
                 }
-                textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
                 textLine.highlighted = true;
                 if (messages.size() > 1) {
                     targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - MainCanvas.screenHeight / 2;
@@ -157,10 +157,10 @@ public final class MessageListWidget extends ListItem {
         } else {
             if (keyCode == 13) {
                 if ((bubble.bubbleY + bubble.totalHeight) <= MainCanvas.screenHeight - 2 * WindowManager.bottomMargin - 25 + scrollOffset) {
-                    TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                    TextLine textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
                     textLine.highlighted = false;
-                    focusIndex++;
-                    if (focusIndex > bubble.lineEntries.size() - 1) {
+                    selectedLineIndex++;
+                    if (selectedLineIndex > bubble.lineEntries.size() - 1) {
                         if (selectedIndex != (messages.size() - 1)) {
                             bubble = (MessageBubble) messages.elementAt(selectedIndex);
                             bubble.highlighted = false;
@@ -168,12 +168,12 @@ public final class MessageListWidget extends ListItem {
                             bubble = (MessageBubble) messages.elementAt(selectedIndex);
                             bubble.highlighted = true;
                             bubble = (MessageBubble) messages.elementAt(selectedIndex);
-                            focusIndex = 0;
+                            selectedLineIndex = 0;
                         } else {
-                            focusIndex = bubble.lineEntries.size() - 1;
+                            selectedLineIndex = bubble.lineEntries.size() - 1;
                         }
                     }
-                    textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                    textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
                     textLine.highlighted = true;
                     if (messages.size() > 1) {
                         targetScroll = bubble.bubbleY + bubble.totalHeight / 2 - MainCanvas.screenHeight / 2;
@@ -198,26 +198,26 @@ public final class MessageListWidget extends ListItem {
     }
 
     public final String currentText() {
-        String str = "";
+        String text = "";
         MessageBubble bubble = (MessageBubble) messages.elementAt(selectedIndex);
-        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+        TextLine textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
 
-        String[] tach = textLine.lines;
-        for (int i = 0; i < tach.length; i++) {
-            str += tach[i];
+        String[] lineParts = textLine.lines;
+        for (int i = 0; i < lineParts.length; i++) {
+            text += lineParts[i];
         }
 
         // characters from \u7530 upward stand for smiley codes
         try {
-            for (int i = 0; i < str.length(); i++) {
-                if (str.charAt(i) >= '\u7530' && str.charAt(i) - 30000 < MessageBubble.smileyCodes.length) {
-                    str = str.substring(0, i) + MessageBubble.smileyCodes[str.charAt(i) - 30000]
-                            + str.substring(i + 1);
+            for (int i = 0; i < text.length(); i++) {
+                if (text.charAt(i) >= '\u7530' && text.charAt(i) - 30000 < MessageBubble.smileyCodes.length) {
+                    text = text.substring(0, i) + MessageBubble.smileyCodes[text.charAt(i) - 30000]
+                            + text.substring(i + 1);
                 }
             }
         } catch (Exception e) {
         }
-        return str;
+        return text;
     }
 
     public final void onKeyHeld(int keyCode) {
@@ -227,24 +227,24 @@ public final class MessageListWidget extends ListItem {
     }
 
     public final void loadImageFromText() {
-        String address = "";
+        String text = "";
         if (currentText() != null) {
-            address = currentText();
+            text = currentText();
         }
         // a '┼' followed by a number marks an image id
-        if (address.indexOf("┼") != -1) {
+        if (text.indexOf("┼") != -1) {
             progressWidth = 0;
             partsReceived = 0;
             partsTotal = 1;
             imageViewOpen = true;
-            String str = address.substring(address.indexOf("┼") + 1);
-            int id = Integer.parseInt(str);
-            byte[] bytes = WindowManager.getInstance().getPictureBytes(id);
+            String idText = text.substring(text.indexOf("┼") + 1);
+            int id = Integer.parseInt(idText);
+            byte[] pictureBytes = WindowManager.getInstance().getPictureBytes(id);
 
-            if (bytes == null) {
+            if (pictureBytes == null) {
                 PacketSender.sendPictureRequest(id, WindowManager.getInstance().getActiveWindow().titleText);
             } else {
-                showImage(bytes);
+                showImage(pictureBytes);
             }
         }
     }
@@ -258,71 +258,71 @@ public final class MessageListWidget extends ListItem {
         WindowManager.getInstance().closeDialog();
     }
 
-    public final void addMessage(String tag, String data, boolean isSelf, boolean isHighlighted, int rank) {
+    public final void addMessage(String sender, String text, boolean incoming, boolean isRoomMessage, int nickColor) {
         if (messages.size() > 20) {
-            int offset = ((MessageBubble) messages.elementAt(9)).totalHeight + ((MessageBubble) messages.elementAt(9)).bubbleY;
+            int removedHeight = ((MessageBubble) messages.elementAt(9)).totalHeight + ((MessageBubble) messages.elementAt(9)).bubbleY;
 
             for (int i = 0; i < 10; i++) {
                 messages.removeElementAt(0);
             }
 
             for (int i = 0; i < messages.size(); i++) {
-                ((MessageBubble) messages.elementAt(i)).bubbleY = ((MessageBubble) messages.elementAt(i)).bubbleY - offset;
+                ((MessageBubble) messages.elementAt(i)).bubbleY = ((MessageBubble) messages.elementAt(i)).bubbleY - removedHeight;
             }
             selectedIndex = messages.size() - 1;
-            focusIndex = 0;
+            selectedLineIndex = 0;
         }
-        int count = 0;
+        int bubbleCount = 0;
         boolean createNewBubble = false;
 
 
         if (messages.size() == 0) {
-            messages.addElement(new MessageBubble(tag, data, 11, nextY, isSelf, isHighlighted, rank));
+            messages.addElement(new MessageBubble(sender, text, 11, nextY, incoming, isRoomMessage, nickColor));
             MessageBubble bubble = (MessageBubble) messages.elementAt(0);
             bubble.highlighted = true;
             TextLine textLine = (TextLine) bubble.lineEntries.elementAt(0);
             textLine.highlighted = true;
         } else {
-            count = messages.size();
-            lastIndex = count - 1;
+            bubbleCount = messages.size();
+            lastIndex = bubbleCount - 1;
             MessageBubble bubble = (MessageBubble) messages.elementAt(lastIndex);
-            if (tag != bubble.senderName || bubble.totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
+            if (sender != bubble.senderName || bubble.totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 nextY = bubble.bubbleY + bubble.totalHeight + 3;
             }
 
             lastSender = ((MessageBubble) messages.elementAt(lastIndex)).senderName;
-            if (!tag.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
+            if (!sender.equals(lastSender) || ((MessageBubble) messages.elementAt(lastIndex)).totalHeight > (MainCanvas.screenHeight >> 1) - 50) {
                 createNewBubble = true;
             }
 
 
             if (createNewBubble) {
-                messages.addElement(new MessageBubble(tag, data, 11, nextY, isSelf, isHighlighted, rank));
+                messages.addElement(new MessageBubble(sender, text, 11, nextY, incoming, isRoomMessage, nickColor));
                 unreadCount = 0;
-                count++;
-                if (count == 1) {
+                bubbleCount++;
+                if (bubbleCount == 1) {
                     ((MessageBubble) messages.elementAt(0)).highlighted = true;
                 }
             } else {
-                ((MessageBubble) messages.elementAt(lastIndex)).appendText(data);
+                ((MessageBubble) messages.elementAt(lastIndex)).appendText(text);
             }
         }
 
         if (scrollOffset >= (maxScroll - ((MessageBubble) messages.elementAt(lastIndex)).totalHeight)
-                || !isSelf) {
+                || !incoming) {
             targetScroll = ((MessageBubble) messages.elementAt(lastIndex)).bubbleY
                     + ((MessageBubble) messages.elementAt(lastIndex)).totalHeight;
-            if (count != 0) {
+            if (bubbleCount != 0) {
 
 
-                for (int i = 0; i < count; i++) {
+                for (int i = 0; i < bubbleCount; i++) {
                     ((MessageBubble) messages.elementAt(i)).highlighted = false;
                 }
-                MessageBubble bubble = (MessageBubble) messages.elementAt(count - 1);
+                MessageBubble bubble = (MessageBubble) messages.elementAt(bubbleCount - 1);
                 bubble.highlighted = true;
-                selectedIndex = count - 1;
-                focusIndex = 0;
-                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(focusIndex);
+                selectedIndex = bubbleCount - 1;
+                selectedLineIndex = 0;
+                TextLine textLine = (TextLine) bubble.lineEntries.elementAt(selectedLineIndex);
                 textLine.highlighted = true;
             }
         }
