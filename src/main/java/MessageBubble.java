@@ -18,7 +18,7 @@ public final class MessageBubble {
     private String rawText;
     private String[] lines;
     public Vector lineEntries;
-    private boolean isOwnMessage;
+    private boolean isRoomMessage;
     public int headerHeight;
     private boolean alignRight;
     public boolean highlighted = false;
@@ -48,15 +48,15 @@ public final class MessageBubble {
     }
 
     public MessageBubble(
-            final String text,
+            final String senderName,
             final String rawText,
             final int maxWidth,
             final int bubbleY,
             final boolean alignRight,
-            final boolean isOwnMessage,
+            final boolean isRoomMessage,
             final int color) {
-        this.senderName = text;
-        this.isOwnMessage = isOwnMessage;
+        this.senderName = senderName;
+        this.isRoomMessage = isRoomMessage;
         this.alignRight = alignRight;
         this.rawText = rawText;
         this.color = color;
@@ -72,97 +72,96 @@ public final class MessageBubble {
         this.maxLineWidth = this.measureWidth(this.lines);
         // Right-aligned bubbles end 12 pixels from the right screen edge; the others start at x
         // 11.
-        final int n = alignRight ? (MainCanvas.screenWidth - this.cachedWidth - 12) : 11;
-        this.headerHeight = (isOwnMessage ? (TextDraw.fontHeight() - 2) : 0);
-        // Own messages reserve a header row, fontHeight - 2 tall, for the text that renderBubble
+        final int startX = alignRight ? (MainCanvas.screenWidth - this.cachedWidth - 12) : 11;
+        this.headerHeight = (isRoomMessage ? (TextDraw.fontHeight() - 2) : 0);
+        // Room messages reserve a header row, fontHeight - 2 tall, for the text that renderBubble
         // draws. With font height 14 and three lines the height is 12 + 42 + 2 = 56.
         this.totalHeight = this.headerHeight + this.lines.length * TextUtil.fontHeight() + 2;
-        this.bubbleX = n;
+        this.bubbleX = startX;
         this.bubbleY = bubbleY;
     }
 
     /**
-     * Width is the widest wrapped line (and, for own messages, the header text) plus 15 padding,
+     * Width is the widest wrapped line (and, for room messages, the header text) plus 15 padding,
      * capped at screenWidth - 15. As a side effect the header text is truncated to width - 15.
      * Example: on a 128 wide screen a widest line of 110 gives 113, and the header is cut to 98.
      */
-    private int measureWidth(final String[] array) {
-        int stringWidth = 0;
-        if (this.isOwnMessage) {
-            stringWidth = TextDraw.stringWidth(this.senderName);
+    private int measureWidth(final String[] wrappedLines) {
+        int width = 0;
+        if (this.isRoomMessage) {
+            width = TextDraw.stringWidth(this.senderName);
         }
-        for (int i = 0; i < array.length; ++i) {
-            final int stringWidth2 = TextUtil.stringWidth(array[i]);
-            if (stringWidth < stringWidth2) {
-                stringWidth = stringWidth2;
+        for (int i = 0; i < wrappedLines.length; ++i) {
+            final int lineWidth = TextUtil.stringWidth(wrappedLines[i]);
+            if (width < lineWidth) {
+                width = lineWidth;
             }
         }
-        stringWidth += 15;
-        if (stringWidth > MainCanvas.screenWidth - 15) {
-            stringWidth = MainCanvas.screenWidth - 15;
+        width += 15;
+        if (width > MainCanvas.screenWidth - 15) {
+            width = MainCanvas.screenWidth - 15;
         }
-        if (TextDraw.stringWidth(this.senderName) > stringWidth - 15) {
-            this.senderName = TextDraw.truncate(this.senderName, stringWidth - 15);
+        if (TextDraw.stringWidth(this.senderName) > width - 15) {
+            this.senderName = TextDraw.truncate(this.senderName, width - 15);
         }
-        return stringWidth;
+        return width;
     }
 
     public final void renderBubble() {
         this.cachedImage = null;
         // Height is at least one full corner image, that is, two halves.
-        final int n = MessageBubble.cnLeft.getHeight() / 2;
-        if (this.totalHeight < n * 2) {
-            this.totalHeight = n * 2;
+        final int halfCornerHeight = MessageBubble.cnLeft.getHeight() / 2;
+        if (this.totalHeight < halfCornerHeight * 2) {
+            this.totalHeight = halfCornerHeight * 2;
         }
         // The image is wide enough to include bubbleX, so paintBubble draws it at x 0.
         this.cachedImage = Image.createImage(this.bubbleX + this.cachedWidth + 5, this.totalHeight + 4);
         this.graphicsContext = this.cachedImage.getGraphics();
         final Graphics graphics = this.graphicsContext;
-        final MessageBubble message_Bubble = this;
         try {
             graphics.setColor(16777215);
             graphics.fillRect(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-            final int width = MessageBubble.cnLeft.getWidth();
-            final int height2 = MessageBubble.cnLeft.getHeight() / 2;
-            final int width2 = MessageBubble.lnLeft.getWidth();
-            final int n2 = MessageBubble.lnLeft.getHeight() / 2;
-            final Image image = message_Bubble.alignRight ? MessageBubble.cnRight : MessageBubble.cnLeft;
-            final Image image2 = message_Bubble.alignRight ? MessageBubble.lnRight : MessageBubble.lnLeft;
-            if (message_Bubble.totalHeight < height2 * 2) {
-                message_Bubble.totalHeight = height2 * 2;
+            final int cornerWidth = MessageBubble.cnLeft.getWidth();
+            final int cornerHalfHeight = MessageBubble.cnLeft.getHeight() / 2;
+            final int edgeWidth = MessageBubble.lnLeft.getWidth();
+            final int edgeHalfHeight = MessageBubble.lnLeft.getHeight() / 2;
+            final Image corner = this.alignRight ? MessageBubble.cnRight : MessageBubble.cnLeft;
+            final Image edge = this.alignRight ? MessageBubble.lnRight : MessageBubble.lnLeft;
+            if (this.totalHeight < cornerHalfHeight * 2) {
+                this.totalHeight = cornerHalfHeight * 2;
             }
-            graphics.setColor(message_Bubble.alignRight ? 11269728 : 15313663);
-            graphics.fillRect(message_Bubble.bubbleX, 0, message_Bubble.cachedWidth, message_Bubble.totalHeight);
+            graphics.setColor(this.alignRight ? 11269728 : 15313663);
+            graphics.fillRect(this.bubbleX, 0, this.cachedWidth, this.totalHeight);
             graphics.setColor(10846896);
-            graphics.drawRect(message_Bubble.bubbleX, 0, message_Bubble.cachedWidth, message_Bubble.totalHeight);
+            graphics.drawRect(this.bubbleX, 0, this.cachedWidth, this.totalHeight);
             // Transform 2 is Sprite.TRANS_MIRROR, so the left corner halves are mirrored for the
             // right side. The bottom corner on the hook side is left out so the hook can sit
             // there.
-            graphics.drawRegion(image, 0, 0, width, height2, 0, message_Bubble.bubbleX, 0, 0);
-            if (message_Bubble.alignRight) {
-                graphics.drawRegion(image, 0, height2, width, height2, 0, message_Bubble.bubbleX, message_Bubble.totalHeight - height2 + 1, 0);
+            graphics.drawRegion(corner, 0, 0, cornerWidth, cornerHalfHeight, 0, this.bubbleX, 0, 0);
+            if (this.alignRight) {
+                graphics.drawRegion(corner, 0, cornerHalfHeight, cornerWidth, cornerHalfHeight, 0, this.bubbleX, this.totalHeight - cornerHalfHeight + 1, 0);
             }
-            graphics.drawRegion(image, 0, 0, width, height2, 2, message_Bubble.bubbleX + message_Bubble.cachedWidth - width + 1, 0, 0);
-            if (!message_Bubble.alignRight) {
-                graphics.drawRegion(image, 0, height2, width, height2, 2, message_Bubble.bubbleX + message_Bubble.cachedWidth - width + 1, message_Bubble.totalHeight - height2 + 1, 0);
+            graphics.drawRegion(corner, 0, 0, cornerWidth, cornerHalfHeight, 2, this.bubbleX + this.cachedWidth - cornerWidth + 1, 0, 0);
+            if (!this.alignRight) {
+                graphics.drawRegion(corner, 0, cornerHalfHeight, cornerWidth, cornerHalfHeight, 2, this.bubbleX + this.cachedWidth - cornerWidth + 1, this.totalHeight - cornerHalfHeight + 1, 0);
             }
             // Edge strips are stamped one pixel apart across the span between the corners.
-            for (int n4 = 0; n4 < message_Bubble.cachedWidth - width * 2 + 1; ++n4) {
-                graphics.drawRegion(image2, 0, 0, width2, n2, 0, message_Bubble.bubbleX + width + n4, 0, 0);
-                graphics.drawRegion(image2, 0, n2, width2, n2, 0, message_Bubble.bubbleX + width + n4, message_Bubble.totalHeight - height2 + 1, 0);
+            for (int offset = 0; offset < this.cachedWidth - cornerWidth * 2 + 1; ++offset) {
+                graphics.drawRegion(edge, 0, 0, edgeWidth, edgeHalfHeight, 0, this.bubbleX + cornerWidth + offset, 0, 0);
+                graphics.drawRegion(edge, 0, edgeHalfHeight, edgeWidth, edgeHalfHeight, 0, this.bubbleX + cornerWidth + offset, this.totalHeight - cornerHalfHeight + 1, 0);
             }
-            if (!message_Bubble.alignRight) {
-                graphics.drawImage(MessageBubble.hookLeft, message_Bubble.bubbleX - 5, 0 + message_Bubble.totalHeight - width + 1, 0);
+            if (!this.alignRight) {
+                graphics.drawImage(MessageBubble.hookLeft, this.bubbleX - 5, 0 + this.totalHeight - cornerWidth + 1, 0);
             } else {
-                graphics.drawImage(MessageBubble.hookRight, message_Bubble.bubbleX + message_Bubble.cachedWidth - 9, 0 + message_Bubble.totalHeight - width + 1, 0);
+                graphics.drawImage(MessageBubble.hookRight, this.bubbleX + this.cachedWidth - 9, 0 + this.totalHeight - cornerWidth + 1, 0);
             }
-            if (message_Bubble.isOwnMessage) {
-                if (message_Bubble.color == -1) {
+            if (this.isRoomMessage) {
+                if (this.color == -1) {
                     graphics.setColor(3881589);
                 } else {
-                    graphics.setColor(message_Bubble.color);
+                    graphics.setColor(this.color);
                 }
-                TextDraw.drawText(graphics, message_Bubble.senderName, message_Bubble.bubbleX + 5, 0, 0);
+                TextDraw.drawText(graphics, this.senderName, this.bubbleX + 5, 0, 0);
             }
         } catch (Exception ex) {
         }
@@ -190,34 +189,34 @@ public final class MessageBubble {
             }
 
             for (int j = 0; j < textLine.lines.length; ++j) {
-                final String s = textLine.lines[j];
+                final String line = textLine.lines[j];
                 if (!textLine.highlighted) {
                     graphics.setColor(0);
                 } else {
                     graphics.setColor(16726072);
                 }
-                String string = "";
-                int n = this.bubbleX + 4;
-                final int n2 = TextUtil.fontHeight() / 2;
-                final int n3 = MessageBubble.smileyImage.getHeight() / 2;
-                int n4 = this.bubbleY + this.headerHeight + j * TextUtil.fontHeight() + textLine.yOffset;
-                for (int k = 0; k < s.length(); ++k) {
-                    final char char1;
-                    if ((char1 = s.charAt(k)) < '\u7530') {
-                        string += char1;
+                String run = "";
+                int x = this.bubbleX + 4;
+                final int halfFontHeight = TextUtil.fontHeight() / 2;
+                final int halfSmileyHeight = MessageBubble.smileyImage.getHeight() / 2;
+                int y = this.bubbleY + this.headerHeight + j * TextUtil.fontHeight() + textLine.yOffset;
+                for (int k = 0; k < line.length(); ++k) {
+                    final char ch;
+                    if ((ch = line.charAt(k)) < '\u7530') {
+                        run += ch;
                     } else {
                         // characters from 30000 up stand for smileys in the sprite sheet
-                        TextUtil.drawText(graphics, string, n, n4, 0);
-                        n += TextUtil.stringWidth(string);
-                        string = "";
+                        TextUtil.drawText(graphics, run, x, y, 0);
+                        x += TextUtil.stringWidth(run);
+                        run = "";
                         // The sprite column is (code - base) * 18, so the fourth smiley starts at
                         // x 54. Anchor 3 is HCENTER | VCENTER, and the run then advances 18
                         // pixels.
-                        graphics.drawRegion(MessageBubble.smileyImage, (char1 - '\u7530') * 18, 0, 18, 18, 0, n + n3, n4 + n2 + 1, 3);
-                        n += 18;
+                        graphics.drawRegion(MessageBubble.smileyImage, (ch - '\u7530') * 18, 0, 18, 18, 0, x + halfSmileyHeight, y + halfFontHeight + 1, 3);
+                        x += 18;
                     }
                 }
-                TextUtil.drawText(graphics, string, n, n4, 0);
+                TextUtil.drawText(graphics, run, x, y, 0);
             }
         }
     }
@@ -229,43 +228,40 @@ public final class MessageBubble {
      * height replacements happen, e.g. 9 on a 176 wide screen with an 18 tall image. Any
      * replacement narrows the wrap width from screenWidth - 20 to screenWidth - 30.
      */
-    private String replaceSmileys(String s) {
-        int n = -1;
+    private String replaceSmileys(String text) {
+        int notFound = -1;
         this.maxTextWidth = MainCanvas.screenWidth - 20;
-        Object o = null;
-        int n2 = MainCanvas.screenWidth / MessageBubble.smileyImage.getHeight();
+        int replacementsLeft = MainCanvas.screenWidth / MessageBubble.smileyImage.getHeight();
         for (int i = 0; i < MessageBubble.smileyCodes.length; ++i) {
-            while ((this.matchIndex = s.toUpperCase().indexOf(MessageBubble.smileyCodes[i])) != n) {
-                s = s.substring(0, this.matchIndex) + (char) (i + '\u7530') + s.substring(this.matchIndex + MessageBubble.smileyCodes[i].length());
+            while ((this.matchIndex = text.toUpperCase().indexOf(MessageBubble.smileyCodes[i])) != notFound) {
+                text = text.substring(0, this.matchIndex) + (char) (i + '\u7530') + text.substring(this.matchIndex + MessageBubble.smileyCodes[i].length());
                 this.maxTextWidth = MainCanvas.screenWidth - 30;
-                if (--n2 <= 0) {
+                if (--replacementsLeft <= 0) {
                     break;
                 }
             }
-            if (n2 <= 0) {
+            if (replacementsLeft <= 0) {
                 break;
             }
         }
-        while ((this.matchIndex = s.toUpperCase().indexOf(":P")) != -1) {
+        while ((this.matchIndex = text.toUpperCase().indexOf(":P")) != -1) {
             // the short tongue takes the sprite of ":-P", index 24
-            s = s.substring(0, this.matchIndex) + (char) (24 + '\u7530') + s.substring(this.matchIndex + 2);
+            text = text.substring(0, this.matchIndex) + (char) (24 + '\u7530') + text.substring(this.matchIndex + 2);
             this.maxTextWidth = MainCanvas.screenWidth - 30;
-            if (--n2 <= 0) {
+            if (--replacementsLeft <= 0) {
                 break;
             }
         }
 
-        final String s5 = s;
-
-        return s;
+        return text;
     }
 
     /**
-     * Only own messages open a window. An existing one keyed by the text is selected; otherwise a
+     * Only room messages open a window. An existing one keyed by the sender name is selected; otherwise a
      * new BuddyChatScreen is added and selected.
      */
     public final void openChatWithSender() {
-        if (this.isOwnMessage) {
+        if (this.isRoomMessage) {
             if (WindowManager.getInstance().hasRoomMemberChat(this.senderName)) {
                 WindowManager.getInstance().selectRoomMemberChat(this.senderName);
                 return;
@@ -276,7 +272,7 @@ public final class MessageBubble {
         }
     }
     private int maxTextWidth;
-    private int lineCount = 0;
+    private int nextEntryY = 0;
     private int lastIndex = 0;
     private int matchIndex = -1;
     private Image cachedImage = null;
@@ -285,15 +281,15 @@ public final class MessageBubble {
     private int color = 0;
 
     /**
-     * lineCount collects the pixel height of all earlier entries and becomes the new entry's
+     * nextEntryY collects the pixel height of all earlier entries and becomes the new entry's
      * yOffset. After a first entry of 3 lines at font height 14, the next starts at 42. Width only
      * grows, and right-aligned bubbles shift left so their right edge stays put.
      */
-    public final void appendText(final String s) {
-        final String replaced = this.replaceSmileys(s);
+    public final void appendText(final String text) {
+        final String replaced = this.replaceSmileys(text);
         if (this.lineEntries.size() != 0) {
             this.lastIndex = this.lineEntries.size() - 1;
-            this.lineCount += ((TextLine) this.lineEntries.elementAt(this.lastIndex)).lines.length * TextUtil.fontHeight();
+            this.nextEntryY += ((TextLine) this.lineEntries.elementAt(this.lastIndex)).lines.length * TextUtil.fontHeight();
         }
         final String[] lines = TextUtil.wrapText(replaced, this.maxTextWidth);
         this.displayText = lines[0];
@@ -305,33 +301,33 @@ public final class MessageBubble {
         if (this.alignRight) {
             this.bubbleX = MainCanvas.screenWidth - this.cachedWidth - 12;
         }
-        this.lineEntries.addElement(new TextLine(this, lines, this.lineCount));
+        this.lineEntries.addElement(new TextLine(this, lines, this.nextEntryY));
     }
 
     /**
      * Draws only the first wrapped line of the latest text, starting at x 7. The final run goes
      * through SmallTextDrawer.
      */
-    public final void paintText(final Graphics graphics, final int n, final int n2) {
-        int n3 = 7;
-        String string = "";
-        final int n4 = TextUtil.fontHeight() / 2;
-        final int n5 = MessageBubble.smileyImage.getHeight() / 2;
+    public final void paintText(final Graphics graphics, final int x, final int y) {
+        int drawX = 7;
+        String run = "";
+        final int halfFontHeight = TextUtil.fontHeight() / 2;
+        final int halfSmileyHeight = MessageBubble.smileyImage.getHeight() / 2;
         for (int i =
                 0;
                 i < this.displayText.length();
-                ++i) {    final char char1;
-            if ((char1 = this.displayText.charAt(i)) < '\u7530') {
-                string += char1;
+                ++i) {    final char ch;
+            if ((ch = this.displayText.charAt(i)) < '\u7530') {
+                run += ch;
             } else {
-                TextUtil.drawText(graphics, string, n3, n2, 0);
-                n3 += TextUtil.stringWidth(string);
-                string = "";
-                graphics.drawRegion(MessageBubble.smileyImage, (char1 - '\u7530') * 18, 0, 18, 18, 0, n3 + n5, n2 + n4 + 1, 3);
-                n3 += 18;
+                TextUtil.drawText(graphics, run, drawX, y, 0);
+                drawX += TextUtil.stringWidth(run);
+                run = "";
+                graphics.drawRegion(MessageBubble.smileyImage, (ch - '\u7530') * 18, 0, 18, 18, 0, drawX + halfSmileyHeight, y + halfFontHeight + 1, 3);
+                drawX += 18;
             }
         }
-        SmallTextDrawer.drawSmallText(graphics, string, n3 + 3, n2, 0);
+        SmallTextDrawer.drawSmallText(graphics, run, drawX + 3, y, 0);
 
     }
 
