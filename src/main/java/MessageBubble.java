@@ -257,8 +257,8 @@ public final class MessageBubble {
     }
 
     /**
-     * Only room messages open a window. An existing one keyed by the sender name is selected; otherwise a
-     * new BuddyChatScreen is added and selected.
+     * Only room messages open a window. An existing one keyed by the sender name is selected;
+     * otherwise a new BuddyChatScreen is added and selected.
      */
     public final void openChatWithSender() {
         if (this.isRoomMessage) {
