@@ -162,7 +162,7 @@ public final class BuddyChatScreen extends ItemListPanel {
         leftCommand = new MenuItem(LocalizedStrings.getClose(), new CloseChatImageAction(this));
     }
 
-    public final boolean handleInput(boolean[] pressed, boolean[] released, int[] keyCodes) {
+    public final boolean handleInput(boolean[] pressed, boolean[] held, int[] keyCodes) {
         if (messageView.imageTapped) {
             messageView.imageTapped = false;
             showCloseCommand();
@@ -200,11 +200,11 @@ public final class BuddyChatScreen extends ItemListPanel {
             inputField.setText("");
             return false;
         }
-        if (released[12]) {
+        if (held[12]) {
             messageView.onKeyHeld(12);
-        } else if (released[13]) {
+        } else if (held[13]) {
             messageView.onKeyHeld(13);
         }
-        return super.handleInput(pressed, released, keyCodes);
+        return super.handleInput(pressed, held, keyCodes);
     }
 }

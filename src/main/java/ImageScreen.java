@@ -11,43 +11,43 @@ public final class ImageScreen extends FormContainer {
     public boolean loading = false;
     private int progress;
     private int frameCount;
-    private int scrollOffset2;
-    private TextInputWidget menu;
+    private int scrollY;
+    private TextInputWidget blankField;
     private int imageY;
     private int textY;
     public String recipientNick;
 
-    public ImageScreen(String where, String type, byte[] what, int id, int length) {
-        titleText = recipientNick = where;
-        data = what;
+    public ImageScreen(String recipient, String senderNick, byte[] imageData, int serviceType, int recipientMode) {
+        titleText = recipientNick = recipient;
+        data = imageData;
         homeTab = true;
         Image source = Image.createImage(data, 0, data.length);
         image = source;
         if (image.getWidth() > MainCanvas.screenWidth) {
             image = WindowManager.scaleToScreenWidth(source);
         }
-        menu = ItemFactory.addTextField(this, " ", 0);
-        menu.acceptsPointer = false;
-        menu.rightAction = null;
-        selectItem(menu);
+        blankField = ItemFactory.addTextField(this, " ", 0);
+        blankField.acceptsPointer = false;
+        blankField.rightAction = null;
+        selectItem(blankField);
         System.out.println("DATA LEN " + data.length);
         MenuItem sendItem = new MenuItem(LocalizedStrings.getSend(), new SendImageTask(this, source,
-                length, type, id));
+                recipientMode, senderNick, serviceType));
         MenuItem cancelItem = new MenuItem(LocalizedStrings.getNo(), new ReturnToPreviousAction(this));
         leftCommand = sendItem;
         rightCommand = cancelItem;
     }
 
-    public final boolean handleInput(boolean[] keysDown, boolean[] keysPressed, int[] pointer) {
+    public final boolean handleInput(boolean[] pressed, boolean[] held, int[] keyCodes) {
         if (loading) {
             // advance the progress bar while input is locked
             WindowManager.inputLocked = true;
             frameCount++;
             if (frameCount == 7) {
                 frameCount = 0;
-                int len = MainCanvas.screenWidth / 3;
-                progress = progress + len / 8;
-                if (progress > len) {
+                int barWidth = MainCanvas.screenWidth / 3;
+                progress = progress + barWidth / 8;
+                if (progress > barWidth) {
                     WindowManager.inputLocked = false;
                     loading = false;
                     WindowManager.getInstance().removeWindow(
@@ -56,20 +56,20 @@ public final class ImageScreen extends FormContainer {
             }
             return false;
         }
-        if (keysPressed[12]) {
+        if (held[12]) {
 
-            if (imageY + 0 - scrollOffset2 < WindowManager.titleBarHeight + 15) {
-                scrollOffset2 = scrollOffset2 - 10;
+            if (imageY + 0 - scrollY < WindowManager.titleBarHeight + 15) {
+                scrollY = scrollY - 10;
             }
 
-        } else if (keysPressed[13]) {
-            if (textY + 2 * TextDraw.fontHeight() + 0 - scrollOffset2 > MainCanvas.screenHeight
+        } else if (held[13]) {
+            if (textY + 2 * TextDraw.fontHeight() + 0 - scrollY > MainCanvas.screenHeight
                     - WindowManager.bottomMargin - 15) {
-                scrollOffset2 = scrollOffset2 + 10;
+                scrollY = scrollY + 10;
 
             }
         }
-        super.handleInput(keysDown, keysPressed, pointer);
+        super.handleInput(pressed, held, keyCodes);
         return true;
     }
 
@@ -80,7 +80,7 @@ public final class ImageScreen extends FormContainer {
         }
         g.setClip(0, WindowManager.titleBarHeight + 5, ItemListPanel.panelWidth, MainCanvas.screenHeight - 2
                 * WindowManager.bottomMargin - 10);
-        g.translate(0, -scrollOffset2);
+        g.translate(0, -scrollY);
         imageY = WindowManager.titleBarHeight + 15 + 0;
         textY = imageY + image.getHeight() + 5;
         g.drawImage(image, MainCanvas.screenWidth / 2, imageY, 17);

@@ -204,7 +204,7 @@ public final class RoomChatScreen extends ItemListPanel {
     }
   }
 
-  public final boolean handleInput(boolean[] pressed, boolean[] released, int[] keyCodes) {
+  public final boolean handleInput(boolean[] pressed, boolean[] held, int[] keyCodes) {
     if (this.active) {
       if (pressed[16]) {
         // The key is consumed here so the parent handler does not act on it as well.
@@ -252,15 +252,15 @@ public final class RoomChatScreen extends ItemListPanel {
         return false;
       }
 
-      // Released keys 12 and 13 go to the chat list and then still reach the parent handler.
-      if (released[12]) {
+      // Held keys 12 and 13 go to the chat list and then still reach the parent handler.
+      if (held[12]) {
         this.chatBox.onKeyHeld(12);
-      } else if (released[13]) {
+      } else if (held[13]) {
         this.chatBox.onKeyHeld(13);
       }
     }
 
-    return super.handleInput(pressed, released, keyCodes);
+    return super.handleInput(pressed, held, keyCodes);
   }
 
   /**

@@ -7,8 +7,8 @@ public final class TextLine {
     /**
      * owner is not stored. yOffset is added, in pixels, to each line's y when the bubble paints.
      */
-    public TextLine(MessageBubble owner, String[] lines, int y) {
+    public TextLine(MessageBubble owner, String[] lines, int yOffset) {
         this.lines = lines;
-        this.yOffset = y;
+        this.yOffset = yOffset;
     }
 }
