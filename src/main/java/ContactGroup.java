@@ -7,8 +7,8 @@ public final class ContactGroup {
     public int onlineCount;
     public int roomCapacity;
 
-    public ContactGroup(String str) {
-        this.name = str;
+    public ContactGroup(String name) {
+        this.name = name;
         this.contactList = new Vector();
     }
 
@@ -17,34 +17,33 @@ public final class ContactGroup {
     }
 
     /**
-     * Counts contacts whose port is 1, 3 or 4; every line must be a Contact.
+     * Counts contacts whose presenceCode is 1, 3 or 4; every entry must be a Contact.
      */
     public final int countActive() {
-        int i = 0;
-        for (int i2 = 0; i2 < this.contactList.size(); i2 = i2 + 1) {
-            if (((Contact) this.contactList.elementAt(i2)).presenceCode == 1 || ((Contact) this.contactList.elementAt(i2)).presenceCode == 3 || ((Contact) this.contactList.elementAt(i2)).presenceCode == 4) {
-                i = i + 1;
+        int count = 0;
+        for (int i = 0; i < this.contactList.size(); i = i + 1) {
+            if (((Contact) this.contactList.elementAt(i)).presenceCode == 1 || ((Contact) this.contactList.elementAt(i)).presenceCode == 3 || ((Contact) this.contactList.elementAt(i)).presenceCode == 4) {
+                count = count + 1;
             }
         }
-        return i;
+        return count;
     }
 
     /**
-     * Searches from the last line backwards and updates only the first match. With z set, it
-     * matches by name and sets port and status text. Otherwise it matches by unread and sets port only.
-     * No match changes nothing.
+     * Searches from the last entry backwards and updates only the first match. With matchByName
+     * set, it matches by name and sets presenceCode and statusText. Otherwise it matches by userId
+     * and sets presenceCode only. No match changes nothing.
      */
-    public final void updateContact(String str, int i, int i2, String str2, boolean z) {
-        int i3 = i2;
-        for (int size = this.contactList.size() - 1; size >= 0; size = size - 1) {
-            if (z) {
-                if (((Contact) this.contactList.elementAt(size)).name.equals(str)) {
-                    ((Contact) this.contactList.elementAt(size)).presenceCode = i3;
-                    ((Contact) this.contactList.elementAt(size)).statusText = str2;
+    public final void updateContact(String name, int userId, int presenceCode, String statusText, boolean matchByName) {
+        for (int i = this.contactList.size() - 1; i >= 0; i = i - 1) {
+            if (matchByName) {
+                if (((Contact) this.contactList.elementAt(i)).name.equals(name)) {
+                    ((Contact) this.contactList.elementAt(i)).presenceCode = presenceCode;
+                    ((Contact) this.contactList.elementAt(i)).statusText = statusText;
                     return;
                 }
-            } else if (((Contact) this.contactList.elementAt(size)).userId == i) {
-                ((Contact) this.contactList.elementAt(size)).presenceCode = i3;
+            } else if (((Contact) this.contactList.elementAt(i)).userId == userId) {
+                ((Contact) this.contactList.elementAt(i)).presenceCode = presenceCode;
                 return;
             }
         }
@@ -54,7 +53,7 @@ public final class ContactGroup {
         return this.name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 }

@@ -71,8 +71,8 @@ public final class RoomListScreen extends ItemListPanel {
   }
 
   /**
-   * Removes the EF windows, applies the blocked flags and clears unread flags before closing the
-   * buddy screen.
+   * Removes the chat room and room private chat windows, sends a leave for every blocked entry and
+   * marks each to rejoin before closing the room list.
    */
   public static void exitRoomList() {
     WindowManager.getInstance().removeRoomWindows();

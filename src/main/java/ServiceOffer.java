@@ -11,11 +11,11 @@ public final class ServiceOffer {
     public String key;
     public String value;
 
-    public ServiceOffer(String nick, String text, String label, String address, String phone) {
-        this.serviceTitle = nick;
+    public ServiceOffer(String serviceTitle, String text, String wapLink, String smsRecipient, String smsText) {
+        this.serviceTitle = serviceTitle;
         this.text = text;
-        this.wapLink = label;
-        this.smsRecipient = address;
-        this.smsText = phone;
+        this.wapLink = wapLink;
+        this.smsRecipient = smsRecipient;
+        this.smsText = smsText;
     }
 }
