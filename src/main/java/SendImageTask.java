@@ -9,23 +9,22 @@ import javax.microedition.lcdui.Image;
 final class SendImageTask implements Action {
     private ImageScreen owner;
     private final Image image;
-    private final int actionType;
-    private final String nick;
-    private final int messageType;
+    private final int recipientMode;
+    private final String senderNick;
+    private final int serviceType;
 
-    SendImageTask(ImageScreen screen, Image image, int actionType, String nick, int messageType) {
+    SendImageTask(ImageScreen screen, Image image, int recipientMode, String senderNick, int serviceType) {
         this.owner = screen;
         this.image = image;
-        this.actionType = actionType;
-        this.nick = nick;
-        this.messageType = messageType;
+        this.recipientMode = recipientMode;
+        this.senderNick = senderNick;
+        this.serviceType = serviceType;
     }
 
     public final void execute() {
         ImageScreen screen;
         try {
             screen = this.owner;
-            Image thisimg = this.image;
             screen.loading = true;
             // The id is a random number below 10000 followed by the last screen tag, hashed and
             // negated when not positive.
@@ -35,17 +34,17 @@ final class SendImageTask implements Action {
             final int hashCode = str.hashCode();
             final int id = (hashCode > 0 ? hashCode : (-hashCode));
             // Dimensions are narrowed to short to fit the header's two-byte fields.
-            final short w = (short) thisimg.getWidth();
-            final short h = (short) thisimg.getHeight();
-            System.out.println(new StringBuffer("Wi= ").append(w).append("He= ").append(h).toString());
-            final ImageMessage message = new ImageMessage(id, screen.data, w, h);
-            message.recipientMode = (byte)this.actionType;
+            final short width = (short) this.image.getWidth();
+            final short height = (short) this.image.getHeight();
+            System.out.println(new StringBuffer("Wi= ").append(width).append("He= ").append(height).toString());
+            final ImageMessage message = new ImageMessage(id, screen.data, width, height);
+            message.recipientMode = (byte)this.recipientMode;
             System.out.println(new StringBuffer("ACTION= ").append(message.recipientMode).toString());
             message.recipientName = this.owner.recipientNick;
-            message.senderNick = this.nick;
+            message.senderNick = this.senderNick;
             message.recipientGroup = this.owner.recipientNick;
-            System.out.println(new StringBuffer("MY NICK= ").append(this.nick).toString());
-            message.serviceType = (byte)this.messageType;
+            System.out.println(new StringBuffer("MY NICK= ").append(this.senderNick).toString());
+            message.serviceType = (byte)this.serviceType;
             // Split the image data into chunks of at most chunkSize bytes
             message.imageParts = new Vector();
             final int length = message.imageData.length;
@@ -85,8 +84,8 @@ final class SendImageTask implements Action {
             System.out.println(new StringBuffer("W= ").append(message.imageWidth).append("H= ").append(message.imageHeight).toString());
             message.headerPacket.getOutputStream().writeByte(message.imageParts.size());
             message.headerPacket.getOutputStream().writeByte(message.recipientMode);
-            // Types 0 and 1 add flags, name or URL, and path; type 2 adds flags and path; other
-            // types add nothing.
+            // Modes 0 and 1 add the service type, recipient and sender nick; mode 2 adds the service
+            // type and sender nick; other modes add nothing.
             if (message.recipientMode == 0) {
                 message.headerPacket.getOutputStream().writeByte(message.serviceType);
                 message.headerPacket.getOutputStream().writeUTF(message.recipientName);
