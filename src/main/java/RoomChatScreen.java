@@ -157,7 +157,7 @@ public final class RoomChatScreen extends ItemListPanel {
   }
 
   /**
-   * Restores the chat list and toolbar, and re-enables the ticker and send handling.
+   * Restores the chat list and input field, and re-enables the ticker and send handling.
    */
   public final void enterViewMode() {
     this.active = true;
@@ -264,7 +264,7 @@ public final class RoomChatScreen extends ItemListPanel {
   }
 
   /**
-   * Static access to the menu for ShowChatMenuAction.
+   * Static access to the menu for ShowChatMenuAction and ShowMenuAction.
    */
   static Vector getMenuItems(RoomChatScreen screen) {
     return screen.menuItems;
