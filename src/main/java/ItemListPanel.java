@@ -46,8 +46,8 @@ public class ItemListPanel {
         this.scrollStep = panelWidth >> 2;
     }
 
-    public final void truncateTitle(int screenY) {
-        TextUtil.truncate(this.titleText, screenY);
+    public final void truncateTitle(int maxWidth) {
+        TextUtil.truncate(this.titleText, maxWidth);
     }
 
     /**
@@ -60,8 +60,8 @@ public class ItemListPanel {
     }
 
     public void paintPanel(Graphics g) {
-        int n = this.items.size();
-        for (int i = 0; i < n; ++i) {
+        int count = this.items.size();
+        for (int i = 0; i < count; ++i) {
             // Items are clipped to the band between topOffset and panelHeight - barHeight, so they
             // never draw over the footer.
             g.setClip(0, topOffset, panelWidth, panelHeight - barHeight);
@@ -80,34 +80,32 @@ public class ItemListPanel {
         // Resets to the absolute origin whatever translation the caller had, since the footer uses
         // screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        final Graphics graphics = g;
-        final ItemListPanel list_Panel = this;
         // Lifts the item clip so the footer bar is not cut off.
-        graphics.setClip(0, 0, 1000, 1000);
-        paintFooterBar(graphics);
-        String string = "";
-        String string2 = "";
-        if (list_Panel.leftCommand != null) {
-            string = list_Panel.leftCommand.label;
+        g.setClip(0, 0, 1000, 1000);
+        paintFooterBar(g);
+        String leftLabel = "";
+        String rightLabel = "";
+        if (this.leftCommand != null) {
+            leftLabel = this.leftCommand.label;
         }
-        if (list_Panel.rightCommand != null) {
-            string2 = list_Panel.rightCommand.label;
+        if (this.rightCommand != null) {
+            rightLabel = this.rightCommand.label;
         }
         // A selected item's right action, when it has one, overrides the panel's right label,
         // matching what key 18 runs in handleInput.
-        if (list_Panel.selectedIndex != -1) {
-            final ListItem listItem2 = (ListItem)list_Panel.items.elementAt(list_Panel.selectedIndex);
-            if (listItem2.rightAction != null && listItem2.rightAction.action != null) {
-                string2 = listItem2.rightAction.label;
+        if (this.selectedIndex != -1) {
+            final ListItem selectedItem = (ListItem)this.items.elementAt(this.selectedIndex);
+            if (selectedItem.rightAction != null && selectedItem.rightAction.action != null) {
+                rightLabel = selectedItem.rightAction.label;
             }
         }
-        graphics.setColor(0);
+        g.setColor(0);
         // Labels are centred vertically in the bar. With barHeight 20 and font height 14, the y
         // passed is topOffset + panelHeight - 17.
-        TextDraw.drawText(graphics, string, 4, topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 0);
-        TextDraw.drawText(graphics, string2, 0 + panelWidth - 4, topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 2);
-        graphics.setColor(3355494);
-        TextDraw.drawText(graphics, ItemListPanel.footerText, 0 + (panelWidth >> 1), topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 1);
+        TextDraw.drawText(g, leftLabel, 4, topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 0);
+        TextDraw.drawText(g, rightLabel, 0 + panelWidth - 4, topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 2);
+        g.setColor(3355494);
+        TextDraw.drawText(g, ItemListPanel.footerText, 0 + (panelWidth >> 1), topOffset + panelHeight - ((barHeight >> 1) + (TextDraw.fontHeight() >> 1)), 1);
     }
 
     /**
@@ -163,13 +161,13 @@ public class ItemListPanel {
      */
     private void ensureVisible() {
         ListItem listItem = (ListItem)this.items.elementAt(this.selectedIndex);
-        int n = listItem.top + topOffset;
-        if (n - topOffset < this.scrollTop + 20 && this.selectedIndex != 0) {
+        int itemTop = listItem.top + topOffset;
+        if (itemTop - topOffset < this.scrollTop + 20 && this.selectedIndex != 0) {
             // scroll up to the nearest non-selectable item above, e.g. a caption
             for (int i = this.selectedIndex - 1; i >= 0; --i) {
-                final ListItem listItem2 = (ListItem)this.items.elementAt(i);
-                if (!listItem2.enabled) {
-                    listItem = listItem2;
+                final ListItem above = (ListItem)this.items.elementAt(i);
+                if (!above.enabled) {
+                    listItem = above;
                     break;
                 }
             }
@@ -179,8 +177,8 @@ public class ItemListPanel {
         }
         // If the item's bottom is below the visible band, scroll so it ends 15 pixels above the
         // bottom. Example: top 300, height 20, topOffset 30 and panelHeight 280 give scrollTop 85.
-        if (n + listItem.height > this.scrollTop + panelHeight + 1) {
-            this.scrollTop = n + listItem.height - panelHeight + 15;
+        if (itemTop + listItem.height > this.scrollTop + panelHeight + 1) {
+            this.scrollTop = itemTop + listItem.height - panelHeight + 15;
             return;
         }
         if (listItem.top < this.scrollY) {
@@ -239,52 +237,52 @@ public class ItemListPanel {
      * selected item alone, is consumed, and clears every pressed flag. Returns whether a key was
      * accepted.
      */
-    public boolean handleInput(final boolean[] array, final boolean[] array2, final int[] array3) {
+    public boolean handleInput(final boolean[] keyPressed, final boolean[] keyHeld, final int[] typedKey) {
         this.changed = false;
         this.smoothScroll();
         if (this.selectedIndex != -1) {
-            if (array3[0] > 0) {
-                ((ListItem)this.items.elementAt(this.selectedIndex)).handleKey(array3[0]);
-                array3[0] = 0;
-                for (int i = 0; i < array.length; ++i) {
-                    array[i] = false;
+            if (typedKey[0] > 0) {
+                ((ListItem)this.items.elementAt(this.selectedIndex)).handleKey(typedKey[0]);
+                typedKey[0] = 0;
+                for (int i = 0; i < keyPressed.length; ++i) {
+                    keyPressed[i] = false;
                 }
                 return this.changed;
             }
-            // Releases are delivered before presses for the same code. Panel actions run only when
+            // Held keys are delivered before presses for the same code. Panel actions run only when
             // the selected item's handleKey accepts the key.
             for (int j = 0; j < 21; ++j) {
-                if (array2[j]) {
+                if (keyHeld[j]) {
                     ((ListItem)this.items.elementAt(this.selectedIndex)).onKeyHeld(j);
                 }
-                if (array[j]) {
+                if (keyPressed[j]) {
                     if (((ListItem)this.items.elementAt(this.selectedIndex)).handleKey(j)) {
                         // Moves to the nearest enabled item above. If there is none, the selection
                         // stays.
                         if (j == 12) {
-                            int selectedIndex = this.selectedIndex;
+                            int newIndex = this.selectedIndex;
                             do {
-                                if (--selectedIndex == -1) {
-                                    selectedIndex = this.selectedIndex;
+                                if (--newIndex == -1) {
+                                    newIndex = this.selectedIndex;
                                     break;
                                 }
-                            } while (!((ListItem)this.items.elementAt(selectedIndex)).enabled);
-                            this.selectedIndex = selectedIndex;
+                            } while (!((ListItem)this.items.elementAt(newIndex)).enabled);
+                            this.selectedIndex = newIndex;
                             this.ensureVisible();
-                            array[j] = false;
+                            keyPressed[j] = false;
                         }
                         else if (j == 13) {
-                            int selectedIndex = this.selectedIndex;
+                            int newIndex = this.selectedIndex;
                             do {
-                                ++selectedIndex;
-                                if (selectedIndex == this.items.size()) {
-                                    selectedIndex = this.selectedIndex;
+                                ++newIndex;
+                                if (newIndex == this.items.size()) {
+                                    newIndex = this.selectedIndex;
                                     break;
                                 }
-                            } while (!((ListItem)this.items.elementAt(selectedIndex)).enabled);
-                            this.selectedIndex = selectedIndex;
+                            } while (!((ListItem)this.items.elementAt(newIndex)).enabled);
+                            this.selectedIndex = newIndex;
                             this.ensureVisible();
-                            array[j] = false;
+                            keyPressed[j] = false;
                         }
                         else if (j == 17) {
                             Action action = null;
@@ -297,46 +295,46 @@ public class ItemListPanel {
                             if (action != null) {
                                 action.execute();
                             }
-                            array[j] = false;
+                            keyPressed[j] = false;
                         }
                         else if (j == 18) {
-                            Action action2 = null;
+                            Action action = null;
                             if (this.rightCommand != null) {
-                                action2 = this.rightCommand.action;
+                                action = this.rightCommand.action;
                             }
                             if (this.selectedIndex != -1) {
-                                final ListItem listItem3 = (ListItem)this.items.elementAt(this.selectedIndex);
-                                if (listItem3.rightAction != null && listItem3.rightAction.action != null) {
-                                    action2 = listItem3.rightAction.action;
+                                final ListItem selectedItem = (ListItem)this.items.elementAt(this.selectedIndex);
+                                if (selectedItem.rightAction != null && selectedItem.rightAction.action != null) {
+                                    action = selectedItem.rightAction.action;
                                 }
                             }
-                            if (action2 != null) {
-                                action2.execute();
+                            if (action != null) {
+                                action.execute();
                             }
-                            array[j] = false;
+                            keyPressed[j] = false;
                         }
                         else if (j == 16) {
-                            Action action3 = null;
+                            Action action = null;
                             if (this.menuCommand != null) {
-                                action3 = this.menuCommand.action;
+                                action = this.menuCommand.action;
                             }
                             if (this.selectedIndex != -1) {
-                                final ListItem listItem4 = (ListItem)this.items.elementAt(this.selectedIndex);
-                                if (listItem4.menuAction != null) {
-                                    action3 = listItem4.menuAction.action;
+                                final ListItem selectedItem = (ListItem)this.items.elementAt(this.selectedIndex);
+                                if (selectedItem.menuAction != null) {
+                                    action = selectedItem.menuAction.action;
                                 }
                             }
-                            if (action3 != null) {
-                                action3.execute();
+                            if (action != null) {
+                                action.execute();
                             }
-                            array[j] = false;
+                            keyPressed[j] = false;
                         }
                         this.changed = true;
                     }
                     else {
                         // A refused key resets changed to false even after an earlier key in this
                         // loop set it.
-                        array[j] = false;
+                        keyPressed[j] = false;
                         this.changed = false;
                     }
                 }
@@ -344,9 +342,9 @@ public class ItemListPanel {
         }
         // Every item is updated on every call, whether selected or not and whether or not a key
         // came in.
-        for (int k = this.items.size(), l = 0; l < k; ++l) {
-            final ListItem listItem5 = (ListItem)this.items.elementAt(l);
-            listItem5.update();
+        for (int count = this.items.size(), i = 0; i < count; ++i) {
+            final ListItem item = (ListItem)this.items.elementAt(i);
+            item.update();
         }
         return this.changed;
     }
@@ -357,18 +355,18 @@ public class ItemListPanel {
 
     /**
      * A press after a drag ends it with a fling of five times the last drag delta: an origin at y
-     * 100 and a press at 120 lower scrollTop by 100. The hit test uses content coordinates n2 +
+     * 100 and a press at 120 lower scrollTop by 100. The hit test uses content coordinates y +
      * scrollY with strict bounds, so edges miss, and it ignores focusable.
      */
-    public void handlePointerRelease(final int n, final int n2) {
+    public void handlePointerRelease(final int x, final int y) {
         if (this.dragging && !this.locked) {
             this.dragging = false;
-            this.scrollTop -= (n2 - this.dragStartY) * 5;
+            this.scrollTop -= (y - this.dragStartY) * 5;
         }
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
-            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height) {
-                listItem.onPointerReleased(n2 + this.scrollY - listItem.top);
+            if (x > listItem.left && y + this.scrollY > listItem.top && x < listItem.left + listItem.width && y + this.scrollY < listItem.top + listItem.height) {
+                listItem.onPointerReleased(y + this.scrollY - listItem.top);
                 return;
             }
         }
@@ -379,48 +377,48 @@ public class ItemListPanel {
      * does not scroll. Otherwise, unless locked, a move of more than one pixel scrolls at once and
      * resets the origin, so each event applies only its own delta.
      */
-    public void pointerDragged(final int n, final int n2) {
+    public void pointerDragged(final int x, final int y) {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
-            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
-                listItem.onPointerDragged(n - listItem.left, n2 + this.scrollY - listItem.top);
+            if (x > listItem.left && y + this.scrollY > listItem.top && x < listItem.left + listItem.width && y + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
+                listItem.onPointerDragged(x - listItem.left, y + this.scrollY - listItem.top);
                 return;
             }
         }
-        if (!this.locked && (absoluteValue(n - this.dragStartX) > 1 || absoluteValue(n2 - this.dragStartY) > 1)) {
+        if (!this.locked && (absoluteValue(x - this.dragStartX) > 1 || absoluteValue(y - this.dragStartY) > 1)) {
             this.dragging = true;
-            this.scrollTop -= n2 - this.dragStartY;
+            this.scrollTop -= y - this.dragStartY;
             this.scrollY = this.scrollTop;
-            this.dragStartX = n;
-            this.dragStartY = n2;
+            this.dragStartX = x;
+            this.dragStartY = y;
         }
     }
 
     /**
      * For Integer.MIN_VALUE the negation overflows and the result stays negative.
      */
-    private static int absoluteValue(final int n) {
-        if (n > 0) {
-            return n;
+    private static int absoluteValue(final int value) {
+        if (value > 0) {
+            return value;
         }
-        return -n;
+        return -value;
     }
 
     /**
      * A release on a focusable item counts as its press, in item-local coordinates. Anywhere else
      * the point becomes the drag origin for the next pointerDragged.
      */
-    public void handlePointerPress(final int n, final int n2) {
+    public void handlePointerPress(final int x, final int y) {
         for (int i = 0; i < this.items.size(); ++i) {
             final ListItem listItem = (ListItem)this.items.elementAt(i);
-            if (n > listItem.left && n2 + this.scrollY > listItem.top && n < listItem.left + listItem.width && n2 + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
-                listItem.onPointerPressed(n - listItem.left, n2 + this.scrollY - listItem.top);
+            if (x > listItem.left && y + this.scrollY > listItem.top && x < listItem.left + listItem.width && y + this.scrollY < listItem.top + listItem.height && listItem.acceptsPointer) {
+                listItem.onPointerPressed(x - listItem.left, y + this.scrollY - listItem.top);
                 return;
             }
         }
         if (!this.locked) {
-            this.dragStartX = n;
-            this.dragStartY = n2;
+            this.dragStartX = x;
+            this.dragStartY = y;
         }
     }
 
