@@ -32,7 +32,7 @@ public final class BuddyListScreen extends ListItem
 
 	public boolean useCachedCount = false;
 
-	public final void paintFocus(Graphics gInstance)
+	public final void paintFocus(Graphics g)
 	{
 	} // no focus highlight for the buddy list
 
@@ -134,7 +134,7 @@ public final class BuddyListScreen extends ListItem
 			{
 				if (i == selectedIndex)
 				{
-					// A selected contact with a phone gets a second line showing its name, so this
+					// A selected contact with a display name gets a second line showing its name, so this
 					// row and every later one shift down by rowHeight.
 					if (row.rowKind == 0 && !row.displayName.equals(""))
 					{
@@ -155,21 +155,21 @@ public final class BuddyListScreen extends ListItem
 						if (!invisibleStatus) TextUtil.drawText(g, text, 22, position + 2 + rowHeight + 1, 0);
 						else SmallTextDrawer.drawSmallText(g, text, 22, position + 2 + rowHeight + 1, 0);
 					}
-					int len0 = 0;
-					int len1 = 0;
+					int statusLeft = 0;
+					int statusWidth = 0;
 					if (getSelectedRow().rowKind == 0)
 					{
-						len0 = 22 + TextUtil.stringWidth(getSelectedRow().displayName) + 10;
-						len1 = TextUtil.stringWidth(getSelectedRow().statusMessage);
+						statusLeft = 22 + TextUtil.stringWidth(getSelectedRow().displayName) + 10;
+						statusWidth = TextUtil.stringWidth(getSelectedRow().statusMessage);
 					}
 					// Marquee: textScroll moves left until the text fits with a margin (35 when
 					// the blog icon is shown, else 25). It then moves right until it exceeds 10,
 					// and repeats.
-					if (len0 + len1 > MainCanvas.screenWidth - 15)
+					if (statusLeft + statusWidth > MainCanvas.screenWidth - 15)
 					{
 						if (textScrollBack) textScroll--;
 						else textScroll++;
-						if (textScroll + len0 + len1 < MainCanvas.screenWidth - (getSelectedRow().blogFlag == 0 ? 25 : 35)) textScrollBack = false;
+						if (textScroll + statusLeft + statusWidth < MainCanvas.screenWidth - (getSelectedRow().blogFlag == 0 ? 25 : 35)) textScrollBack = false;
 						if (textScroll > 10) textScrollBack = true;
 					}
 				}
@@ -177,33 +177,32 @@ public final class BuddyListScreen extends ListItem
 				int xOffset = 16;
 				if (row.rowKind == 1)
 				{
-					ContactGroup cb;
 					int count;
 					if (!chatMode)
 					{
-						count = (cb = registry.findEntry(row.name)).contactList.size();
+						count = registry.findEntry(row.name).contactList.size();
 					}
 					else count = registry.findEntry(row.name).roomCapacity;
-					int countx = (!useCachedCount) ? registry.findEntry(row.name)
+					int activeCount = (!useCachedCount) ? registry.findEntry(row.name)
 							.countActive() : registry.findEntry(row.name).onlineCount;
 					// count is at least 1 so the division below cannot fail.
 					if (count <= 0) count = 1;
-					// Ratio scaled to 0..2. It picks a 16-pixel strip of stat.png: c = 0 uses y =
-					// 32, c = 2 uses y = 0.
-					int c = 3 * countx / count;
-					if (c > 2) c = 2;
+					// Ratio scaled to 0..2. It picks a 16-pixel strip of stat.png: level 0 uses y
+					// = 32, level 2 uses y = 0.
+					int level = 3 * activeCount / count;
+					if (level > 2) level = 2;
 					xOffset = 9;
-					// The index must stay below 4. For a header, row.count is cb.unreadCount (1
-					// means its contacts are not listed), and chat mode uses the upper pair.
+					// The index must stay below 4. For a header, row.presenceCode is the group's
+					// headerState (1 means its contacts are not listed), and chat mode uses the upper pair.
 					g.drawImage(groupStatusIcons[!chatMode ? row.presenceCode : row.presenceCode + 2], xOffset,
 							position + (rowHeight >> 1) + 1, 1 | 2);
-					if (chatMode) g.drawRegion(statIcon, 0, 32 - c * 16, 16, 16, 0, MainCanvas.screenWidth - 15,
+					if (chatMode) g.drawRegion(statIcon, 0, 32 - level * 16, 16, 16, 0, MainCanvas.screenWidth - 15,
 							position + (rowHeight >> 1) + 2, 1 | 2);
 					else
 					{
 						g.setColor(8610515);
 						TextDraw.drawText(g,
-								"(" + countx + "/" + count + ")",
+								"(" + activeCount + "/" + count + ")",
 								5 + TextDraw.stringWidth(row.name) + 20, (position + 3), 0);
 					}
 					xOffset = 16;
@@ -213,7 +212,7 @@ public final class BuddyListScreen extends ListItem
 					xOffset = 22;
 					int iconIndex = 0;
 					// statusIcons has 9 slots, so every index chosen here must stay in 0..8.
-					// Counts 3 and 4 override the rank-based choice below.
+					// Presence codes 3 and 4 override the choice from serviceId and clientCode.
 					if (row.serviceId == 1) iconIndex = row.presenceCode == 1 ? 1 : 0;
 					else if (row.serviceId == 0) iconIndex = row.presenceCode == 1 ? 7 : 0;
 
@@ -243,7 +242,7 @@ public final class BuddyListScreen extends ListItem
 				}
 				else
 				{
-					// For a contact, a non-empty phone replaces the name as the main text.
+					// For a contact, a non-empty displayName replaces the name as the main text.
 					if (!row.displayName.equals("") && row.displayName != null) text = row.displayName;
 					if (row.statusMessage != null && !row.statusMessage.equals("")) text += " - ";
 					g.setColor(row.presenceCode == 1 ? row.nameColor : 6710886);
@@ -251,19 +250,19 @@ public final class BuddyListScreen extends ListItem
 							- (xOffset + 4));
 					if (row.statusMessage != null && !row.statusMessage.equals(""))
 					{
-						String url = row.statusMessage;
-						int urlStart = 22 + TextUtil.stringWidth(row.displayName) + 13;
+						String status = row.statusMessage;
+						int statusX = 22 + TextUtil.stringWidth(row.displayName) + 13;
 						// The clip is given in translated coordinates, so scrollPos is added back
 						// to keep it fixed on screen. It is narrowed by 13 more pixels when the
 						// blog icon is drawn.
-						g.setClip(urlStart, scrollPos + 1, MainCanvas.screenWidth - urlStart - 13
+						g.setClip(statusX, scrollPos + 1, MainCanvas.screenWidth - statusX - 13
 								- (row.blogFlag == 0 ? 0 : 13), scrollPos + height);
-						if (invisibleStatus) SmallTextDrawer.drawSmallText(g, url, urlStart
+						if (invisibleStatus) SmallTextDrawer.drawSmallText(g, status, statusX
 								+ (i == selectedIndex ? textScroll : 0), position + 3, 0);
-						else TextUtil.drawText(g, url, urlStart + (i == selectedIndex ? textScroll : 0), position + 3,
+						else TextUtil.drawText(g, status, statusX + (i == selectedIndex ? textScroll : 0), position + 3,
 								0);
 					}
-					// Restores the full clip that the url drawing narrowed, before the main text
+					// Restores the full clip that the status drawing narrowed, before the main text
 					// is drawn.
 					g.setClip(1, scrollPos + 1, width - 1, height - 1);
 					if (invisibleStatus) SmallTextDrawer.drawSmallText(g, text, xOffset, position + 3, 0);
@@ -310,20 +309,20 @@ public final class BuddyListScreen extends ListItem
 		rebuildRows();
 	}
 
-	public final void onPointerPressed(int y, int h)
+	public final void onPointerPressed(int x, int y)
 	{
-		dragStartX = y;
-		dragStartY = h;
+		dragStartX = x;
+		dragStartY = y;
 	}
 
-	public final void onPointerReleased(int h)
+	public final void onPointerReleased(int y)
 	{
 		if (dragging)
 		{
 			dragging = false;
 			// dragStartY was updated on every drag event, so delta is only the last movement.
 			// Multiplying by 5 lets the list coast on after release.
-			int delta = h - dragStartY;
+			int delta = y - dragStartY;
 			delta *= 5;
 			scrollTarget -= delta;
 
@@ -333,35 +332,35 @@ public final class BuddyListScreen extends ListItem
 		}
 		// This is a tap. The row is taken from the screen y plus the scroll offset, assuming every
 		// row is rowHeight tall.
-		int row = (h + scrollPos) / rowHeight;
-		if (row < 0) row = 0;
-		if (row > rows.size() - 1) row = rows.size() - 1;
-		if (row < 0) return;
-		if (selectedIndex == row)
+		int rowIndex = (y + scrollPos) / rowHeight;
+		if (rowIndex < 0) rowIndex = 0;
+		if (rowIndex > rows.size() - 1) rowIndex = rows.size() - 1;
+		if (rowIndex < 0) return;
+		if (selectedIndex == rowIndex)
 		{
 			activateSelected();
 			return;
 		}
-		else if (selectedIndex > row)
+		else if (selectedIndex > rowIndex)
 		{
-			selectedIndex = row;
+			selectedIndex = rowIndex;
 			return;
 		}
-		// A selected contact with a non-empty phone is drawn double height, so taps below it land
-		// one row too far. row - 1 corrects that, and a tap on the selection's second line
+		// A selected contact with a non-empty displayName is drawn double height, so taps below it land
+		// one row too far. rowIndex - 1 corrects that, and a tap on the selection's second line
 		// activates it.
-		ItemRecord it = (ItemRecord) rows.elementAt(selectedIndex);
-		if (it.displayName == null || it.displayName.equals(""))
+		ItemRecord selectedRow = (ItemRecord) rows.elementAt(selectedIndex);
+		if (selectedRow.displayName == null || selectedRow.displayName.equals(""))
 		{
-			selectedIndex = row;
+			selectedIndex = rowIndex;
 			return;
 		}
-		if (selectedIndex == row - 1)
+		if (selectedIndex == rowIndex - 1)
 		{
 			activateSelected();
 			return;
 		}
-		selectedIndex = row - 1;
+		selectedIndex = rowIndex - 1;
 		wrapSelectedText();
 	}
 
@@ -370,13 +369,13 @@ public final class BuddyListScreen extends ListItem
 		return x > 0 ? x : -x;
 	}
 
-	public final void onPointerDragged(int h, int deltaY)
+	public final void onPointerDragged(int x, int y)
 	{
 		// Movements of 1 pixel or less are not treated as a drag, so a tap still selects.
-		if (abs(h - dragStartX) > 1 || abs(deltaY - dragStartY) > 1)
+		if (abs(x - dragStartX) > 1 || abs(y - dragStartY) > 1)
 		{
 			dragging = true;
-			int delta = deltaY - dragStartY;
+			int delta = y - dragStartY;
 			scrollTarget -= delta;
 			if (scrollTarget < 0) scrollTarget = 0;
 			else if (scrollTarget > maxScroll) scrollTarget = maxScroll;
@@ -384,8 +383,8 @@ public final class BuddyListScreen extends ListItem
 			scrollPos = scrollTarget;
 			firstRow = scrollPos / rowHeight - 1;
 			if (firstRow < 0) firstRow = 0;
-			dragStartX = h;
-			dragStartY = deltaY;
+			dragStartX = x;
+			dragStartY = y;
 		}
 	}
 
@@ -403,75 +402,75 @@ public final class BuddyListScreen extends ListItem
 
 		Vector entries = registry.entries;
 
-		boolean contains = false;
+		boolean foundMatch = false;
 
 		for (int i = 0; i < entries.size(); i++)
 		{
 			ItemRecord row;
-			ContactGroup cb = (ContactGroup) entries.elementAt(i);
-			Vector lines = cb.contactList;
+			ContactGroup group = (ContactGroup) entries.elementAt(i);
+			Vector contacts = group.contactList;
 
-			boolean cont = true;
+			boolean listed = true;
 
 			// During a search a category is listed only if one of its contacts matches by name or
 			// address, ignoring case.
 			if (searching)
 			{
-				cont = false;
-				for (int j = 0; j < lines.size(); j++)
+				listed = false;
+				for (int j = 0; j < contacts.size(); j++)
 				{
-					Contact con = (Contact) lines.elementAt(j);
-					if (con.name.toLowerCase().indexOf(searchText.toLowerCase()) != -1
-							|| con.displayName.toLowerCase().indexOf(searchText.toLowerCase()) != -1)
+					Contact contact = (Contact) contacts.elementAt(j);
+					if (contact.name.toLowerCase().indexOf(searchText.toLowerCase()) != -1
+							|| contact.displayName.toLowerCase().indexOf(searchText.toLowerCase()) != -1)
 					{
-						cont = true;
+						listed = true;
 						break;
 					}
 				}
 			}
 
-			if (!cont) continue;
+			if (!listed) continue;
 
 			(row = new ItemRecord()).rowKind = 1;
-			row.presenceCode = cb.headerState;
-			row.name = cb.getName();
+			row.presenceCode = group.headerState;
+			row.name = group.getName();
 
 			rows.addElement(row);
 
-			// A header with count 1 is listed without its contacts.
+			// A header with presenceCode 1 is listed without its contacts.
 			if (row.presenceCode == 1) continue;
 
-			for (int j = 0; j < lines.size(); j++)
+			for (int j = 0; j < contacts.size(); j++)
 			{
-				Contact con = (Contact) lines.elementAt(j);
+				Contact contact = (Contact) contacts.elementAt(j);
 
-				(row = new ItemRecord()).clientCode = con.clientCode;
-				row.name = con.name;
-				row.presenceCode = con.presenceCode;
-				row.displayName = con.displayName;
+				(row = new ItemRecord()).clientCode = contact.clientCode;
+				row.name = contact.name;
+				row.presenceCode = contact.presenceCode;
+				row.displayName = contact.displayName;
 				row.nameColor = 0;
-				row.userId = con.userId;
-				row.blogFlag = con.blogFlag;
-				row.serviceId = con.serviceId;
+				row.userId = contact.userId;
+				row.blogFlag = contact.blogFlag;
+				row.serviceId = contact.serviceId;
 
-				// compactView leaves out contacts whose port is 0 or 2.
+				// hideOffline leaves out contacts whose presenceCode is 0 or 2.
 				if (hideOffline && (row.presenceCode == 0 || row.presenceCode == 2)) continue;
 
 				if (searching)
 				{
 					if (row.name.toLowerCase().indexOf(searchText.toLowerCase()) == -1
 							&& row.displayName.toLowerCase().indexOf(searchText.toLowerCase()) == -1) continue;
-					if (contains == false)
+					if (foundMatch == false)
 					{
 						// The selection jumps to the first matching contact. rows.size() is its
 						// index because it is added next.
 						selectedIndex = rows.size();
-						contains = true;
+						foundMatch = true;
 					}
 				}
 
 				row.active = false;
-				row.statusMessage = con.statusText;
+				row.statusMessage = contact.statusText;
 				rows.addElement(row);
 			}
 		}
@@ -509,10 +508,10 @@ public final class BuddyListScreen extends ListItem
 		boolean removed = false;
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
-			if (cb.getName().equals(name))
+			ContactGroup group = (ContactGroup) registry.entries.elementAt(j);
+			if (group.getName().equals(name))
 			{
-				if (cb.contactList.size() == 0)
+				if (group.contactList.size() == 0)
 				{
 					registry.entries.removeElementAt(j);
 					removed = true;
@@ -559,12 +558,12 @@ public final class BuddyListScreen extends ListItem
 		search:
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
-			for (int i = cb.contactList.size() - 1; i >= 0; i--)
+			ContactGroup group = (ContactGroup) registry.entries.elementAt(j);
+			for (int i = group.contactList.size() - 1; i >= 0; i--)
 			{
-				Contact g = (Contact) cb.contactList.elementAt(i);
-				if (!g.name.equals(name)) continue;
-				cb.contactList.removeElementAt(i);
+				Contact contact = (Contact) group.contactList.elementAt(i);
+				if (!contact.name.equals(name)) continue;
+				group.contactList.removeElementAt(i);
 				break search;
 			}
 		}
@@ -590,16 +589,16 @@ public final class BuddyListScreen extends ListItem
 		}
 	}
 
-	public final void updateEntry(String v, int sid, byte count, String status, boolean matchByName, byte item)
+	public final void updateEntry(String name, int userId, byte presence, String status, boolean matchByName, byte blogFlag)
 	{
 		if (registry == null) return;
 		// Every category is updated with no early exit, so a contact listed in several categories
 		// changes in all of them.
 		for (int j = registry.entries.size() - 1; j >= 0; j--)
 		{
-			ContactGroup cb = (ContactGroup) registry.entries.elementAt(j);
-			if (matchByName) cb.updateContact(v, -1, count, status, matchByName);
-			else cb.updateContact(null, sid, count, status, matchByName);
+			ContactGroup group = (ContactGroup) registry.entries.elementAt(j);
+			if (matchByName) group.updateContact(name, -1, presence, status, matchByName);
+			else group.updateContact(null, userId, presence, status, matchByName);
 		}
 
 		if (rows == null) return;
@@ -615,22 +614,22 @@ public final class BuddyListScreen extends ListItem
 			if (matchByName)
 			{
 				if (record.rowKind != 0) continue;
-				if (record.name.equals(v))
+				if (record.name.equals(name))
 				{
-					record.presenceCode = count;
+					record.presenceCode = presence;
 					record.statusMessage = status;
-					record.blogFlag = item;
+					record.blogFlag = blogFlag;
 				}
 			}
 			else
 			{
 				if (record.rowKind != 0) continue;
-				// Without a name match, contacts are matched by sid against row.score, which holds
-				// Contact.userId.
-				if (record.userId != sid) continue;
-				record.presenceCode = count;
+				// Without a name match, contacts are matched by userId against record.userId, which
+				// holds Contact.userId.
+				if (record.userId != userId) continue;
+				record.presenceCode = presence;
 				record.statusMessage = status;
-				record.blogFlag = item;
+				record.blogFlag = blogFlag;
 			}
 		}
 	}
