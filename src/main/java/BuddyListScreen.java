@@ -302,7 +302,7 @@ public final class BuddyListScreen extends ListItem
 
 		for (int i = 0; i < rows.size(); i++)
 		{
-			// Sets order 1 on every header, so after the rebuild all categories are listed without
+			// Sets headerState 1 on every header, so after the rebuild all categories are listed without
 			// contacts.
 			if ((row = (ItemRecord) rows.elementAt(i)).rowKind == 1) registry.setCollapsed(row.name, 1);
 		}
@@ -646,8 +646,8 @@ public final class BuddyListScreen extends ListItem
 				if (record.serviceId == 1)
 				{
 					// An existing window for this contact is reused. Otherwise a BuddyChatScreen is
-					// created whose last argument (1, 0 or 2) follows the contact's total and
-					// chatMode.
+					// created whose last argument (1, 0 or 2) follows the contact's serviceId
+					// and chatMode.
 					if (WindowManager.getInstance().hasYahooServiceWindow(record.name))
 					{
 						WindowManager.getInstance().selectYahooServiceWindow(record.name);
@@ -900,7 +900,7 @@ public final class BuddyListScreen extends ListItem
 
 	public final void setFilter(String text)
 	{
-		// Clearing the filter keeps the old searchText. A non-empty filter turns compactView off
+		// Clearing the filter keeps the old searchText. A non-empty filter turns hideOffline off
 		// so all matches can be shown.
 		if (text.equals(""))
 			searching = false;
@@ -918,14 +918,12 @@ public final class BuddyListScreen extends ListItem
 		tickCount++;
 		if (tickCount > 1000) tickCount = 0;
 
-		BuddyListScreen self = this;
-
 		int smooth = 2;
 		int scale = 4;
 
 		if (scrollPos != scrollTarget)
 		{
-			scrollSpeed = (self.scrollTarget - self.scrollPos) << smooth;
+			scrollSpeed = (scrollTarget - scrollPos) << smooth;
 			scrollAccum = scrollAccum + scrollSpeed;
 			// Each tick moves about a quarter of the remaining distance, keeping the low four bits
 			// of the accumulator as a fraction. For example, from 0 toward 100 the speed is 400,
@@ -970,7 +968,6 @@ public final class BuddyListScreen extends ListItem
 		String text;
 		if ((text = getSelectedRow().statusMessage) == null || text.trim().equals("")) return;
 		TextUtil.truncate(getSelectedRow().name, halfWidth - 14);
-		ItemRecord tmp = getSelectedRow();
 		wrappedLines = TextUtil.wrapText(getSelectedRow().statusMessage, halfWidth - 14);
 		// Height is the wrapped lines plus one extra line and 4 pixels, capped at the view. Three
 		// lines of 14 give 42 + 14 + 4 = 60.
@@ -980,7 +977,7 @@ public final class BuddyListScreen extends ListItem
 
 	private void toggleSelected()
 	{
-		// Flips the header's order between 0 and 1, which decides whether its contacts are listed.
+		// Flips the header's headerState between 0 and 1, which decides whether its contacts are listed.
 		if (getSelectedRow().presenceCode == 0) registry.setCollapsed(getSelectedRow().name, 1);
 		else registry.setCollapsed(getSelectedRow().name, 0);
 		
@@ -1078,7 +1075,7 @@ public final class BuddyListScreen extends ListItem
 		for (int i = rows.size() - 1; i >= 0; i--)
 		{
 			if ((rec = (ItemRecord) rows.elementAt(i)).rowKind != 0) continue;
-			// Only contacts (state 0) are matched; headers with the same name are skipped.
+			// Only contacts (rowKind 0) are matched; headers with the same name are skipped.
 			if (rec.name.equals(name)) return rec;
 		}
 		return null;
