@@ -22,11 +22,11 @@ extends FormContainer {
         selectItem(fullNameField);
         // The same OK item is the form's command and is also passed to the Menu builder, so both
         // run the same submit.
-        MenuItem menuItem = new MenuItem(LocalizedStrings.getOk(), new FormSubmitAction(this));
-        menuCommand = menuItem;
+        MenuItem okItem = new MenuItem(LocalizedStrings.getOk(), new FormSubmitAction(this));
+        menuCommand = okItem;
         // Each choice field gets its own Select action on the right key.
         genderChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new ToggleIndexAction(this));
         countryChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleCountryAction(this));
-        leftCommand = new MenuItem("Menu", new InfoFormMenuAction(this, menuItem));
+        leftCommand = new MenuItem("Menu", new InfoFormMenuAction(this, okItem));
     }
 }

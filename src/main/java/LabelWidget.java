@@ -44,8 +44,7 @@ public final class LabelWidget extends ListItem {
      * Otherwise: a fixed dark blue.
      */
     public final void paint(Graphics g) {
-        boolean isActive = isActive();
-        if (isActive) {
+        if (isActive()) {
             g.setColor(ColorPalette.getHeaderColor());
             g.fillRect(left, top + 2, width + 1, height);
             g.setColor(0xFFFFFF);

@@ -35,7 +35,7 @@ public final class SelectorWidget extends ListItem {
      * Takes focus, then advances and runs onChange at once; with three items the index goes 0, 1,
      * 2, 0. An empty list changes nothing.
      */
-    public final void onPointerReleased(int key) {
+    public final void onPointerReleased(int y) {
         if (items.length == 0) return;
         owner.selectItem(this);
         selectedIndex++;
@@ -71,7 +71,7 @@ public final class SelectorWidget extends ListItem {
         g.fillRect(left + 2, top + 12, width - 2, 2);
         g.setColor((focused && this.highlighted) ? 0xE9FCED : ColorPalette.palettes[Chat.themeIndex][7]);
         g.fillRect(left + 2, top + 14, width - 2, 2);
-        // fontMode doubles as the text color, so 0 draws black text with TextUtil and any other
+        // textColor also picks the font, so 0 draws black text with TextUtil and any other
         // value draws with TextDraw.
         g.setColor(textColor);
         // With no items a placeholder is drawn, so the array is never indexed.

@@ -80,18 +80,18 @@ public final class TextUtil {
      * The delimiter argument is ignored; the split is always on '\n'. "a\n\nb\n" gives
      * ["a","","b"], with no empty trailing line.
      */
-    private static String[] splitLines(String str, char delimiter) {
+    private static String[] splitLines(String text, char delimiter) {
         int startIndex = 0;
-        int newlineIndex = str.indexOf('\n');
+        int newlineIndex = text.indexOf('\n');
         Vector result = new Vector();
 
-        for (; newlineIndex > -1; newlineIndex = str.indexOf('\n', startIndex)) {
-            result.addElement(str.substring(startIndex, newlineIndex));
+        for (; newlineIndex > -1; newlineIndex = text.indexOf('\n', startIndex)) {
+            result.addElement(text.substring(startIndex, newlineIndex));
             startIndex = newlineIndex + 1;
         }
 
-        if (startIndex < str.length()) {
-            result.addElement(str.substring(startIndex));
+        if (startIndex < text.length()) {
+            result.addElement(text.substring(startIndex));
         }
 
         String[] lines = new String[result.size()];
@@ -187,13 +187,13 @@ public final class TextUtil {
     /**
      * Empty input lines are kept as "" entries, so blank lines survive wrapping.
      */
-    public static String[] wrapText(String str, int maxWidth) {
-        return wrapText(font, str, maxWidth);
+    public static String[] wrapText(String text, int maxWidth) {
+        return wrapText(font, text, maxWidth);
     }
 
-    static String[] wrapText(Font font, String str, int maxWidth) {
-        Vector accum = new Vector();
-        String[] lines = splitLines(str, '\n');
+    static String[] wrapText(Font font, String text, int maxWidth) {
+        Vector allLines = new Vector();
+        String[] lines = splitLines(text, '\n');
 
         int i;
         int len;
@@ -203,18 +203,18 @@ public final class TextUtil {
                 String[] wrapped = wrapLine(font, rawLine, maxWidth);
                 int k = 0;
 
-                for (int wCount = wrapped.length; k < wCount; ++k) {
-                    accum.addElement(wrapped[k]);
+                for (int wrappedCount = wrapped.length; k < wrappedCount; ++k) {
+                    allLines.addElement(wrapped[k]);
                 }
             } else {
-                accum.addElement("");
+                allLines.addElement("");
             }
         }
 
-        String[] result = new String[len = accum.size()];
+        String[] result = new String[len = allLines.size()];
 
         for (i = 0; i < result.length; ++i) {
-            result[i] = (String) accum.elementAt(i);
+            result[i] = (String) allLines.elementAt(i);
         }
 
         return result;
