@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Full-screen canvas that runs the frame loop on its own thread. It gathers key and pointer input
@@ -32,7 +31,7 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 	private static int digitReleaseCount;
 	public static volatile int screenState;
 	public static boolean menuEnabled;
-	private static Command curCommand;
+	private static Command menuCommand;
 	/**
 	 * When menuEnabled, the loop thread waits on this after each repaint until paint() notifies
 	 * it.
@@ -54,8 +53,8 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 			(getKeyCode(Canvas.FIRE) == ' ');
 		if (menuEnabled) {
 			setCommandListener(this);
-			curCommand = new Command("Menu", Command.SCREEN, 1);
-			addCommand(curCommand);
+			menuCommand = new Command("Menu", Command.SCREEN, 1);
+			addCommand(menuCommand);
 		} else {
 			// Language 3 is kept only when the menu command is available; otherwise it falls back
 			// to 2.
@@ -73,27 +72,27 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 	public final void run() {
 		run = true;
 		while (run) {
-			long startTime = System.currentTimeMillis();
+			long frameStart = System.currentTimeMillis();
 
 			// Refreshes the clock every 15 s. Both fields are zero-padded, e.g. 9 h 5 min becomes
 			// "09:05".
-			if (startTime - lastClockUpdate > 15000) {
+			if (frameStart - lastClockUpdate > 15000) {
 				Calendar cal = Calendar.getInstance();
-				String h = null, m = null;
+				String hours = null, minutes = null;
 
 				if (cal.get(Calendar.HOUR_OF_DAY) < 10) {
-					h = "0" + cal.get(Calendar.HOUR_OF_DAY);
+					hours = "0" + cal.get(Calendar.HOUR_OF_DAY);
 				} else {
-					h = "" + cal.get(Calendar.HOUR_OF_DAY);
+					hours = "" + cal.get(Calendar.HOUR_OF_DAY);
 				}
 				if (cal.get(Calendar.MINUTE) < 10) {
-					m = "0" + cal.get(Calendar.MINUTE);
+					minutes = "0" + cal.get(Calendar.MINUTE);
 				} else {
-					m = "" + cal.get(Calendar.MINUTE);
+					minutes = "" + cal.get(Calendar.MINUTE);
 				}
-				System.out.println(h + ":" + m);
-				ItemListPanel.footerText = h + ":" + m;
-				lastClockUpdate = startTime;
+				System.out.println(hours + ":" + minutes);
+				ItemListPanel.footerText = hours + ":" + minutes;
+				lastClockUpdate = frameStart;
 			}
 			// Any other state ticks nothing but still repaints.
 			switch (screenState) {
@@ -121,17 +120,17 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 					}
 				}
 			}
-			startTime = System.currentTimeMillis() - startTime;
+			long frameTime = System.currentTimeMillis() - frameStart;
 			// Aims for 35 ms per frame: a 10 ms frame sleeps 25 ms, and a frame of 35 ms or more
 			// still sleeps 1 ms.
-			long sleepTime = startTime < 35 ? 35 - startTime : 1;
+			long sleepTime = frameTime < 35 ? 35 - frameTime : 1;
 			try {
 				Thread.sleep(sleepTime);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
-		((MIDlet) Chat.instance).notifyDestroyed();
+		Chat.instance.notifyDestroyed();
 	}
 
 	protected final void keyPressed(int keyCode) {
@@ -522,9 +521,9 @@ public final class MainCanvas extends Canvas implements Runnable, CommandListene
 	/**
 	 * The Menu command acts as a press of slot 0x11, the same slot as codes -6 and -21.
 	 */
-	public final void commandAction(Command arg0, Displayable arg1) {
+	public final void commandAction(Command command, Displayable displayable) {
 		if (menuEnabled) {
-			if (arg0 == curCommand) {
+			if (command == menuCommand) {
 				MainCanvas.keyPressFlags[0x11] = true;
 			}
 		}
