@@ -162,12 +162,12 @@ public final class TextInputWidget extends ListItem
         modeLabelWidth = TextUtil.stringWidth("ABC") + 5;
         // Popup width is clamped to 100 to 180. A screenWidth of 240 gives 210, then 180, and
         // popupX = (60 >> 1) + 1 = 31.
-        int k1 = MainCanvas.screenWidth - 30;
-        if(k1 > 150)
-            k1 = 180;
-        if(k1 < 100)
-            k1 = 100;
-        popupX = (MainCanvas.screenWidth - k1 >> 1) + 1;
+        int popupWidth = MainCanvas.screenWidth - 30;
+        if(popupWidth > 150)
+            popupWidth = 180;
+        if(popupWidth < 100)
+            popupWidth = 100;
+        popupX = (MainCanvas.screenWidth - popupWidth >> 1) + 1;
     }
 
 
@@ -212,7 +212,7 @@ public final class TextInputWidget extends ListItem
      * Pressing the same key while lastKey still holds it cycles the character before the caret.
      * Any other key inserts a new character.
      */
-    private void InputText(int letterkey)
+    private void typeMultiTap(int keyCode)
     {
         String keys[];
         if(MainCanvas.qwerty)
@@ -224,36 +224,36 @@ public final class TextInputWidget extends ListItem
             // Map the QWERTY key code to its keypad row
             label0:
             {
-                int i1 = 0;
+                int row = 0;
                 do
                 {
-                    if(i1 >= qwertyKeyCodes.length)
+                    if(row >= qwertyKeyCodes.length)
                         break;
-                    for(int j1 = 0; j1 < qwertyKeyCodes[i1].length; j1++)
-                        if(qwertyKeyCodes[i1][j1] == letterkey)
+                    for(int j = 0; j < qwertyKeyCodes[row].length; j++)
+                        if(qwertyKeyCodes[row][j] == keyCode)
                         {
                             // Rows map to codes from 48 upward, so they index keys the same way as
                             // the keypad.
-                            letterkey = i1 + 48;
+                            keyCode = row + 48;
                             break label0;
                         }
 
-                    i1++;
+                    row++;
                 } while(true);
-                letterkey = -1;
+                keyCode = -1;
             }
             // Codes that match no row are ignored.
-            if(letterkey == -1)
+            if(keyCode == -1)
                 return;
         }
-        String pos = keys[letterkey - 48];
+        String rowChars = keys[keyCode - 48];
         char ch;
-        if(letterkey == lastKey)
+        if(keyCode == lastKey)
         {
             // Replaces the pending character in place. The caret does not move and must be above
             // 0.
-            charIndex = (charIndex + 1) % pos.length();
-            ch = pos.charAt(charIndex);
+            charIndex = (charIndex + 1) % rowChars.length();
+            ch = rowChars.charAt(charIndex);
             if(caseMode == 0)
                 ch = Character.toLowerCase(ch);
             else
@@ -263,11 +263,11 @@ public final class TextInputWidget extends ListItem
             if(caseMode == 2)
                 ch = Character.toUpperCase(ch);
             else
-                ch = pos.charAt(pos.length() - 1);
-            String str = (new StringBuffer(String.valueOf(text.substring(0, caret - 1)))).append(ch).toString();
+                ch = rowChars.charAt(rowChars.length() - 1);
+            String newText = (new StringBuffer(String.valueOf(text.substring(0, caret - 1)))).append(ch).toString();
             if(caret < text.length())
-                str = (new StringBuffer(String.valueOf(str))).append(text.substring(caret, text.length())).toString();
-            text = str;
+                newText = (new StringBuffer(String.valueOf(newText))).append(text.substring(caret, text.length())).toString();
+            text = newText;
             // Each cycle restarts the commit timeout.
             tapTimer = keyTimeouts[typeSpeed];
             updateMask();
@@ -283,7 +283,7 @@ public final class TextInputWidget extends ListItem
                 if(caseMode == 1 && lastKey != -1984)
                     caseMode = 0;
                 charIndex = 0;
-                ch = pos.charAt(charIndex);
+                ch = rowChars.charAt(charIndex);
                 if(caseMode == 0)
                     ch = Character.toLowerCase(ch);
                 else
@@ -293,28 +293,28 @@ public final class TextInputWidget extends ListItem
                 if(caseMode == 2)
                     ch = Character.toUpperCase(ch);
                 else
-                    ch = pos.charAt(pos.length() - 1);
-                String str = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append(ch).toString();
+                    ch = rowChars.charAt(rowChars.length() - 1);
+                String newText = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append(ch).toString();
                 if(caret < text.length())
-                    str = (new StringBuffer(String.valueOf(str))).append(text.substring(caret, text.length())).toString();
-                text = str;
+                    newText = (new StringBuffer(String.valueOf(newText))).append(text.substring(caret, text.length())).toString();
+                text = newText;
                 tapTimer = keyTimeouts[typeSpeed];
                 caret++;
                 updateMask();
                 adjustScroll();
             }
         }
-        lastKey = letterkey;
+        lastKey = keyCode;
     }
 
     private void insertChar(int ch)
     {
         if(text.length() < maxLength)
         {
-            String str = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append((char)ch).toString();
+            String newText = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append((char)ch).toString();
             if(caret < text.length())
-                str = (new StringBuffer(String.valueOf(str))).append(text.substring(caret, text.length())).toString();
-            text = str;
+                newText = (new StringBuffer(String.valueOf(newText))).append(text.substring(caret, text.length())).toString();
+            text = newText;
             caret++;
             updateMask();
             adjustScroll();
@@ -344,28 +344,28 @@ public final class TextInputWidget extends ListItem
         }
     }
 
-    public final boolean handleKey(int letterkey)
+    public final boolean handleKey(int keyCode)
     {
         holdCount = 0;
         // Letter codes mean a full keyboard, and from then on the mode label is hidden for all
         // fields.
-        if(letterkey >= 65 && letterkey <= 122)
+        if(keyCode >= 65 && keyCode <= 122)
         {
             hasQwerty = true;
             modeLabelWidth = 0;
         }
         if(hasQwerty && !MainCanvas.qwerty)
         {
-        	String str;
+        	String newText;
             // A '-' pressed while lastKey is still 45 replaces the character before the caret with
             // '_' instead of inserting.
-            if(letterkey == 45)
+            if(keyCode == 45)
             {
-                if(letterkey == lastKey && tapTimer < keyTimeouts[typeSpeed])
+                if(keyCode == lastKey && tapTimer < keyTimeouts[typeSpeed])
                 {
-                    str = (new StringBuffer(String.valueOf(text.substring(0, caret - 1)))).append('_').append(text.substring(caret)).toString();
-                    text = str;
-                    displayText = str;
+                    newText = (new StringBuffer(String.valueOf(text.substring(0, caret - 1)))).append('_').append(text.substring(caret)).toString();
+                    text = newText;
+                    displayText = newText;
                     updateMask();
                     adjustScroll();
                     lastKey = -1984;
@@ -373,64 +373,64 @@ public final class TextInputWidget extends ListItem
                 }
                 lastKey = 45;
             }
-            if(letterkey >= 32)
+            if(keyCode >= 32)
             {
-                insertChar(letterkey);
+                insertChar(keyCode);
                 return false;
             }
         }
         // Cycles abc, Abc, ABC, 123. Setting tapTimer to 1 lets the next tick clear the pending
         // state without leaving Abc.
-        if(letterkey == modeKey)
+        if(keyCode == modeKey)
         {
             caseMode++;
             if(caseMode > 3)
                 caseMode = 0;
             tapTimer = 1;
-            lastKey = letterkey;
+            lastKey = keyCode;
             return false;
         }
         // '*' and '#' become 58 and 59 so they index keyChars rows 10 and 11.
-        if(letterkey == 42)
-            letterkey = 58;
-        if(letterkey == 35)
-            letterkey = 59;
-        if(MainCanvas.qwerty && letterkey >= 48)
+        if(keyCode == 42)
+            keyCode = 58;
+        if(keyCode == 35)
+            keyCode = 59;
+        if(MainCanvas.qwerty && keyCode >= 48)
         {
             if(inputMode == 0 || inputMode == 2)
-                InputText(letterkey);
+                typeMultiTap(keyCode);
             else
             if(inputMode == 1)
             {
-                insertChar(letterkey);
+                insertChar(keyCode);
                 tapTimer = 1;
             }
         } else
-        if(letterkey >= 48 && letterkey <= 59)
+        if(keyCode >= 48 && keyCode <= 59)
         {
-            // InputText runs first and resets highlightIndex to -1 for a new key, so the first
+            // typeMultiTap runs first and resets highlightIndex to -1 for a new key, so the first
             // press highlights index 0.
             if(inputMode == 0 || inputMode == 2)
-                InputText(letterkey);
+                typeMultiTap(keyCode);
             else
             if(inputMode == 1)
             {
-                insertChar(letterkey);
+                insertChar(keyCode);
                 tapTimer = 1;
             }
             // Move the highlight in the popup of the key's characters
-            if(highlightIndex < keyChars[letterkey - 48].length() - 1)
+            if(highlightIndex < keyChars[keyCode - 48].length() - 1)
             {
-                popupChars = keyChars[letterkey - 48];
+                popupChars = keyChars[keyCode - 48];
                 highlightIndex++;
-                highlightWidth = TextUtil.charWidth(keyChars[letterkey - 48].charAt(highlightIndex));
+                highlightWidth = TextUtil.charWidth(keyChars[keyCode - 48].charAt(highlightIndex));
                 if(highlightIndex > 0)
-                    highlightX += TextUtil.charWidth(keyChars[letterkey - 48].charAt(highlightIndex - 1));
+                    highlightX += TextUtil.charWidth(keyChars[keyCode - 48].charAt(highlightIndex - 1));
             } else
             {
                 highlightIndex = 0;
                 highlightX = 0;
-                highlightWidth = TextUtil.charWidth(keyChars[letterkey - 48].charAt(0));
+                highlightWidth = TextUtil.charWidth(keyChars[keyCode - 48].charAt(0));
             }
         } else
         {
@@ -438,7 +438,7 @@ public final class TextInputWidget extends ListItem
             lastKey = -1984;
             // Codes 14 and 15 move the caret unless cursorLocked is set. Setting cursorTimer to 10
             // keeps the cursor solid for a while.
-            if(letterkey == 14 && !cursorLocked)
+            if(keyCode == 14 && !cursorLocked)
             {
                 if(caret > 0)
                 {
@@ -448,7 +448,7 @@ public final class TextInputWidget extends ListItem
                     return false;
                 }
             } else
-            if(letterkey == 15 && !cursorLocked)
+            if(keyCode == 15 && !cursorLocked)
             {
                 if(caret < text.length())
                 {
@@ -460,12 +460,12 @@ public final class TextInputWidget extends ListItem
             } else
             {
                 // Code 19 deletes. Any other key is recorded and reported as unhandled.
-                if(letterkey == 19)
+                if(keyCode == 19)
                 {
                     deleteChar();
                     return false;
                 }
-                lastKey = letterkey;
+                lastKey = keyCode;
             }
         }
         // Returning true tells the caller the key was not consumed.
@@ -475,34 +475,33 @@ public final class TextInputWidget extends ListItem
     /**
      * A focused field opens a native TextBox, and an unfocused one takes the focus.
      */
-    public final void onPointerReleased(int ch)
+    public final void onPointerReleased(int localY)
     {
         if(isActive())
         {
-        	TextInputWidget field = this;
             TextBox textbox = new TextBox("", "", 1000, 0);
             // Command types 4 and 3 are OK and CANCEL.
             textbox.addCommand(new Command(LocalizedStrings.getYes(), 4, 0));
             textbox.addCommand(new Command(LocalizedStrings.getClose(), 3, 0));
-            textbox.setCommandListener(new TextBoxListener(field, textbox));
+            textbox.setCommandListener(new TextBoxListener(this, textbox));
             try
             {
                 // The constraints are TextField.PASSWORD (65536), NUMERIC (2) and ANY (0). They
                 // are applied before the text is set.
-                if(field.inputMode == 2)
+                if(inputMode == 2)
                     textbox.setConstraints(65536);
                 else
-                if(field.inputMode == 1)
+                if(inputMode == 1)
                     textbox.setConstraints(2);
                 else
                     textbox.setConstraints(0);
             }
-            catch(Exception _ex)
+            catch(Exception ex)
             {
-            	_ex.printStackTrace();
+            	ex.printStackTrace();
             }
-            textbox.setString(field.text);
-            textbox.setMaxSize(field.maxLength);
+            textbox.setString(text);
+            textbox.setMaxSize(maxLength);
             Display.getDisplay(TextInputWidget.midlet).setCurrent(textbox);
             return;
         }
@@ -513,13 +512,13 @@ public final class TextInputWidget extends ListItem
     {
         if(visible)
         {
-            boolean flag = isActive();
+            boolean active = isActive();
             if(inputMode == 2)
                 displayText = maskedText;
             else
                 displayText = text;
             graphics.setColor(ColorPalette.getAccentColor());
-            if(flag && fillBackground)
+            if(active && fillBackground)
             {
             	graphics.setColor(ColorPalette.getFieldFillColor());
                 graphics.fillRect(left + 1, top + 1, width - 2, height - 2);
@@ -546,7 +545,7 @@ public final class TextInputWidget extends ListItem
                 }
                 graphics.setColor(0x43C34A);
             }
-            graphics.setColor(flag ? 0xB4E2B3 : 0xBABABA);
+            graphics.setColor(active ? 0xB4E2B3 : 0xBABABA);
             graphics.drawRect(left + 1, top + 1, width - 2, height - 2);
             if(popupChars != null && popupChars != "" && inputMode != 1)
             {
@@ -579,16 +578,14 @@ public final class TextInputWidget extends ListItem
         if(inputMode == 2)
         {
             maskedText = "";
-            for(int ch = 0; ch < text.length(); ch++)
+            for(int i = 0; i < text.length(); i++)
             {
-                String str = maskedText;
-                maskedText = (new StringBuffer(String.valueOf(str))).append("*").toString();
+                maskedText = (new StringBuffer(String.valueOf(maskedText))).append("*").toString();
             }
 
             if(tapTimer > 0 && caret > 0)
             {
-                String str = (new StringBuffer(String.valueOf(maskedText.substring(0, caret - 1)))).append(text.charAt(caret - 1)).append(maskedText.substring(caret, maskedText.length())).toString();
-                maskedText = str;
+                maskedText = (new StringBuffer(String.valueOf(maskedText.substring(0, caret - 1)))).append(text.charAt(caret - 1)).append(maskedText.substring(caret, maskedText.length())).toString();
             }
             return;
         }
@@ -665,18 +662,17 @@ public final class TextInputWidget extends ListItem
     /**
      * Inserts at the caret rather than at the end, without checking maxLength.
      */
-    public final void insertSymbol(String missingPart)
+    public final void insertSymbol(String symbol)
     {
-        String str = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append(missingPart).append(text.substring(caret)).toString();
-        text = str;
+        text = (new StringBuffer(String.valueOf(text.substring(0, caret)))).append(symbol).append(text.substring(caret)).toString();
         updateMask();
-        caret += missingPart.length();
+        caret += symbol.length();
         adjustScroll();
     }
 
-    public final void setMaxLength(int nbrChars)
+    public final void setMaxLength(int maxChars)
     {
-        maxLength = nbrChars;
+        maxLength = maxChars;
     }
 
 
