@@ -1,10 +1,9 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
- * Friend list drawn as boxes of fixed pitch. One highlighted box sits at selectedTop, and rows are
+ * Service list drawn as boxes of fixed pitch. One highlighted box sits at selectedTop, and rows are
  * laid out from listTop.
  */
 public final class ServiceListScreen extends ItemListPanel {
@@ -16,11 +15,11 @@ public final class ServiceListScreen extends ItemListPanel {
     private int boxHeight;
     private int holdCount;
     private int targetScroll;
-    private int scrollStep2;
-    private int scrollVelocity2;
-    private int scrollOffset3;
+    private int listScrollStep;
+    private int listScrollVelocity;
+    private int listScroll;
     private int maxScroll;
-    private boolean dragging2;
+    private boolean dragging;
 
     public ServiceListScreen() {
         this.homeTab = true;
@@ -40,7 +39,7 @@ public final class ServiceListScreen extends ItemListPanel {
             g.setClip(0, 5 + WindowManager.titleBarHeight, MainCanvas.screenWidth,
                 MainCanvas.screenHeight - 2 * WindowManager.titleBarHeight - 5);
             // Rows are drawn in list coordinates; the translate applies the current scroll offset.
-            g.translate(0, -this.scrollOffset3);
+            g.translate(0, -this.listScroll);
             this.itemCount = WindowManager.getInstance().serviceItems.size();
             this.boxWidth = MainCanvas.screenWidth - 7;
             // With text height 14 and font height 12, boxHeight is 14+24+2=40. rowHeight below is
@@ -100,19 +99,19 @@ public final class ServiceListScreen extends ItemListPanel {
         // Recomputed each tick from the last painted itemCount and rowHeight. For a short list
         // this goes negative, and the later clamp to 0 wins.
         this.maxScroll = (this.itemCount + 1) * this.rowHeight - MainCanvas.screenHeight - WindowManager.titleBarHeight + 5;
-        if (this.scrollOffset3 != this.targetScroll) {
+        if (this.listScroll != this.targetScroll) {
             // Fixed-point easing. The step is 4 times the remaining distance, the offset moves by
             // velocity/16, and the low 4 bits carry over as remainder. Example: distance 40, step
             // 160, move 10, remainder 0, so each tick covers about a quarter of what is left.
-            this.scrollStep2 = this.targetScroll - this.scrollOffset3 << 2;
-            this.scrollVelocity2 += this.scrollStep2;
-            this.scrollOffset3 += this.scrollVelocity2 >> 4;
-            this.scrollVelocity2 &= 0xF;
-            if (this.scrollOffset3 > this.maxScroll) {
-                this.scrollOffset3 = this.maxScroll;
+            this.listScrollStep = this.targetScroll - this.listScroll << 2;
+            this.listScrollVelocity += this.listScrollStep;
+            this.listScroll += this.listScrollVelocity >> 4;
+            this.listScrollVelocity &= 0xF;
+            if (this.listScroll > this.maxScroll) {
+                this.listScroll = this.maxScroll;
             }
-            if (this.scrollOffset3 < 0) {
-                this.scrollOffset3 = 0;
+            if (this.listScroll < 0) {
+                this.listScroll = 0;
             }
         }
     }
@@ -120,8 +119,8 @@ public final class ServiceListScreen extends ItemListPanel {
     @Override
     public final void handlePointerRelease(int mouseX, int mouseY) {
         // A press that follows a drag only clamps the target. Any other press selects a row.
-        if (this.dragging2 && !this.locked) {
-            this.dragging2 = false;
+        if (this.dragging && !this.locked) {
+            this.dragging = false;
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
                 return;
@@ -135,14 +134,14 @@ public final class ServiceListScreen extends ItemListPanel {
             // less listTop), divided by the row pitch. The first press moves the highlight; a
             // second press on the same row opens its actions. A press below the last row does
             // nothing.
-            int index = (mouseY + ItemListPanel.topOffset + this.scrollOffset3 - this.listTop) / (this.boxHeight + 5);
+            int index = (mouseY + ItemListPanel.topOffset + this.listScroll - this.listTop) / (this.boxHeight + 5);
             if (index > this.itemCount - 1) {
                 return;
             }
             if (this.selectedTop != this.listTop + index * this.rowHeight) {
                 this.selectedTop = this.listTop + index * this.rowHeight;
             } else {
-                this.ensureVisible();
+                this.openSelectedService();
             }
         }
     }
@@ -154,9 +153,9 @@ public final class ServiceListScreen extends ItemListPanel {
             // sets the offset directly, with no easing.
             if (ServiceListScreen.absoluteValue(curX - this.dragStartX) > 1
                 || ServiceListScreen.absoluteValue(curY - this.dragStartY) > 1) {
-                this.dragging2 = true;
+                this.dragging = true;
                 this.targetScroll -= curY - this.dragStartY;
-                this.scrollOffset3 = this.targetScroll;
+                this.listScroll = this.targetScroll;
                 this.dragStartX = curX;
                 this.dragStartY = curY;
             }
@@ -171,34 +170,34 @@ public final class ServiceListScreen extends ItemListPanel {
         }
     }
 
-    private void ensureVisible() {
+    private void openSelectedService() {
         // The index comes from selectedTop divided by the row pitch.
-        int idx = this.selectedTop / (this.boxHeight + 5);
-        System.out.println(idx);
+        int index = this.selectedTop / (this.boxHeight + 5);
+        System.out.println(index);
         Vector menu = new Vector();
-        MenuItem goToWap = new MenuItem("Wap", new OpenUrlByIdAction(this, idx));
-        MenuItem sendSms = new MenuItem("SMS", new SendSmsByIdAction(this, idx));
-        String wapAddr = WindowManager.getInstance().getServiceWapUrl(idx);
-        String phoneNumber = ((ServiceOffer) WindowManager.getInstance().serviceEntries.elementAt(idx)).smsText;
+        MenuItem wapItem = new MenuItem("Wap", new OpenUrlByIdAction(this, index));
+        MenuItem smsItem = new MenuItem("SMS", new SendSmsByIdAction(this, index));
+        String wapUrl = WindowManager.getInstance().getServiceWapUrl(index);
+        String smsText = ((ServiceOffer) WindowManager.getInstance().serviceEntries.elementAt(index)).smsText;
 
-        // If either the address or the phone is missing, the one present is used directly and the
+        // If either the address or the SMS text is missing, the one present is used directly and the
         // menu stays empty. Only when both exist are both choices offered. The popup is shown in
         // either case.
-        if ((wapAddr == null || wapAddr.equals("")) || (phoneNumber == null || phoneNumber.equals(""))) {
-            if (wapAddr != null && !wapAddr.equals("")) {
+        if ((wapUrl == null || wapUrl.equals("")) || (smsText == null || smsText.equals(""))) {
+            if (wapUrl != null && !wapUrl.equals("")) {
                 try {
-                    ((MIDlet) Chat.instance).platformRequest(WindowManager.getInstance().getServiceWapUrl(idx));
-                } catch (Exception eex) {
-                    eex.printStackTrace();
+                    Chat.instance.platformRequest(WindowManager.getInstance().getServiceWapUrl(index));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
-            if (phoneNumber != null && !phoneNumber.equals("")) {
-                WindowManager.getInstance().sendSms(idx);
+            if (smsText != null && !smsText.equals("")) {
+                WindowManager.getInstance().sendSms(index);
             }
         } else {
-            menu.addElement(goToWap);
-            menu.addElement(sendSms);
+            menu.addElement(wapItem);
+            menu.addElement(smsItem);
         }
 
         WindowManager.getInstance().showPopupMenu(menu, 2);
@@ -268,7 +267,7 @@ public final class ServiceListScreen extends ItemListPanel {
 
         if (singles[16]) {
             singles[16] = false;
-            this.ensureVisible();
+            this.openSelectedService();
         }
 
         // Key 17 removes the options window and returns to the first window.
