@@ -64,9 +64,9 @@ public final class InboxScreen extends ItemListPanel {
             if (TextUtil.stringWidth(name) > MainCanvas.screenWidth - 30) {
                 name = TextUtil.truncate(name, MainCanvas.screenWidth - 30);
             }
-            Vector lines = entry.chatTab.messageView.messages;
-            MessageBubble lastLine = (MessageBubble) lines.elementAt(lines.size() - 1);
-            lastLine.paintText(graphics, 3, y + TextUtil.fontHeight());
+            Vector messages = entry.chatTab.messageView.messages;
+            MessageBubble lastMessage = (MessageBubble) messages.elementAt(messages.size() - 1);
+            lastMessage.paintText(graphics, 3, y + TextUtil.fontHeight());
             String suffix = entry.messageCount == 0 ? "" : new StringBuffer(" (").append(entry.messageCount).append(")").toString();
             TextUtil.drawText(graphics, new StringBuffer(String.valueOf(name)).append(suffix).toString(), 30, WindowManager.titleBarHeight + 5 + index * (rowHeight + 5), 0);
             graphics.drawImage(entry.homeService ? BuddyChatScreen.homeChatIcon : BuddyChatScreen.yahooChatIcon, 5, WindowManager.titleBarHeight + 6 + index * (rowHeight + 5), 0);
@@ -95,8 +95,8 @@ public final class InboxScreen extends ItemListPanel {
     }
 
     private void openSelected() {
-        Entry entry;
-        (entry = (Entry) this.entries.elementAt(selected)).messageCount = 0;
+        Entry entry = (Entry) this.entries.elementAt(selected);
+        entry.messageCount = 0;
         String name = getSelectedEntry().name;
         if (entry.chatTab.type == 0) {
             if (WindowManager.getInstance().hasHomeServiceWindow(name)) {
