@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract class ListItem {
 
     /**
-     * enabled decides keyboard selection; focusable decides whether drag and release events reach
+     * enabled decides keyboard selection; acceptsPointer decides whether drag and release events reach
      * the item.
      */
     public boolean enabled;
@@ -35,11 +35,11 @@ public abstract class ListItem {
         this.enabled = true;
     }
 
-    public abstract void paint(final Graphics p0);
+    public abstract void paint(final Graphics graphics);
 
     public abstract void update();
 
-    public abstract boolean handleKey(final int p0);
+    public abstract boolean handleKey(final int keyCode);
 
     /**
      * MIDP drawRect covers width + 1 by height + 1 pixels, so the frame reaches one pixel past the
@@ -50,10 +50,10 @@ public abstract class ListItem {
         graphics.drawRect(this.left, this.top, this.width, this.height);
     }
 
-    public void onKeyHeld(final int n) {
+    public void onKeyHeld(final int keySlot) {
     }
 
-    public void onPointerReleased(final int n) {
+    public void onPointerReleased(final int localY) {
     }
 
     /**
@@ -73,9 +73,9 @@ public abstract class ListItem {
         this.height = height;
     }
 
-    public void onPointerDragged(final int n, final int n2) {
+    public void onPointerDragged(final int localX, final int localY) {
     }
 
-    public void onPointerPressed(final int n, final int n2) {
+    public void onPointerPressed(final int localX, final int localY) {
     }
 }

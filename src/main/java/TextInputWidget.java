@@ -325,19 +325,19 @@ public final class TextInputWidget extends ListItem
      * Every repeat call counts. After 16 calls the character just typed is replaced by the last
      * character of the key's row. Holding code 19 for more than 20 calls clears the text.
      */
-    public final void onKeyHeld(int keycode)
+    public final void onKeyHeld(int keySlot)
     {
     	holdCount++;
-    	super.onKeyHeld(keycode);
+    	super.onKeyHeld(keySlot);
         // A long press replaces the typed character with the key's last one
-        if(holdCount > 15 && !hasQwerty && keycode < keyChars.length)
+        if(holdCount > 15 && !hasQwerty && keySlot < keyChars.length)
         {
             deleteChar();
-            insertChar(keyChars[keycode].charAt(keyChars[keycode].length() - 1));
+            insertChar(keyChars[keySlot].charAt(keyChars[keySlot].length() - 1));
             tapTimer = keyTimeouts[typeSpeed];
             holdCount = 0;
         }
-        if(holdCount > 20 && keycode == 19)
+        if(holdCount > 20 && keySlot == 19)
         {
             setText("");
             holdCount = 0;
