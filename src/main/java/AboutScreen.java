@@ -26,17 +26,17 @@ public final class AboutScreen extends ItemListPanel {
         if (MainCanvas.screenHeight >= 300) {
             // Text starts 5 px below the logo; with a 20 px title bar and a 60 px logo that is
             // 110. Line spacing is font height + 5.
-            int size = WindowManager.titleBarHeight + 25 + SplashScreen.logo.getHeight() + 5;
+            int textTop = WindowManager.titleBarHeight + 25 + SplashScreen.logo.getHeight() + 5;
             // Anchor 17 is HCENTER | TOP, so the logo is centered horizontally and hangs from this
             // y.
             g.drawImage(SplashScreen.logo, MainCanvas.screenWidth / 2, WindowManager.titleBarHeight + 25, 17);
             for (int i = 0; i < lines.length; i++) {
-                TextDraw.drawText(g, lines[i], MainCanvas.screenWidth / 2, size + i * (TextDraw.fontHeight() + 5), 1);
+                TextDraw.drawText(g, lines[i], MainCanvas.screenWidth / 2, textTop + i * (TextDraw.fontHeight() + 5), 1);
             }
         } else {
-            int size = WindowManager.titleBarHeight + 25;
+            int textTop = WindowManager.titleBarHeight + 25;
             for (int i = 0; i < lines.length; i++) {
-                TextUtil.drawText(g, lines[i], MainCanvas.screenWidth / 2, size + i * (TextUtil.fontHeight() + 5), 1);
+                TextUtil.drawText(g, lines[i], MainCanvas.screenWidth / 2, textTop + i * (TextUtil.fontHeight() + 5), 1);
             }
         }
     }

@@ -17,17 +17,17 @@ public final class Contact {
 
     public Contact() {}
 
-    public Contact(int group, String nick, String name, String address, int port, String statusText, int count, int unread, byte kind, int flags) {
+    public Contact(int group, String groupTitle, String name, String displayName, int presenceCode, String statusText, int clientCode, int userId, byte blogFlag, int serviceId) {
         this.name = name;
-        this.displayName = address;
-        this.presenceCode = port;
+        this.displayName = displayName;
+        this.presenceCode = presenceCode;
         this.statusText = statusText;
         state = -1;
-        this.clientCode = count;
-        this.userId = unread;
+        this.clientCode = clientCode;
+        this.userId = userId;
         this.group = group;
-        this.groupTitle = nick;
-        this.blogFlag = kind;
-        this.serviceId = flags;
+        this.groupTitle = groupTitle;
+        this.blogFlag = blogFlag;
+        this.serviceId = serviceId;
     }
 }

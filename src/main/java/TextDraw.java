@@ -24,7 +24,7 @@ public final class TextDraw {
         return TextUtil.truncate(font, text, maxWidth);
     }
 
-    public static String[] wrapText(String str, int maxWidth) {
-        return TextUtil.wrapText(font, str, maxWidth);
+    public static String[] wrapText(String text, int maxWidth) {
+        return TextUtil.wrapText(font, text, maxWidth);
     }
 }
