@@ -1,5 +1,5 @@
 /**
- * Plain mutable record. ConfirmYahooDeleteAction prompts only for records whose state is 0.
+ * Plain mutable record. ConfirmYahooDeleteAction prompts only for records whose rowKind is 0.
  */
 public final class ItemRecord {
     public int serviceId;

@@ -222,7 +222,7 @@ public final class TextInputWidget extends ListItem
         if(MainCanvas.qwerty)
         {
             // Map the QWERTY key code to its keypad row
-            label0:
+            findRow:
             {
                 int row = 0;
                 do
@@ -235,7 +235,7 @@ public final class TextInputWidget extends ListItem
                             // Rows map to codes from 48 upward, so they index keys the same way as
                             // the keypad.
                             keyCode = row + 48;
-                            break label0;
+                            break findRow;
                         }
 
                     row++;
