@@ -1,43 +1,43 @@
 final class AddContactCommand implements Action {
     private BuddyListScreen manager;
-    private final TextInputWidget idField;
-    private final TextInputWidget nameField;
+    private final TextInputWidget nickField;
+    private final TextInputWidget groupField;
     private final ItemListPanel form;
-    private final boolean isNew;
+    private final boolean isRequestReply;
     private final int type;
 
-    AddContactCommand(BuddyListScreen manager, TextInputWidget idField, TextInputWidget nameField, ItemListPanel form, boolean isNew, int type) {
+    AddContactCommand(BuddyListScreen manager, TextInputWidget nickField, TextInputWidget groupField, ItemListPanel form, boolean isRequestReply, int type) {
         this.manager = manager;
-        this.idField = idField;
-        this.nameField = nameField;
+        this.nickField = nickField;
+        this.groupField = groupField;
         this.form = form;
-        this.isNew = isNew;
+        this.isRequestReply = isRequestReply;
         this.type = type;
     }
 
     public final void execute() {
-        String id = idField.getText().trim().toLowerCase();
-        if (id.equals("")) {
-            form.selectItem(idField);
+        String nick = nickField.getText().trim().toLowerCase();
+        if (nick.equals("")) {
+            form.selectItem(nickField);
             return;
         }
-        String name;
-        if ((name = nameField.getText().trim()).equals("")) {
-            form.selectItem(nameField);
+        String groupName;
+        if ((groupName = groupField.getText().trim()).equals("")) {
+            form.selectItem(groupField);
             return;
         }
-        BuddyListModel list = manager.getModel();
-        for (int i = list.entries.size() - 1; i >= 0; i--) {
-            ContactGroup contact;
-            if ((contact = (ContactGroup) list.entries.elementAt(i)).getName().toLowerCase().equals(name.toLowerCase())) {
-                contact.getName();
+        BuddyListModel model = manager.getModel();
+        for (int i = model.entries.size() - 1; i >= 0; i--) {
+            ContactGroup group;
+            if ((group = (ContactGroup) model.entries.elementAt(i)).getName().toLowerCase().equals(groupName.toLowerCase())) {
+                group.getName();
                 break;
             }
         }
-        if (isNew) {
-            PacketSender.sendAddRequestReply((byte) type, idField.getText(), true, nameField.getText());
+        if (isRequestReply) {
+            PacketSender.sendAddRequestReply((byte) type, nickField.getText(), true, groupField.getText());
         } else {
-            PacketSender.sendFriendRequest(id, nameField.getText(), (byte) type);
+            PacketSender.sendFriendRequest(nick, groupField.getText(), (byte) type);
             WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getPleaseWait());
         }
         if (type == 0) {

@@ -1,26 +1,25 @@
 final class CloseAddContactAction implements Action {
     private AddContactMenuCommand owner;
-    private final boolean save;
-    private final TextInputWidget nameField;
-    private final TextInputWidget statusField;
+    private final boolean isRequestReply;
+    private final TextInputWidget nickField;
+    private final TextInputWidget groupField;
     private final ItemListPanel screen;
 
-    CloseAddContactAction(AddContactMenuCommand owner, boolean save, TextInputWidget nameField, TextInputWidget statusField, ItemListPanel screen) {
+    CloseAddContactAction(AddContactMenuCommand owner, boolean isRequestReply, TextInputWidget nickField, TextInputWidget groupField, ItemListPanel screen) {
         this.owner = owner;
-        this.save = save;
-        this.nameField = nameField;
-        this.statusField = statusField;
+        this.isRequestReply = isRequestReply;
+        this.nickField = nickField;
+        this.groupField = groupField;
         this.screen = screen;
     }
 
     /**
-     * With save set, the profile change is sent with 1 if the owner list is Yahoo's, else 0; the screen
-     * closes either way.
+     * When the form answers an add request, closing declines it (1 if the owner list is Yahoo's, else
+     * 0); the form closes either way.
      */
     public final void execute() {
-        if (this.save) {
-            AddContactMenuCommand menuCommand = this.owner;
-            PacketSender.sendAddRequestReply(menuCommand.owner.isYahooList ? (byte) 1 : (byte) 0, this.nameField.getText(), false, this.statusField.getText());
+        if (this.isRequestReply) {
+            PacketSender.sendAddRequestReply(this.owner.owner.isYahooList ? (byte) 1 : (byte) 0, this.nickField.getText(), false, this.groupField.getText());
         }
         WindowManager.getInstance().removeWindow(this.screen);
     }
