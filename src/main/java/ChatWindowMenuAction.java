@@ -1,74 +1,74 @@
 final class ChatWindowMenuAction implements Action {
 
     final BuddyChatScreen owner;
-    private final int mode;
-    private final MenuItem hideItem;
-    private final MenuItem showItem;
-    private final MenuItem profileItem;
-    private final MenuItem statusItem;
-    private final MenuItem friendsItem;
-    private final MenuItem logoutItem;
-    private final MenuItem settingsItem;
-    private final MenuItem nickItem;
-    private final MenuItem backItem;
+    private final int type;
+    private final MenuItem addHomeNickItem;
+    private final MenuItem addYahooNickItem;
+    private final MenuItem emoticonItem;
+    private final MenuItem symbolsItem;
+    private final MenuItem sendImageItem;
+    private final MenuItem buzzItem;
+    private final MenuItem copyItem;
+    private final MenuItem pasteItem;
+    private final MenuItem closeItem;
 
-    ChatWindowMenuAction(BuddyChatScreen owner, int mode, MenuItem hideItem,
-            MenuItem showItem, MenuItem profileItem, MenuItem statusItem,
-            MenuItem friendsItem, MenuItem logoutItem, MenuItem settingsItem,
-            MenuItem nickItem, MenuItem backItem) {
+    ChatWindowMenuAction(BuddyChatScreen owner, int type, MenuItem addHomeNickItem,
+            MenuItem addYahooNickItem, MenuItem emoticonItem, MenuItem symbolsItem,
+            MenuItem sendImageItem, MenuItem buzzItem, MenuItem copyItem,
+            MenuItem pasteItem, MenuItem closeItem) {
         this.owner = owner;
-        this.mode = mode;
-        this.hideItem = hideItem;
-        this.showItem = showItem;
-        this.profileItem = profileItem;
-        this.statusItem = statusItem;
-        this.friendsItem = friendsItem;
-        this.logoutItem = logoutItem;
-        this.settingsItem = settingsItem;
-        this.nickItem = nickItem;
-        this.backItem = backItem;
+        this.type = type;
+        this.addHomeNickItem = addHomeNickItem;
+        this.addYahooNickItem = addYahooNickItem;
+        this.emoticonItem = emoticonItem;
+        this.symbolsItem = symbolsItem;
+        this.sendImageItem = sendImageItem;
+        this.buzzItem = buzzItem;
+        this.copyItem = copyItem;
+        this.pasteItem = pasteItem;
+        this.closeItem = closeItem;
     }
 
     public final void execute() {
 
-        String s = (owner.avatarShown ? new StringBuffer(String
+        String avatarLabel = (owner.avatarShown ? new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(
                         " Avatar").toString()
                 : new StringBuffer(String.valueOf(LocalizedStrings.getShow()))
                         .append(" Avatar").toString());
 
-        MenuItem avatarManagerItem = new MenuItem(
-                s,
+        MenuItem avatarItem = new MenuItem(
+                avatarLabel,
                 new ToggleAvatarAction(this));
 
         owner.menuEntries.removeAllElements();
-        if (mode == 0
+        if (type == 0
                 && WindowManager.getInstance().homeWindow.signedIn
                 && !WindowManager.getInstance().homeWindow.homeBuddyList
                         .containsItem(owner.titleText)) {
-            owner.menuEntries.addElement(hideItem);
+            owner.menuEntries.addElement(addHomeNickItem);
         }
-        if (mode == 1
+        if (type == 1
                 && WindowManager.getInstance().yahooWindow.ready
                 && !WindowManager.getInstance().yahooWindow.yahooBuddyList
                         .containsItem(owner.titleText)) {
-            owner.menuEntries.addElement(showItem);
+            owner.menuEntries.addElement(addYahooNickItem);
         }
-        owner.menuEntries.addElement(profileItem);
-        owner.menuEntries.addElement(statusItem);
-        owner.menuEntries.addElement(friendsItem);
-        if (mode == 1) {
-            owner.menuEntries.addElement(avatarManagerItem);
+        owner.menuEntries.addElement(emoticonItem);
+        owner.menuEntries.addElement(symbolsItem);
+        owner.menuEntries.addElement(sendImageItem);
+        if (type == 1) {
+            owner.menuEntries.addElement(avatarItem);
         }
-        owner.menuEntries.addElement(logoutItem);
-        owner.menuEntries.addElement(settingsItem);
-        owner.menuEntries.addElement(nickItem);
+        owner.menuEntries.addElement(buzzItem);
+        owner.menuEntries.addElement(copyItem);
+        owner.menuEntries.addElement(pasteItem);
         if (owner.app.serviceEntries != null) {
-            MenuItem item = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.service.serviceTitle,
+            MenuItem serviceItem = new MenuItem(LocalizedStrings.getTopGame() + ": " + owner.service.serviceTitle,
                     new OpenServiceOfferAction(this));
-            owner.menuEntries.addElement(item);
+            owner.menuEntries.addElement(serviceItem);
         }
-        owner.menuEntries.addElement(backItem);
+        owner.menuEntries.addElement(closeItem);
         WindowManager.getInstance().showPopupMenu(owner.menuEntries, 0);
     }
 

@@ -2,43 +2,43 @@ import java.util.Vector;
 
 final class ContactMenuAction implements Action {
   private YahooLoginScreen screen;
-  private final MenuItem firstItem;
-  private final MenuItem secondItem;
-  private final MenuItem thirdItem;
-  private final MenuItem fourthItem;
-  private final MenuItem fifthItem;
+  private final MenuItem deleteItem;
+  private final MenuItem groupChatItem;
+  private final MenuItem chatToAllItem;
+  private final MenuItem renameGroupItem;
+  private final MenuItem collapseGroupsItem;
 
-  ContactMenuAction(YahooLoginScreen screen, MenuItem firstItem, MenuItem secondItem, MenuItem thirdItem, MenuItem fourthItem, MenuItem fifthItem) {
+  ContactMenuAction(YahooLoginScreen screen, MenuItem deleteItem, MenuItem groupChatItem, MenuItem chatToAllItem, MenuItem renameGroupItem, MenuItem collapseGroupsItem) {
     this.screen = screen;
-    this.firstItem = firstItem;
-    this.secondItem = secondItem;
-    this.thirdItem = thirdItem;
-    this.fourthItem = fourthItem;
-    this.fifthItem = fifthItem;
+    this.deleteItem = deleteItem;
+    this.groupChatItem = groupChatItem;
+    this.chatToAllItem = chatToAllItem;
+    this.renameGroupItem = renameGroupItem;
+    this.collapseGroupsItem = collapseGroupsItem;
   }
 
   public final void execute() {
     if (this.screen.yahooBuddyList.rows != null) {
       Vector items = new Vector();
-      // The first item is offered only for a kind 0 entry in a non-empty list.
+      // Delete is offered only for a kind 0 entry in a non-empty list.
       if (this.screen.yahooBuddyList.rows.size() != 0
           && this.screen.yahooBuddyList.getSelectedRow().rowKind == 0) {
-        items.addElement(this.firstItem);
+        items.addElement(this.deleteItem);
       }
 
-      // The second and fourth items are offered only for kind 1 entries. The third and fifth are
+      // Group chat and rename are offered only for kind 1 entries. Chat-to-all and collapse are
       // always present.
       if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
-        items.addElement(this.secondItem);
+        items.addElement(this.groupChatItem);
       }
 
-      items.addElement(this.thirdItem);
+      items.addElement(this.chatToAllItem);
       if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
-        items.addElement(this.fourthItem);
+        items.addElement(this.renameGroupItem);
       }
 
       // Items are added in this order so the menu positions stay the same across kinds.
-      items.addElement(this.fifthItem);
+      items.addElement(this.collapseGroupsItem);
       WindowManager.getInstance().showListMenu(items);
     }
   }

@@ -1,49 +1,49 @@
 final class HomeMenuBuilder implements Action {
 
     final TeamScreen owner;
-    private final MenuItem itemA;
-    private final MenuItem itemB;
-    private final MenuItem itemC;
-    private final MenuItem itemD;
-    private final MenuItem itemE;
-    private final MenuItem itemF;
+    private final MenuItem addContactItem;
+    private final MenuItem chatToItem;
+    private final MenuItem statusItem;
+    private final MenuItem makeFriendsItem;
+    private final MenuItem chatRoomItem;
+    private final MenuItem functionItem;
 
-    HomeMenuBuilder(TeamScreen owner, MenuItem itemA, MenuItem itemB,
-            MenuItem itemC, MenuItem itemD, MenuItem itemE, MenuItem itemF) {
+    HomeMenuBuilder(TeamScreen owner, MenuItem addContactItem, MenuItem chatToItem,
+            MenuItem statusItem, MenuItem makeFriendsItem, MenuItem chatRoomItem, MenuItem functionItem) {
         this.owner = owner;
-        this.itemA = itemA;
-        this.itemB = itemB;
-        this.itemC = itemC;
-        this.itemD = itemD;
-        this.itemE = itemE;
-        this.itemF = itemF;
+        this.addContactItem = addContactItem;
+        this.chatToItem = chatToItem;
+        this.statusItem = statusItem;
+        this.makeFriendsItem = makeFriendsItem;
+        this.chatRoomItem = chatRoomItem;
+        this.functionItem = functionItem;
     }
 
     public final void execute() {
 
-        String keyString = owner.homeBuddyList.hideOffline ? (new StringBuffer(String
+        String offlineLabel = owner.homeBuddyList.hideOffline ? (new StringBuffer(String
                 .valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()) : (new StringBuffer(String
                 .valueOf(LocalizedStrings.getHide())).append(" nick offline").toString());
 
-        MenuItem item = new MenuItem(
-                keyString, new ToggleHomeOfflineNicksAction(this));
+        MenuItem offlineItem = new MenuItem(
+                offlineLabel, new ToggleHomeOfflineNicksAction(this));
 
         if (owner.homeBuddyList.rows == null) {
             return;
         }
         owner.homeMenuItems.removeAllElements();
 
-        owner.homeMenuItems.addElement(itemA);
+        owner.homeMenuItems.addElement(addContactItem);
         if (owner.homeBuddyList.rows.size() != 0) {
-            owner.homeMenuItems.addElement(item);
+            owner.homeMenuItems.addElement(offlineItem);
         }
-        owner.homeMenuItems.addElement(itemB);
-        owner.homeMenuItems.addElement(itemC);
-        owner.homeMenuItems.addElement(itemD);
+        owner.homeMenuItems.addElement(chatToItem);
+        owner.homeMenuItems.addElement(statusItem);
+        owner.homeMenuItems.addElement(makeFriendsItem);
         if (!WindowManager.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
-            owner.homeMenuItems.addElement(itemE);
+            owner.homeMenuItems.addElement(chatRoomItem);
         }
-        owner.homeMenuItems.addElement(itemF);
+        owner.homeMenuItems.addElement(functionItem);
         WindowManager.instance.showPopupMenu(owner.homeMenuItems, 0);
     }
 }

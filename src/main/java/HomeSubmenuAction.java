@@ -1,69 +1,69 @@
 import java.util.Vector;
 
 /**
- * Builds the context menu for the selected row of menuPanel. The items offered depend on the state
+ * Builds the context menu for the selected row of homeBuddyList. The items offered depend on the state
  * of that row.
  */
 final class HomeSubmenuAction
 implements Action {
     private TeamScreen screen;
-    private final MenuItem itemNew;
-    private final MenuItem itemLogin;
-    private final MenuItem itemOnline;
-    private final MenuItem itemFriends;
-    private final MenuItem itemOffline;
-    private final MenuItem itemBusy;
-    private final MenuItem itemSettings;
-    private final MenuItem itemHelp;
-    private final MenuItem itemDelete;
-    private final MenuItem itemExtra;
+    private final MenuItem deleteItem;
+    private final MenuItem conferenceItem;
+    private final MenuItem groupChatItem;
+    private final MenuItem chatToAllItem;
+    private final MenuItem moveContactItem;
+    private final MenuItem renameGroupItem;
+    private final MenuItem infoFormItem;
+    private final MenuItem collapseGroupsItem;
+    private final MenuItem blogItem;
+    private final MenuItem servicesItem;
 
-    HomeSubmenuAction(TeamScreen screen, MenuItem menuItem, MenuItem menuItem2, MenuItem menuItem3, MenuItem menuItem4, MenuItem menuItem5, MenuItem menuItem6, MenuItem menuItem7, MenuItem menuItem8, MenuItem menuItem9, MenuItem menuItem10) {
+    HomeSubmenuAction(TeamScreen screen, MenuItem deleteItem, MenuItem conferenceItem, MenuItem groupChatItem, MenuItem chatToAllItem, MenuItem moveContactItem, MenuItem renameGroupItem, MenuItem infoFormItem, MenuItem collapseGroupsItem, MenuItem blogItem, MenuItem servicesItem) {
         this.screen = screen;
-        this.itemNew = menuItem;
-        this.itemLogin = menuItem2;
-        this.itemOnline = menuItem3;
-        this.itemFriends = menuItem4;
-        this.itemOffline = menuItem5;
-        this.itemBusy = menuItem6;
-        this.itemSettings = menuItem7;
-        this.itemHelp = menuItem8;
-        this.itemDelete = menuItem9;
-        this.itemExtra = menuItem10;
+        this.deleteItem = deleteItem;
+        this.conferenceItem = conferenceItem;
+        this.groupChatItem = groupChatItem;
+        this.chatToAllItem = chatToAllItem;
+        this.moveContactItem = moveContactItem;
+        this.renameGroupItem = renameGroupItem;
+        this.infoFormItem = infoFormItem;
+        this.collapseGroupsItem = collapseGroupsItem;
+        this.blogItem = blogItem;
+        this.servicesItem = servicesItem;
     }
 
     @Override
     public final void execute() {
-        // When menuPanel has no rows, no menu is shown at all.
+        // When homeBuddyList has no rows, no menu is shown at all.
         if (this.screen.homeBuddyList.rows != null) {
-            Vector<MenuItem> vector = new Vector<MenuItem>();
+            Vector items = new Vector();
             // Items are added in display order, so the order of these calls is the order on
             // screen.
-            vector.addElement(this.itemNew);
-            vector.addElement(this.itemLogin);
-            // A row in state 1 gets itemOnline and itemBusy. A row in state 0 gets itemOffline
-            // instead.
+            items.addElement(this.deleteItem);
+            items.addElement(this.conferenceItem);
+            // A row in state 1 gets groupChatItem and renameGroupItem. A row in state 0 gets
+            // moveContactItem instead.
             if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
-                vector.addElement(this.itemOnline);
+                items.addElement(this.groupChatItem);
             }
-            vector.addElement(this.itemFriends);
+            items.addElement(this.chatToAllItem);
             if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 0) {
-                vector.addElement(this.itemOffline);
+                items.addElement(this.moveContactItem);
             }
             if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
-                vector.addElement(this.itemBusy);
+                items.addElement(this.renameGroupItem);
             }
-            vector.addElement(this.itemSettings);
-            vector.addElement(this.itemHelp);
-            // Delete is offered only for a state-0 row whose matching item has nonzero flags.
+            items.addElement(this.infoFormItem);
+            items.addElement(this.collapseGroupsItem);
+            // The blog item is offered only for a state-0 row whose matching item has a nonzero blogFlag.
             if (this.screen.homeBuddyList.rows != null && this.screen.homeBuddyList.getSelectedRow().rowKind == 0 && this.screen.homeBuddyList.findItem(this.screen.homeBuddyList.getSelectedRow().name).blogFlag != 0) {
-                vector.addElement(this.itemDelete);
+                items.addElement(this.blogItem);
             }
-            // The extra item appears only while phoneEntries is set.
+            // The services item appears only while serviceEntries is set.
             if (WindowManager.getInstance().serviceEntries != null) {
-                vector.addElement(this.itemExtra);
+                items.addElement(this.servicesItem);
             }
-            WindowManager.getInstance().showListMenu(vector);
+            WindowManager.getInstance().showListMenu(items);
             return;
         }
     }
