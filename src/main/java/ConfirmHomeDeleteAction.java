@@ -8,38 +8,37 @@ implements Action {
 
     @Override
     public final void execute() {
-        ItemRecord itemRecord = this.screen.homeBuddyList.getSelectedRow();
+        ItemRecord selected = this.screen.homeBuddyList.getSelectedRow();
         // With no row selected, the action does nothing.
-        if (itemRecord == null) {
+        if (selected == null) {
             return;
         }
         // A state-0 row is confirmed first and then handled by DeleteHomeContactAction.
-        if (itemRecord.rowKind == 0) {
-            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new DeleteHomeContactAction(this, itemRecord));
+        if (selected.rowKind == 0) {
+            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new DeleteHomeContactAction(this, selected));
             return;
         }
-        BuddyListModel callbackRegistry = this.screen.homeBuddyList.getModel();
-        String string = itemRecord.name;
-        BuddyListModel callbackRegistry2 = callbackRegistry;
-        boolean bl = false;
-        // Buffers are scanned from last to first, and the first name match decides. With no match,
+        BuddyListModel model = this.screen.homeBuddyList.getModel();
+        String groupName = selected.name;
+        boolean groupEmpty = false;
+        // Groups are scanned from last to first, and the first name match decides. With no match,
         // deletion is refused and a message is shown.
-        int n = callbackRegistry.entries.size() - 1;
+        int i = model.entries.size() - 1;
         // a group may only be deleted when it has no members
         while (true) {
-            if (n < 0) {
-                bl = false;
+            if (i < 0) {
+                groupEmpty = false;
                 break;
             }
-            ContactGroup chatBuffer = (ContactGroup)callbackRegistry2.entries.elementAt(n);
-            if (chatBuffer.getName().equals(string)) {
-                bl = chatBuffer.contactList.size() == 0;
+            ContactGroup group = (ContactGroup)model.entries.elementAt(i);
+            if (group.getName().equals(groupName)) {
+                groupEmpty = group.contactList.size() == 0;
                 break;
             }
-            --n;
+            --i;
         }
-        if (bl) {
-            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new DeleteHomeGroupAction(this, itemRecord));
+        if (groupEmpty) {
+            WindowManager.getInstance().showConfirmDialog(LocalizedStrings.getAreYouSure(), new DeleteHomeGroupAction(this, selected));
             return;
         }
         WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getDeleteEmptyGroupOnly());

@@ -3,9 +3,9 @@ implements Action {
     private ConfirmHomeDeleteAction owner;
     private final ItemRecord entry;
 
-    DeleteHomeGroupAction(ConfirmHomeDeleteAction addFriendAction, ItemRecord itemRecord) {
-        this.owner = addFriendAction;
-        this.entry = itemRecord;
+    DeleteHomeGroupAction(ConfirmHomeDeleteAction confirmAction, ItemRecord entry) {
+        this.owner = confirmAction;
+        this.entry = entry;
     }
 
     @Override
