@@ -7,12 +7,10 @@ final class AddMakeFriendsNickAction implements Action {
     }
 
     /**
-     * Opens a chat named after the entry selected in the help screen's text view.
+     * Opens the add-contact form for the nick selected in peopleList.
      */
     public final void execute() {
-        WindowManager activity = WindowManager.getInstance();
-
-        activity.homeWindow.homeBuddyList.showAddContactForm(owner.peopleList.getSelectedRow().name, 0, false);
+        WindowManager.getInstance().homeWindow.homeBuddyList.showAddContactForm(owner.peopleList.getSelectedRow().name, 0, false);
 
     }
 }

@@ -8,7 +8,7 @@ final class CopyChatLineAction implements Action {
   public final void execute() {
     String text;
     if (!(text = this.screen.messageView.currentText()).equals("")) {
-      // Empty input leaves the pending text unchanged.
+      // Empty text leaves clipboardText unchanged.
       WindowManager.clipboardText = text;
     }
   }

@@ -8,10 +8,10 @@ implements Action {
 
     @Override
     public final void execute() {
-        String string = this.source.chatBox.currentText();
-        // Empty text leaves pendingText unchanged.
-        if (!string.equals("")) {
-            WindowManager.clipboardText = string;
+        String text = this.source.chatBox.currentText();
+        // Empty text leaves clipboardText unchanged.
+        if (!text.equals("")) {
+            WindowManager.clipboardText = text;
         }
     }
 }

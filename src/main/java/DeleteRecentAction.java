@@ -6,12 +6,8 @@ final class DeleteRecentAction implements Action {
   }
 
   public final void execute() {
-    RecentListMenuAction target;
-    target = this.owner;
-    RecentListMenuAction source;
-    source = this.owner;
     // Removes the selected entry, then always returns the selection to the first row.
-    target.screen.entries.removeElementAt(source.screen.selected);
+    this.owner.screen.entries.removeElementAt(this.owner.screen.selected);
     this.owner.screen.selected = 0;
 
     if (this.owner.screen.selected < 0) {

@@ -6,35 +6,34 @@ final class FormSubmitAction implements Action {
     }
 
     public final void execute() {
-        boolean selected = false;
-        InfoFormScreen owner = this.owner;
-        short parseShort;
+        boolean male = false;
+        short birthYear;
         try {
             // Any nonzero pending count is reduced to 1.
             if (WindowManager.pendingCount != 0) {
                 WindowManager.pendingCount = 1;
             }
-            // An empty or missing title or subtitle gets focus, and nothing is sent.
+            // An empty or missing full name or birth year gets focus, and nothing is sent.
             if (owner.fullNameField.getText() == null || owner.fullNameField.getText().equals("")) {
                 owner.selectItem(owner.fullNameField);
             } else if (owner.birthYearField.getText() == null || owner.birthYearField.getText().equals("")) {
                 owner.selectItem(owner.birthYearField);
             } else {
                 PacketSender.sendStartupInfo();
-                // enabled is true only when the selected name-list item is "Nam".
+                // male is true only when the selected gender item is "Nam".
                 if (owner.genderChoice.getSelectedItem() == "Nam") {
-                    selected = true;
+                    male = true;
                 }
-                owner.isMale = selected;
+                owner.isMale = male;
                 owner.dirty = true;
                 if (owner.birthYearField.getText() == "") {
-                    parseShort = (short) 0;
+                    birthYear = (short) 0;
                 } else {
-                    // A non-numeric subtitle throws here. The startup info has already been sent,
+                    // A non-numeric birth year throws here. The startup info has already been sent,
                     // and the catch prints the error and leaves the window open.
-                    parseShort = Short.parseShort(owner.birthYearField.getText());
+                    birthYear = Short.parseShort(owner.birthYearField.getText());
                 }
-                PacketSender.sendInfoChange(owner.dirty, owner.fullNameField.getText(), parseShort, owner.isMale, owner.countryChoice.getSelectedItem(), (short) 0);
+                PacketSender.sendInfoChange(owner.dirty, owner.fullNameField.getText(), birthYear, owner.isMale, owner.countryChoice.getSelectedItem(), (short) 0);
                 WindowManager.getInstance().removeWindow(WindowManager.getInstance().infoForm);
                 WindowManager.getInstance().selectFirstWindow();
             }
