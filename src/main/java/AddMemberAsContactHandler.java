@@ -7,8 +7,8 @@ final class AddMemberAsContactHandler implements Action {
 	}
 
 	/**
-	 * Service type 0 opens a chat through homeWindow and type 1 through settings. Each shows its
-	 * own not-logged-in message otherwise; other types do nothing.
+	 * Service type 0 opens the add-contact form through homeWindow and type 1 through yahooWindow.
+	 * Each shows its own not-logged-in message otherwise; other types do nothing.
 	 */
 	public final void execute() {
 		if (owner.memberList.getSelectedRow().serviceId == 0x0) {

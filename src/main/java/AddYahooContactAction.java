@@ -6,7 +6,7 @@ final class AddYahooContactAction implements Action {
     }
 
     /**
-     * Empties the chat box text each time it runs.
+     * Opens the Yahoo add-contact form with an empty nick each time it runs.
      */
     public final void execute() {
         this.controller.yahooBuddyList.showAddContactForm("", 1, false);

@@ -4,7 +4,7 @@ final class ApplyNickColorAction implements Action {
     }
 
     /**
-     * Sends roomCounter narrowed to a byte, then closes the screen.
+     * Sends nickColorIndex narrowed to a byte, then closes the screen.
      */
     public final void execute() {
         PacketSender.sendColor((byte) RoomListScreen.nickColorIndex);

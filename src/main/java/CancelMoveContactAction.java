@@ -1,13 +1,13 @@
 final class CancelMoveContactAction implements Action {
 
-    private final ItemListPanel item;
+    private final ItemListPanel form;
 
-    CancelMoveContactAction(TeamScreen owner, ItemListPanel item) {
-        this.item = item;
+    CancelMoveContactAction(TeamScreen owner, ItemListPanel form) {
+        this.form = form;
     }
 
     public final void execute() {
-        WindowManager.getInstance().removeWindow(item);
+        WindowManager.getInstance().removeWindow(form);
         WindowManager.getInstance().selectFirstWindow();
     }
 }

@@ -29,8 +29,8 @@ final class CaptureSnapshotAction implements Action {
                 WindowManager.getInstance().showWrappedMessage(LocalizedStrings.getScreenCaptureFail());
                 return;
             }
-            ImageScreen transfer = new ImageScreen(attach.chat.titleText, sender, data, this.type, mode);
-            WindowManager.getInstance().addWindow(transfer);
+            ImageScreen imageScreen = new ImageScreen(attach.chat.titleText, sender, data, this.type, mode);
+            WindowManager.getInstance().addWindow(imageScreen);
             WindowManager.getInstance().selectLastWindow();
         } catch (Exception e) {
             e.printStackTrace();

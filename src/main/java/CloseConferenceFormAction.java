@@ -1,15 +1,15 @@
 final class CloseConferenceFormAction implements Action {
-    private final ItemListPanel panel;
+    private final ItemListPanel form;
 
-    CloseConferenceFormAction(TeamScreen panel, ItemListPanel panel2) {
-        this.panel = panel2;
+    CloseConferenceFormAction(TeamScreen owner, ItemListPanel form) {
+        this.form = form;
     }
 
     /**
-     * Removes the panel first, then switches to the home window.
+     * Removes the form first, then switches to the home window.
      */
     public final void execute() {
-        WindowManager.getInstance().removeWindow(panel);
+        WindowManager.getInstance().removeWindow(form);
         WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().homeWindow);
     }
 }

@@ -1,9 +1,9 @@
 final class CloseErrorDialogAction implements Action {
-    CloseErrorDialogAction(PacketHandler chatListScreen) {
+    CloseErrorDialogAction(PacketHandler handler) {
     }
 
     /**
-     * Uses the shared WindowManager, not the screen passed in.
+     * Uses the shared WindowManager, not the handler passed in.
      */
     public final void execute() {
         WindowManager.getInstance().closeDialog();

@@ -1,9 +1,9 @@
 final class CloseInfoFormAction implements Action
 {
-    CloseInfoFormAction(InfoFormMenuAction menubuilderaction2){}
+    CloseInfoFormAction(InfoFormMenuAction menuAction){}
     public final void execute()
     {
-        // Moves to the first window, then removes the notice window.
+        // Moves to the first window, then removes the info form.
         WindowManager.getInstance().selectFirstWindow();
         WindowManager.getInstance().removeWindow(WindowManager.getInstance().infoForm);
     }

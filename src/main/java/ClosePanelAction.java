@@ -11,7 +11,7 @@ final class ClosePanelAction implements Action {
     }
 
     /**
-     * Removes the owning help screen from WindowManager's windows.
+     * Removes the owning make-friends screen from WindowManager's windows.
      */
     public final void execute() {
         WindowManager.getInstance().removeWindow(this.owner);

@@ -2,7 +2,7 @@ final class CloseStartChatFormAction implements Action {
     private final ItemListPanel screen;
     private final int mode;
 
-    CloseStartChatFormAction(ShowStartChatMenuCommand command2, ItemListPanel screen, int mode) {
+    CloseStartChatFormAction(ShowStartChatMenuCommand command, ItemListPanel screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }

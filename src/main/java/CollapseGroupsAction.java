@@ -8,7 +8,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // Selection is handled by menuPanel, and this action keeps no state.
+        // Selection is handled by homeBuddyList, and this action keeps no state.
         this.screen.homeBuddyList.collapseAllGroups();
     }
 }

@@ -6,7 +6,7 @@ final class CollapseYahooGroupsAction implements Action {
   }
 
   public final void execute() {
-    // Reloads the list contents in place.
+    // Collapses every group of the Yahoo list in place.
     this.screen.yahooBuddyList.collapseAllGroups();
   }
 }

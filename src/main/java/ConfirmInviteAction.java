@@ -6,7 +6,7 @@ final class ConfirmInviteAction implements Action {
     }
 
     /**
-     * Asks only when the name field has more than one entry and the selected one has type 0. The
+     * Asks only when inviteList has more than one row and the selected one has type 0. The
      * message is the invite text, the name and the group text, joined by spaces.
      */
     public final void execute() {

@@ -6,7 +6,7 @@ final class ConnectFailedExitAction implements Action {
     }
 
     /**
-     * Closes the host dialog and also clears Chat's busy flag.
+     * Closes the host dialog and also stops the main loop through Chat.exitApp.
      */
     public final void execute() {
         chat.host.closeDialog();

@@ -1,20 +1,20 @@
 final class CreateConferenceAction implements Action {
-    private final TextInputWidget settings;
-    private final ItemListPanel returnScreen;
+    private final TextInputWidget nameField;
+    private final ItemListPanel form;
 
-    CreateConferenceAction(TeamScreen panel, TextInputWidget settings, ItemListPanel returnScreen) {
-        this.settings = settings;
-        this.returnScreen = returnScreen;
+    CreateConferenceAction(TeamScreen owner, TextInputWidget nameField, ItemListPanel form) {
+        this.nameField = nameField;
+        this.form = form;
     }
 
     /**
-     * Sends the chat name and closes the panel only when the text is non-null and not "";
-     * otherwise the panel stays open.
+     * Sends the chat name and closes the form only when the text is non-null and not "";
+     * otherwise the form stays open.
      */
     public final void execute() {
-        if (settings.getText() != null && !settings.getText().equals("")) {
-            PacketSender.sendCreateConference(settings.getText());
-            WindowManager.getInstance().removeWindow(returnScreen);
+        if (nameField.getText() != null && !nameField.getText().equals("")) {
+            PacketSender.sendCreateConference(nameField.getText());
+            WindowManager.getInstance().removeWindow(form);
         }
     }
 }

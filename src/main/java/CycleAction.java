@@ -1,17 +1,17 @@
 final class CycleAction implements Action {
 
     private final TeamScreen owner;
-    private final SelectorWidget index;
+    private final SelectorWidget selector;
 
-    CycleAction(TeamScreen owner, SelectorWidget index) {
+    CycleAction(TeamScreen owner, SelectorWidget selector) {
         this.owner = owner;
-        this.index = index;
+        this.selector = selector;
     }
 
     public final void execute() {
-        index.selectedIndex++;
-        if (index.selectedIndex > owner.homeBuddyList.getItemNames().length - 1) {
-            index.selectedIndex = 0;
+        selector.selectedIndex++;
+        if (selector.selectedIndex > owner.homeBuddyList.getItemNames().length - 1) {
+            selector.selectedIndex = 0;
         }
     }
 }

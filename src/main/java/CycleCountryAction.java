@@ -6,7 +6,7 @@ final class CycleCountryAction implements Action {
     }
 
     public final void execute() {
-        // Cycles the field list index through 0 to 4, wrapping after 4.
+        // Cycles the countryChoice index through 0 to 4, wrapping after 4.
         owner.countryChoice.selectedIndex++;
         if (owner.countryChoice.selectedIndex > 4) {
             owner.countryChoice.selectedIndex = 0;

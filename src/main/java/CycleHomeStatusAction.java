@@ -6,7 +6,7 @@ final class CycleHomeStatusAction implements Action {
     }
 
     /**
-     * Toggles teamChoice between 0 and 1, wrapping anything above 1 to 0.
+     * Toggles statusChoice between 0 and 1, wrapping anything above 1 to 0.
      */
     public final void execute() {
         this.screen.statusChoice.selectedIndex++;

@@ -1,6 +1,6 @@
 final class ExitAction implements Action {
     /**
-     * The owner argument is not kept; execute only clears the busy flag.
+     * The owner argument is not kept; execute only calls Chat.exitApp, which stops the main loop.
      */
     ExitAction(YahooLoginScreen owner) {
     }

@@ -1,6 +1,6 @@
 final class ExitAppAction implements Action {
    /**
-    * The owner argument is not kept; execute only clears the busy flag.
+    * The owner argument is not kept; execute only calls Chat.exitApp, which stops the main loop.
     */
    ExitAppAction(TeamScreen owner) {
    }

@@ -1,8 +1,8 @@
 final class ExitChatRoomsAction implements Action {
     private RoomListMenuCommand owner;
 
-    ExitChatRoomsAction(RoomListMenuCommand mainMenuCommand) {
-        this.owner = mainMenuCommand;
+    ExitChatRoomsAction(RoomListMenuCommand command) {
+        this.owner = command;
     }
 
     /**

@@ -1,9 +1,9 @@
 final class ExitForRestartAction implements Action {
-    ExitForRestartAction(SaveSettingsAction chatListScreen) {
+    ExitForRestartAction(SaveSettingsAction saveAction) {
     }
 
     /**
-     * Closes the dialog and clears Chat's busy flag.
+     * Closes the dialog and stops the main loop through Chat.exitApp.
      */
     public final void execute() {
         WindowManager.getInstance().closeDialog();

@@ -1,9 +1,9 @@
 final class InfoFormSymbolsAction implements Action
 {
-    InfoFormSymbolsAction(InfoFormMenuAction menubuilderaction2){}
+    InfoFormSymbolsAction(InfoFormMenuAction menuAction){}
     public final void execute()
     {
-        // Opens the emoticon picker; the builder argument is not kept.
+        // Opens the emoticon picker; the menu action argument is not kept.
         WindowManager.getInstance().showSymbolPicker();
     }
 }

@@ -4,7 +4,7 @@ final class InviteMenuHandler implements Action {
 
 	private final MenuItem item;
 
-	InviteMenuHandler(RoomChatScreen cs, MenuItem item) {
+	InviteMenuHandler(RoomChatScreen owner, MenuItem item) {
 		this.item = item;
 	}
 

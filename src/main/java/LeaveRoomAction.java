@@ -6,7 +6,7 @@ final class LeaveRoomAction implements Action {
     }
 
     /**
-     * Delegates to markRead on the screen given at construction.
+     * Delegates to leaveRoom on the screen given at construction.
      */
     public final void execute() {
         screen.leaveRoom();

@@ -1,8 +1,8 @@
 final class LoadSettingsAction implements Action {
-    private final ItemListPanel returnScreen;
+    private final ItemListPanel settingsScreen;
 
-    LoadSettingsAction(SettingsMenuAction settings, ItemListPanel returnScreen) {
-        this.returnScreen = returnScreen;
+    LoadSettingsAction(SettingsMenuAction menuAction, ItemListPanel settingsScreen) {
+        this.settingsScreen = settingsScreen;
     }
 
     /**
@@ -22,7 +22,7 @@ final class LoadSettingsAction implements Action {
         if (RecordStoreHelper.readInt("typespeed") == -1) {
             TextInputWidget.typeSpeed = 3;
         }
-        WindowManager.getInstance().removeWindow(returnScreen);
+        WindowManager.getInstance().removeWindow(settingsScreen);
         WindowManager.getInstance().selectFirstWindow();
     }
 }
