@@ -1,21 +1,21 @@
 final class AcceptInviteAction implements Action {
-    private PacketHandler chat;
-    private final int messageId;
-    private final String text;
+    private PacketHandler handler;
+    private final int conferenceId;
+    private final String conferenceName;
 
-    AcceptInviteAction(PacketHandler chat, int messageId, String text) {
-        this.chat = chat;
-        this.messageId = messageId;
-        this.text = text;
+    AcceptInviteAction(PacketHandler handler, int conferenceId, String conferenceName) {
+        this.handler = handler;
+        this.conferenceId = conferenceId;
+        this.conferenceName = conferenceName;
     }
 
     /**
-     * Responds before closing the dialog and opening the chat with the stored text; exceptions
-     * reach the caller.
+     * Responds before closing the dialog and opening the conference window with the stored name;
+     * exceptions reach the caller.
      */
     public final void execute() {
-        PacketSender.sendConferenceAccept(messageId);
-        chat.host.closeDialog();
-        chat.host.addConferenceWindow(messageId, text, true);
+        PacketSender.sendConferenceAccept(conferenceId);
+        handler.host.closeDialog();
+        handler.host.addConferenceWindow(conferenceId, conferenceName, true);
     }
 }

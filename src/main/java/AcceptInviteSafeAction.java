@@ -1,12 +1,12 @@
 final class AcceptInviteSafeAction implements Action {
-    private PacketHandler chat;
-    private final int messageId;
-    private final String text;
+    private PacketHandler handler;
+    private final int conferenceId;
+    private final String conferenceName;
 
-    AcceptInviteSafeAction(PacketHandler chat, int messageId, String text) {
-        this.chat = chat;
-        this.messageId = messageId;
-        this.text = text;
+    AcceptInviteSafeAction(PacketHandler handler, int conferenceId, String conferenceName) {
+        this.handler = handler;
+        this.conferenceId = conferenceId;
+        this.conferenceName = conferenceName;
     }
 
     /**
@@ -15,9 +15,9 @@ final class AcceptInviteSafeAction implements Action {
      */
     public final void execute() {
         try {
-            PacketSender.sendConferenceAccept(messageId);
-            chat.host.closeDialog();
-            chat.host.addConferenceWindow(messageId, text, true);
+            PacketSender.sendConferenceAccept(conferenceId);
+            handler.host.closeDialog();
+            handler.host.addConferenceWindow(conferenceId, conferenceName, true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

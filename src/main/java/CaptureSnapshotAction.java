@@ -2,20 +2,20 @@ import javax.microedition.lcdui.Display;
 
 final class CaptureSnapshotAction implements Action {
     private AttachAction attach;
-    private final CameraCanvas source;
+    private final CameraCanvas camera;
     private final int type;
     private final int mode;
 
-    CaptureSnapshotAction(AttachAction attach, CameraCanvas source, int type, int mode) {
+    CaptureSnapshotAction(AttachAction attach, CameraCanvas camera, int type, int mode) {
         this.attach = attach;
-        this.source = source;
+        this.camera = camera;
         this.type = type;
         this.mode = mode;
     }
 
     public final void execute() {
         try {
-            byte[] data = source.captureSnapshot();
+            byte[] data = camera.captureSnapshot();
             String sender;
             if (this.type == 0) {
                 sender = TeamScreen.lastScreenTag;
@@ -34,7 +34,7 @@ final class CaptureSnapshotAction implements Action {
             WindowManager.getInstance().selectLastWindow();
         } catch (Exception e) {
             e.printStackTrace();
-            source.cancelAction.execute();
+            camera.cancelAction.execute();
         }
     }
 }

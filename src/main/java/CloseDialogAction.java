@@ -1,14 +1,14 @@
 final class CloseDialogAction implements Action {
-    private PacketHandler chat;
+    private PacketHandler handler;
 
-    CloseDialogAction(PacketHandler chat) {
-        this.chat = chat;
+    CloseDialogAction(PacketHandler handler) {
+        this.handler = handler;
     }
 
     /**
      * Only closes the host's dialog.
      */
     public final void execute() {
-        chat.host.closeDialog();
+        handler.host.closeDialog();
     }
 }

@@ -1,14 +1,14 @@
 final class CloseNoticeAction implements Action {
-    private PacketHandler chat;
+    private PacketHandler handler;
 
-    CloseNoticeAction(PacketHandler chat) {
-        this.chat = chat;
+    CloseNoticeAction(PacketHandler handler) {
+        this.handler = handler;
     }
 
     /**
      * Only closes the host's dialog.
      */
     public final void execute() {
-        chat.host.closeDialog();
+        handler.host.closeDialog();
     }
 }

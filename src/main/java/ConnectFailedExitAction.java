@@ -1,15 +1,15 @@
 final class ConnectFailedExitAction implements Action {
-    private PacketHandler chat;
+    private PacketHandler handler;
 
-    ConnectFailedExitAction(PacketHandler chat) {
-        this.chat = chat;
+    ConnectFailedExitAction(PacketHandler handler) {
+        this.handler = handler;
     }
 
     /**
      * Closes the host dialog and also stops the main loop through Chat.exitApp.
      */
     public final void execute() {
-        chat.host.closeDialog();
+        handler.host.closeDialog();
         Chat.exitApp();
     }
 }

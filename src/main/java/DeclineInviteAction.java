@@ -1,15 +1,15 @@
 final class DeclineInviteAction implements Action {
 
     private PacketHandler owner;
-    private final int id;
+    private final int conferenceId;
 
-    DeclineInviteAction(PacketHandler owner, int id) {
+    DeclineInviteAction(PacketHandler owner, int conferenceId) {
         this.owner = owner;
-        this.id = id;
+        this.conferenceId = conferenceId;
     }
 
     public final void execute() {
-        PacketSender.sendConferenceDecline(id);
+        PacketSender.sendConferenceDecline(conferenceId);
         owner.host.closeDialog();
     }
 }
