@@ -6,7 +6,7 @@ final class AddHomeNickAction implements Action {
   }
 
   public final void execute() {
-    // Opens a window titled with this screen's title, passing flag 0 and false.
+    // Opens the home add-contact form for this chat's nick, passing service 0 and false.
     WindowManager.getInstance().homeWindow.homeBuddyList.showAddContactForm(this.screen.titleText, 0, false);
   }
 }

@@ -1,17 +1,17 @@
 final class CloseChatImageAction implements Action {
-    private BuddyChatScreen chatHolder;
+    private BuddyChatScreen chat;
 
-    CloseChatImageAction(BuddyChatScreen chatHolder) {
-        this.chatHolder = chatHolder;
+    CloseChatImageAction(BuddyChatScreen chat) {
+        this.chat = chat;
     }
 
     /**
-     * Closes the opened image first, so ensureVisible works from the plain chat view.
+     * Closes the opened image first, so restoreChatView works from the plain chat view.
      */
     public final void execute() {
-        this.chatHolder.messageView.image = null;
-        this.chatHolder.messageView.imageViewOpen = false;
-        this.chatHolder.messageView.progressWidth = 0;
-        this.chatHolder.restoreChatView();
+        this.chat.messageView.image = null;
+        this.chat.messageView.imageViewOpen = false;
+        this.chat.messageView.progressWidth = 0;
+        this.chat.restoreChatView();
     }
 }
