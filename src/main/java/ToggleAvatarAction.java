@@ -7,10 +7,6 @@ final class ToggleAvatarAction implements Action {
     }
 
     public final void execute() {
-        ChatWindowMenuAction first;
-        ChatWindowMenuAction second;
-        first = owner;
-        second = owner;
-        first.owner.avatarShown = !second.owner.avatarShown;
+        owner.owner.avatarShown = !owner.owner.avatarShown;
     }
 }
