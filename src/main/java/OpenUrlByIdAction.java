@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 // Opens the URL that WindowManager returns for the given index.
 final class OpenUrlByIdAction implements Action {
     private final int urlIndex;
@@ -14,9 +12,7 @@ final class OpenUrlByIdAction implements Action {
      */
     public final void execute() {
         try {
-            MIDlet midlet = (MIDlet) Chat.instance;
-            String url = WindowManager.getInstance().getServiceWapUrl(this.urlIndex);
-            midlet.platformRequest(url);
+            Chat.instance.platformRequest(WindowManager.getInstance().getServiceWapUrl(this.urlIndex));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

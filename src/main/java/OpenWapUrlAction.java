@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 final class OpenWapUrlAction implements Action {
     private final String url;
 
@@ -12,8 +10,7 @@ final class OpenWapUrlAction implements Action {
      */
     public final void execute() {
         try {
-            MIDlet midlet = (MIDlet) Chat.instance;
-            midlet.platformRequest(this.url);
+            Chat.instance.platformRequest(this.url);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

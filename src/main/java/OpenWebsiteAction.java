@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 final class OpenWebsiteAction implements Action {
 
     OpenWebsiteAction(AboutScreen owner) {
@@ -8,8 +6,8 @@ final class OpenWebsiteAction implements Action {
     @Override
     public final void execute() {
         try {
-            ((MIDlet) Chat.instance).platformRequest("http://wap.portal.example/");
-            ((MIDlet) Chat.instance).notifyDestroyed();
+            Chat.instance.platformRequest("http://wap.portal.example/");
+            Chat.instance.notifyDestroyed();
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -1,18 +1,16 @@
-import javax.microedition.midlet.MIDlet;
-
 final class PlatformRequestAction implements Action {
 
     private final String url;
 
-    PlatformRequestAction(PacketHandler screen, String url) {
+    PlatformRequestAction(PacketHandler handler, String url) {
         this.url = url;
     }
 
     @Override
     public final void execute() {
         try {
-            ((MIDlet) Chat.instance).platformRequest(url);
-            ((MIDlet) Chat.instance).notifyDestroyed();
+            Chat.instance.platformRequest(url);
+            Chat.instance.notifyDestroyed();
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -1,5 +1,3 @@
-import javax.microedition.midlet.MIDlet;
-
 final class PlatformUrlOpener implements Action {
     private final String url;
 
@@ -12,7 +10,7 @@ final class PlatformUrlOpener implements Action {
      */
     public final void execute() {
         try {
-            ((MIDlet) Chat.instance).platformRequest(url);
+            Chat.instance.platformRequest(url);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
