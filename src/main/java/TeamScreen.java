@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Builds the login form with nick, password and a status choice. Typing while help is shown adds a
- * filter field for menuPanel.
+ * filter field for homeBuddyList.
  */
 public final class TeamScreen
 extends FormContainer {
@@ -13,14 +13,14 @@ extends FormContainer {
     public static String lastScreenTag;
     public static int loginStatus;
     public String title;
-    private boolean loggedIn;
-    private final TextInputWidget nickField;
+    private boolean filterOpen;
+    private final TextInputWidget filterField;
     SelectorWidget statusChoice;
     TextInputWidget nickInput;
     TextInputWidget passInput;
     private LabelWidget nickLabel;
     private LabelWidget passLabel;
-    private LabelWidget hintLabel;
+    private LabelWidget statusLabel;
     public boolean signedIn = false;
     public String movingNick;
     public String targetGroup;
@@ -28,76 +28,76 @@ extends FormContainer {
      * Both help texts are wrapped to the screen width minus 50 when the screen is built, and they
      * are not wrapped again later.
      */
-    private String[] helpTextEn = TextDraw.wrapText(LocalizedStrings.getNoContacts(), MainCanvas.screenWidth - 50);
-    private String[] helpTextOther = TextDraw.wrapText(LocalizedStrings.getNoBuddies(), MainCanvas.screenWidth - 50);
+    private String[] noContactsLines = TextDraw.wrapText(LocalizedStrings.getNoContacts(), MainCanvas.screenWidth - 50);
+    private String[] noBuddiesLines = TextDraw.wrapText(LocalizedStrings.getNoBuddies(), MainCanvas.screenWidth - 50);
 
     public TeamScreen() {
         new TextInputWidget();
         this.homeTab = true;
         this.titleText = "IMA";
         this.locked = true;
-        this.nickField = new TextInputWidget();
-        this.nickField.enabled = true;
+        this.filterField = new TextInputWidget();
+        this.filterField.enabled = true;
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
-        this.nickField.setBounds(0, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 11, ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
-        // ensureVisible builds the login form, and it also clears showHelp and closes the filter.
+        this.filterField.setBounds(0, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 11, ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
+        // ensureVisible builds the login form, and it also clears signedIn and closes the filter.
         this.ensureVisible();
     }
 
     public final void ensureVisible() {
-        int n;
-        int n3;
+        int top;
+        int left;
         System.out.println("toi day 1");
         this.signedIn = false;
-        this.removeItem(this.nickField);
-        this.loggedIn = false;
+        this.removeItem(this.filterField);
+        this.filterOpen = false;
         // The field width is the screen width minus 30, then clamped. On a 240-wide screen 210
         // becomes 180; on a 120-wide screen 90 becomes 100.
-        int n4 = MainCanvas.screenWidth - 30;
-        if (n4 > 150) {
-            n4 = 180;
+        int fieldWidth = MainCanvas.screenWidth - 30;
+        if (fieldWidth > 150) {
+            fieldWidth = 180;
         }
-        if (n4 < 100) {
-            n4 = 100;
+        if (fieldWidth < 100) {
+            fieldWidth = 100;
         }
         // This centres the fields horizontally. For example (240 - 180) >> 1 = 30.
-        n3 = MainCanvas.screenWidth - n4 >> 1;
+        left = MainCanvas.screenWidth - fieldWidth >> 1;
         // The top offset depends on screen height: 220 or less gives 20, 221 to 299 gives 35, and
         // 300 or more gives 90.
         if (MainCanvas.screenHeight <= 220) {
-            n = 20;
+            top = 20;
         } else if (MainCanvas.screenHeight >= 220 && MainCanvas.screenHeight < 300) {
-            n = 35;
+            top = 35;
         } else {
-            n = 90;
+            top = 90;
         }
-        this.nickLabel = new LabelWidget(LocalizedStrings.getNick(), n3, n, WindowManager.fontHeight);
+        this.nickLabel = new LabelWidget(LocalizedStrings.getNick(), left, top, WindowManager.fontHeight);
         // Each widget is placed below the previous one, so these increments must stay in step with
         // the widget order.
-        n += 1 + this.nickLabel.height;
+        top += 1 + this.nickLabel.height;
         this.nickInput = new TextInputWidget();
         this.nickInput.acceptsPointer = true;
-        this.nickInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
+        this.nickInput.setBounds(left, top, fieldWidth, WindowManager.fontHeight + 6);
         this.nickInput.enabled = true;
-        n += this.nickInput.height + 2;
-        this.passLabel = new LabelWidget(LocalizedStrings.getPassword(), n3, n, WindowManager.fontHeight);
-        n += 1 + this.passLabel.height;
+        top += this.nickInput.height + 2;
+        this.passLabel = new LabelWidget(LocalizedStrings.getPassword(), left, top, WindowManager.fontHeight);
+        top += 1 + this.passLabel.height;
         this.passInput = new TextInputWidget();
         this.passInput.setMode(2);
-        this.passInput.setBounds(n3, n, n4, WindowManager.fontHeight + 6);
+        this.passInput.setBounds(left, top, fieldWidth, WindowManager.fontHeight + 6);
         this.passInput.enabled = true;
         // The extra 15 pixels separate the password input from the status section.
-        n += this.passInput.height + 15;
-        this.hintLabel = new LabelWidget(LocalizedStrings.getStatus(), n3, n, WindowManager.fontHeight);
-        n += 1 + this.hintLabel.height;
-        this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, n3, n, n4, WindowManager.fontHeight + 6);
+        top += this.passInput.height + 15;
+        this.statusLabel = new LabelWidget(LocalizedStrings.getStatus(), left, top, WindowManager.fontHeight);
+        top += 1 + this.statusLabel.height;
+        this.statusChoice = new SelectorWidget(new String[]{LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible()}, left, top, fieldWidth, WindowManager.fontHeight + 6);
         this.clearItems();
         this.addItem(this.nickLabel);
         this.addItem(this.nickInput);
         this.addItem(this.passLabel);
         this.addItem(this.passInput);
-        this.addItem(this.hintLabel);
+        this.addItem(this.statusLabel);
         this.addItem(this.statusChoice);
         this.selectItem(this.nickInput);
         // Choice index 0 maps to 1 and any other index maps to 2. The value is static, so every
@@ -117,58 +117,58 @@ extends FormContainer {
         }
         this.nickInput.cursorLocked = true;
         this.rightCommand = null;
-        Vector<MenuItem> vector = new Vector<MenuItem>();
-        MenuItem menuItem = new MenuItem(LocalizedStrings.getLogin(), new HomeLoginAction(this));
-        MenuItem menuItem2 = new MenuItem(LocalizedStrings.getInsertSymbols(), new HomeLoginSymbolsAction(this));
-        MenuItem menuItem3 = new MenuItem(LocalizedStrings.getRegistration(), new OpenRegistrationAction(this));
-        MenuItem menuItem4 = new MenuItem(LocalizedStrings.getSetting(), new OpenSettingsAction(this));
-        MenuItem menuItem5 = new MenuItem(LocalizedStrings.getAbout(), new OpenAboutAction(this));
-        MenuItem menuItem6 = new MenuItem(LocalizedStrings.getExit(), new ExitAppAction(this));
+        Vector menuItems = new Vector();
+        MenuItem loginItem = new MenuItem(LocalizedStrings.getLogin(), new HomeLoginAction(this));
+        MenuItem symbolsItem = new MenuItem(LocalizedStrings.getInsertSymbols(), new HomeLoginSymbolsAction(this));
+        MenuItem registrationItem = new MenuItem(LocalizedStrings.getRegistration(), new OpenRegistrationAction(this));
+        MenuItem settingItem = new MenuItem(LocalizedStrings.getSetting(), new OpenSettingsAction(this));
+        MenuItem aboutItem = new MenuItem(LocalizedStrings.getAbout(), new OpenAboutAction(this));
+        MenuItem exitItem = new MenuItem(LocalizedStrings.getExit(), new ExitAppAction(this));
         // The Menu command receives an empty vector plus the six items, and the Login item is also
         // the menu command.
-        this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this, vector, menuItem, menuItem2, menuItem3, menuItem4, menuItem5, menuItem6));
-        this.menuCommand = menuItem;
+        this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this, menuItems, loginItem, symbolsItem, registrationItem, settingItem, aboutItem, exitItem));
+        this.menuCommand = loginItem;
         this.statusChoice.rightAction = new MenuItem(LocalizedStrings.getSelect(), new CycleHomeStatusAction(this));
     }
 
     @Override
-    public final boolean handleInput(boolean[] arrbl, boolean[] arrbl2, int[] arrn) {
+    public final boolean handleInput(boolean[] keys, boolean[] keysHeld, int[] keyCodes) {
         // a printable key opens the filter field over the list
-        if (arrn[0] > 32 && !this.loggedIn && this.signedIn) {
-            // loggedIn marks that the filter field is on screen. It starts empty and takes focus.
-            this.nickField.setText("");
-            this.addItem(this.nickField);
-            this.selectItem(this.nickField);
-            this.loggedIn = true;
+        if (keyCodes[0] > 32 && !this.filterOpen && this.signedIn) {
+            // filterOpen marks that the filter field is on screen. It starts empty and takes focus.
+            this.filterField.setText("");
+            this.addItem(this.filterField);
+            this.selectItem(this.filterField);
+            this.filterOpen = true;
         }
-        String string = "";
-        if (this.loggedIn) {
-            // Keys 12, 13 and 16 are cleared before super.handleInput, so only menuPanel reacts to
+        String previousFilter = "";
+        if (this.filterOpen) {
+            // Keys 12, 13 and 16 are cleared before super.handleInput, so only homeBuddyList reacts to
             // them and not the focused field.
-            if (arrbl[12]) {
-                arrbl[12] = false;
+            if (keys[12]) {
+                keys[12] = false;
                 this.homeBuddyList.handleKey(12);
-            } else if (arrbl[13]) {
-                arrbl[13] = false;
+            } else if (keys[13]) {
+                keys[13] = false;
                 this.homeBuddyList.handleKey(13);
-            } else if (arrbl[16]) {
-                arrbl[16] = false;
+            } else if (keys[16]) {
+                keys[16] = false;
                 this.homeBuddyList.handleKey(16);
             }
             // The text is kept before input is handled, so a change can be detected afterwards.
-            string = this.nickField.getText();
+            previousFilter = this.filterField.getText();
         }
-        super.handleInput(arrbl, arrbl2, arrn);
-        if (this.loggedIn) {
+        super.handleInput(keys, keysHeld, keyCodes);
+        if (this.filterOpen) {
             // Once the filter is emptied, focus returns to the list and the field is removed.
-            if (this.nickField.getText().equals("")) {
+            if (this.filterField.getText().equals("")) {
                 this.selectItem(this.homeBuddyList);
-                this.removeItem(this.nickField);
-                this.loggedIn = false;
+                this.removeItem(this.filterField);
+                this.filterOpen = false;
             }
             // The filter is reapplied only when the text actually changed.
-            if (!this.nickField.getText().equals(string)) {
-                this.homeBuddyList.setFilter(this.nickField.getText());
+            if (!this.filterField.getText().equals(previousFilter)) {
+                this.homeBuddyList.setFilter(this.filterField.getText());
             }
         }
         return true;
@@ -182,12 +182,12 @@ extends FormContainer {
             // lines on a 320-high screen land at 133, 153 and 173.
             if (this.signedIn && (this.homeBuddyList.rows == null || this.homeBuddyList.rows.size() == 0)) {
                 if (!this.homeBuddyList.searching) {
-                    for (int i = 0; i < this.helpTextEn.length; ++i) {
-                        TextDraw.drawText(graphics, this.helpTextEn[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextEn.length * 9, 1);
+                    for (int i = 0; i < this.noContactsLines.length; ++i) {
+                        TextDraw.drawText(graphics, this.noContactsLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.noContactsLines.length * 9, 1);
                     }
                 } else {
-                    for (int i = 0; i < this.helpTextOther.length; ++i) {
-                        TextDraw.drawText(graphics, this.helpTextOther[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpTextOther.length * 9, 1);
+                    for (int i = 0; i < this.noBuddiesLines.length; ++i) {
+                        TextDraw.drawText(graphics, this.noBuddiesLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.noBuddiesLines.length * 9, 1);
                     }
                 }
             }
