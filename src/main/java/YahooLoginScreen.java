@@ -21,37 +21,37 @@ public final class YahooLoginScreen extends FormContainer {
         }
     }
 
-    private boolean inputActive;
+    private boolean filterOpen;
     boolean ready;
     Vector yahooMenuItems;
-    private TextInputWidget messageField;
+    private TextInputWidget filterField;
     public BuddyListScreen yahooBuddyList;
     public TextInputWidget nickField;
     private LabelWidget passwordLabel;
     TextInputWidget passField;
-    private LabelWidget passLabel;
+    private LabelWidget statusLabel;
     SelectorWidget modeChoice;
     private LabelWidget idLabel;
-    private String[] helpLines;
+    private String[] waitLines;
 
     public YahooLoginScreen() {
         // The wait text is wrapped to the screen width minus 50. It is shown while the buddy list
         // searches with no rows.
-        this.helpLines = TextDraw.wrapText(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
+        this.waitLines = TextDraw.wrapText(LocalizedStrings.getPleaseWait(), MainCanvas.screenWidth - 50);
         this.yahooTab = true;
         this.titleText = "Yahoo";
         this.locked = true;
-        this.messageField = new TextInputWidget();
-        this.messageField.enabled = true;
+        this.filterField = new TextInputWidget();
+        this.filterField.enabled = true;
         // The filter input sits above the bottom margin and is one font height plus 6 tall. It is
         // added only while typing.
-        this.messageField.setBounds(0, (ItemListPanel.panelHeight - WindowManager.bottomMargin) - (WindowManager.fontHeight + 11), ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
+        this.filterField.setBounds(0, (ItemListPanel.panelHeight - WindowManager.bottomMargin) - (WindowManager.fontHeight + 11), ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
 
         resetLayout();
     }
 
     /**
-     * Rebuilds the whole login form; runs at construction and again from resumeLogin.
+     * Rebuilds the whole login form; runs at construction and again from logOut.
      */
     private void resetLayout() {
         try {
@@ -87,8 +87,8 @@ public final class YahooLoginScreen extends FormContainer {
             this.passField.enabled = true;
             // The status label's gap reuses the password label's height plus 15.
             final int statusLabelY = passY + (this.passwordLabel.height + 15);
-            this.passLabel = new LabelWidget(LocalizedStrings.getStatus(), left, statusLabelY, WindowManager.fontHeight);
-            final int statusY = statusLabelY + (1 + this.passLabel.height);
+            this.statusLabel = new LabelWidget(LocalizedStrings.getStatus(), left, statusLabelY, WindowManager.fontHeight);
+            final int statusY = statusLabelY + (1 + this.statusLabel.height);
             this.modeChoice = new SelectorWidget(new String[] { LocalizedStrings.getAvailable(), LocalizedStrings.getInvisible() }, left, statusY, fieldWidth, WindowManager.fontHeight + 6);
 
             clearItems();
@@ -96,11 +96,11 @@ public final class YahooLoginScreen extends FormContainer {
             addItem(this.nickField);
             addItem(this.passwordLabel);
             addItem(this.passField);
-            addItem(this.passLabel);
+            addItem(this.statusLabel);
             addItem(this.modeChoice);
             // loginMode is 1 for Available (index 0) and 2 for Invisible; later changes go through
             // SetYahooStatusAction.
-            this.loginMode = ((this.modeChoice.selectedIndex == 0) ? 1 : 2);
+            loginMode = ((this.modeChoice.selectedIndex == 0) ? 1 : 2);
             this.modeChoice.onChange = new SetYahooStatusAction(this);
 
             // The saved nick and password come from the record store; a missing entry leaves the
@@ -149,7 +149,7 @@ public final class YahooLoginScreen extends FormContainer {
             this.yahooMenuItems = new Vector();
             this.yahooBuddyList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, ItemListPanel.panelHeight - 3 - WindowManager.bottomMargin, false);
             this.yahooBuddyList.isYahooList = true;
-            // altText is set when Invisible (index 1) was chosen.
+            // invisibleStatus is set when Invisible (index 1) was chosen.
             this.yahooBuddyList.invisibleStatus = (this.modeChoice.selectedIndex != 0);
             final MenuItem addContactItem = new MenuItem(LocalizedStrings.getAddContact(), new AddYahooContactAction(this));
             clearItems();
@@ -185,8 +185,8 @@ public final class YahooLoginScreen extends FormContainer {
             WindowManager.getInstance().removeYahooServiceWindows();
             WindowManager.getInstance().saveYahooBuddies(lastNick);
             removeItem(this.yahooBuddyList);
-            removeItem(this.messageField);
-            this.inputActive = false;
+            removeItem(this.filterField);
+            this.filterOpen = false;
             resetLayout();
             this.ready = false;
             PacketSender.sendLogout((byte)1);
@@ -203,23 +203,22 @@ public final class YahooLoginScreen extends FormContainer {
         // The wait lines are centred 20 pixels apart around mid-screen; e.g. 3 lines start 27
         // pixels above centre.
         if (this.ready && this.yahooBuddyList.searching && this.yahooBuddyList.rows.size() == 0) {
-            for (int i = 0; i < this.helpLines.length; ++i) {
-                TextDraw.drawText(graphics, this.helpLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.helpLines.length * 9, 1);
+            for (int i = 0; i < this.waitLines.length; ++i) {
+                TextDraw.drawText(graphics, this.waitLines[i], MainCanvas.screenWidth >> 1, (MainCanvas.screenHeight >> 1) + i * 20 - this.waitLines.length * 9, 1);
             }
         }
     }
 
     public final boolean handleInput(final boolean[] keys, final boolean[] keysHeld, final int[] keyCodes) {
         // After login, any key code above 32 opens the filter field and directs typing into it.
-        if (keyCodes[0] > 32 && !this.inputActive && this.ready) {
-            final YahooLoginScreen yahooLoginScreen = this;
-            yahooLoginScreen.messageField.setText("");
-            yahooLoginScreen.addItem(yahooLoginScreen.messageField);
-            yahooLoginScreen.selectItem(yahooLoginScreen.messageField);
-            yahooLoginScreen.inputActive = true;
+        if (keyCodes[0] > 32 && !this.filterOpen && this.ready) {
+            this.filterField.setText("");
+            this.addItem(this.filterField);
+            this.selectItem(this.filterField);
+            this.filterOpen = true;
         }
-        String text = "";
-        if (this.inputActive) {
+        String previousFilter = "";
+        if (this.filterOpen) {
             // Keys 12, 13 and 16 go to the buddy list even while typing, and are consumed so the
             // text field never sees them.
             if (keys[12]) {
@@ -232,20 +231,19 @@ public final class YahooLoginScreen extends FormContainer {
                 keys[16] = false;
                 this.yahooBuddyList.handleKey(16);
             }
-            text = this.messageField.getText();
+            previousFilter = this.filterField.getText();
         }
         super.handleInput(keys, keysHeld, keyCodes);
         // Emptying the filter closes the field and refocuses the list; any text change refilters
         // the list.
-        if (this.inputActive) {
-            if (this.messageField.getText().equals("")) {
-                final YahooLoginScreen yahooLoginScreen2 = this;
-                yahooLoginScreen2.selectItem(yahooLoginScreen2.yahooBuddyList);
-                yahooLoginScreen2.removeItem(yahooLoginScreen2.messageField);
-                yahooLoginScreen2.inputActive = false;
+        if (this.filterOpen) {
+            if (this.filterField.getText().equals("")) {
+                this.selectItem(this.yahooBuddyList);
+                this.removeItem(this.filterField);
+                this.filterOpen = false;
             }
-            if (!this.messageField.getText().equals(text)) {
-                this.yahooBuddyList.setFilter(this.messageField.getText());
+            if (!this.filterField.getText().equals(previousFilter)) {
+                this.yahooBuddyList.setFilter(this.filterField.getText());
             }
         }
         // Input is always reported as handled.
