@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  *
- * Login screen with login form.
+ * Registration form: asks for a nick and submits it.
  */
 public final class RegistrationForm extends FormContainer {
 
@@ -22,26 +22,25 @@ public final class RegistrationForm extends FormContainer {
         
         this.titleText = LocalizedStrings.getRegistration();
         
-        int screenX = 100;
+        int top = 100;
         
         // Width clamp: over 150 jumps to 180, and under 100 becomes 100. A 240 wide screen gives
         // 180, 176 keeps 146, and 120 gives 100. The shift applies after the subtraction, so left
         // centres the field: (240 - 180) / 2 = 30.
-        final int width = MainCanvas.screenWidth - 30;
-        int w = width;
-        if (w > 150) {
-            w = 180;
+        int fieldWidth = MainCanvas.screenWidth - 30;
+        if (fieldWidth > 150) {
+            fieldWidth = 180;
         }
-        if (w < 100) {
-            w = 100;
+        if (fieldWidth < 100) {
+            fieldWidth = 100;
         }
-        final int left = MainCanvas.screenWidth - w >> 1;
+        final int left = MainCanvas.screenWidth - fieldWidth >> 1;
         
-        this.headerLabel = new LabelWidget(LocalizedStrings.getNick(), left, screenX, WindowManager.fontHeight);
-        screenX += 1 + this.headerLabel.height;
+        this.headerLabel = new LabelWidget(LocalizedStrings.getNick(), left, top, WindowManager.fontHeight);
+        top += 1 + this.headerLabel.height;
         
         this.inputField = new TextInputWidget();
-        this.inputField.setBounds(left, screenX, w, WindowManager.fontHeight + 6);
+        this.inputField.setBounds(left, top, fieldWidth, WindowManager.fontHeight + 6);
 
         this.addItem(this.headerLabel);
         this.addItem(this.inputField);
@@ -59,8 +58,8 @@ public final class RegistrationForm extends FormContainer {
      */
     public static boolean isAlphanumeric(final String s) {
         for (int i = 0; i < s.length(); ++i) {
-            final char char1;
-            if ((('0' > (char1 = s.charAt(i)) || char1 > '9') && ('A' > char1 || char1 > 'Z')) && ('a' > char1 || char1 > 'z')) {
+            final char c;
+            if ((('0' > (c = s.charAt(i)) || c > '9') && ('A' > c || c > 'Z')) && ('a' > c || c > 'z')) {
                 return false;
             }
         }
@@ -81,8 +80,8 @@ public final class RegistrationForm extends FormContainer {
         PacketSender.sendRegisterNick(this.inputField.getText());
     }
 
-    public static void sendSmsAsync(final String s, final String s2, final Action callback) {
-        new Thread(new SmsSender(s2, s, null)).start();
+    public static void sendSmsAsync(final String text, final String address, final Action callback) {
+        new Thread(new SmsSender(address, text, null)).start();
     }
 
     /**
