@@ -11,9 +11,9 @@ final class NickColorMenuAction implements Action {
      * Popup where OK sends and closes, while Close only closes the screen.
      */
     public final void execute() {
-        Vector vector = new Vector();
-        vector.addElement(new MenuItem(LocalizedStrings.getOk(), new ApplyNickColorAction(this, this.screen)));
-        vector.addElement(new MenuItem(LocalizedStrings.getClose(), new CloseNickColorFormAction(this, this.screen)));
-        WindowManager.getInstance().showPopupMenu(vector, 0);
+        Vector menuItems = new Vector();
+        menuItems.addElement(new MenuItem(LocalizedStrings.getOk(), new ApplyNickColorAction(this, this.screen)));
+        menuItems.addElement(new MenuItem(LocalizedStrings.getClose(), new CloseNickColorFormAction(this, this.screen)));
+        WindowManager.getInstance().showPopupMenu(menuItems, 0);
     }
 }

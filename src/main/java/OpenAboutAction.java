@@ -4,7 +4,7 @@ final class OpenAboutAction implements Action {
 
     /**
      * Selects an existing About window if there is one. Otherwise it adds and selects the shared
-     * contactStore window.
+     * aboutWindow.
      */
     public final void execute() {
         if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getAbout())) {

@@ -8,7 +8,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // An existing window is reused. Otherwise the mode menu opens with selectedTeam, which is
+        // An existing window is reused. Otherwise the status form opens with loginStatus, which is
         // 1 or 2.
         if (WindowManager.getInstance().hasHomeServiceWindow(LocalizedStrings.getStatus())) {
             WindowManager.getInstance().selectHomeServiceWindow(LocalizedStrings.getStatus());

@@ -5,7 +5,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // A new InfoFormScreen is built on every run, stored in notice, added, then selected.
+        // A new InfoFormScreen is built on every run, stored in infoForm, added, then selected.
         WindowManager.getInstance().infoForm = new InfoFormScreen();
         WindowManager.getInstance().addWindow(WindowManager.getInstance().infoForm);
         WindowManager.getInstance().selectWindowObject(WindowManager.getInstance().infoForm);

@@ -3,7 +3,7 @@ final class OpenNickColorFormAction implements Action {
     }
 
     /**
-     * Ignores the chat screen; always opens the RoomListScreen nick entry.
+     * Ignores the chat screen; always opens the RoomListScreen nick colour panel.
      */
     public final void execute() {
         RoomListScreen.showNickColorPanel();

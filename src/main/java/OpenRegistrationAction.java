@@ -6,7 +6,7 @@ final class OpenRegistrationAction implements Action {
     }
 
     /**
-     * Reuses an existing Registration window. Otherwise it replaces smsSender with a new RegistrationForm
+     * Reuses an existing Registration window. Otherwise it replaces registrationForm with a new RegistrationForm
      * each time, then adds and selects it.
      */
     public final void execute() {

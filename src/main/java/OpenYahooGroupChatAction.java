@@ -6,7 +6,7 @@ final class OpenYahooGroupChatAction implements Action {
   }
 
   public final void execute() {
-    // Opens a window only when the list has entries, so selectedEntry is never asked of an empty
+    // Opens a window only when the list has entries, so getSelectedRow is never asked of an empty
     // list.
     if (screen.yahooBuddyList.rows.size() != 0) {
       WindowManager.getInstance().openGroupChat(

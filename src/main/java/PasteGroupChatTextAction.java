@@ -1,13 +1,13 @@
 final class PasteGroupChatTextAction implements Action {
-    private RoomChatScreen game;
+    private RoomChatScreen screen;
 
-    PasteGroupChatTextAction(RoomChatScreen game) {
-        this.game = game;
+    PasteGroupChatTextAction(RoomChatScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {
-        // Only a non-empty pending text is submitted through the toolbar.
+        // Only a non-empty clipboard text is inserted into the message input.
         if (!WindowManager.clipboardText.equals(""))
-            game.messageInput.insertSymbol(WindowManager.clipboardText);
+            screen.messageInput.insertSymbol(WindowManager.clipboardText);
     }
 }

@@ -8,7 +8,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // The options menu opens only for rows in state 1, and other rows do nothing.
+        // The rename form opens only for group rows (kind 1), and other rows do nothing.
         if (this.screen.homeBuddyList.getSelectedRow().rowKind == 1) {
             this.screen.homeBuddyList.showRenameGroupForm(0);
         }

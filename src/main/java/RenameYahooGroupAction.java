@@ -6,7 +6,7 @@ final class RenameYahooGroupAction implements Action {
   }
 
   public final void execute() {
-    // State 1 is set only when the selected entry is of kind 1. Other kinds are ignored.
+    // The rename form opens only when the selected row is a group (kind 1). Other kinds are ignored.
     if (this.screen.yahooBuddyList.getSelectedRow().rowKind == 1) {
       this.screen.yahooBuddyList.showRenameGroupForm(1);
     }

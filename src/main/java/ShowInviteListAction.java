@@ -1,8 +1,8 @@
 final class ShowInviteListAction implements Action {
-    private RoomChatScreen game;
+    private RoomChatScreen screen;
 
-    ShowInviteListAction(RoomChatScreen game) {
-        this.game = game;
+    ShowInviteListAction(RoomChatScreen screen) {
+        this.screen = screen;
     }
 
     /**
@@ -10,19 +10,18 @@ final class ShowInviteListAction implements Action {
      * installs Back and a Menu holding the invite item, and clears the fire-key command.
      */
     public final void execute() {
-        RoomChatScreen game = this.game;
-        game.active = false;
-        game.clearItems();
-        game.inviteList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - WindowManager.bottomMargin, false);
-        game.inviteList = WindowManager.getInstance().homeWindow.homeBuddyList;
-        game.inviteList.rightAction = null;
-        game.inviteList.itemCommand = null;
-        game.addItem(game.inviteList);
-        game.selectItem(game.inviteList);
-        game.inviteList.rebuildRows();
-        MenuItem inviteItem = new MenuItem(LocalizedStrings.getInvite(), new ConfirmInviteAction(game));
-        game.menuCommand = null;
-        game.rightCommand = new MenuItem(LocalizedStrings.getBack(), new ReturnToChatViewAction(game));
-        game.leftCommand = new MenuItem("Menu", new InviteMenuHandler(game, inviteItem));
+        screen.active = false;
+        screen.clearItems();
+        screen.inviteList = new BuddyListScreen(1, 1, ItemListPanel.panelWidth - 3, (ItemListPanel.panelHeight - 3) - WindowManager.bottomMargin, false);
+        screen.inviteList = WindowManager.getInstance().homeWindow.homeBuddyList;
+        screen.inviteList.rightAction = null;
+        screen.inviteList.itemCommand = null;
+        screen.addItem(screen.inviteList);
+        screen.selectItem(screen.inviteList);
+        screen.inviteList.rebuildRows();
+        MenuItem inviteItem = new MenuItem(LocalizedStrings.getInvite(), new ConfirmInviteAction(screen));
+        screen.menuCommand = null;
+        screen.rightCommand = new MenuItem(LocalizedStrings.getBack(), new ReturnToChatViewAction(screen));
+        screen.leftCommand = new MenuItem("Menu", new InviteMenuHandler(screen, inviteItem));
     }
 }

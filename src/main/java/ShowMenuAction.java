@@ -1,5 +1,3 @@
-import java.util.Vector;
-
 final class ShowMenuAction implements Action {
     private RoomChatScreen screen;
 
@@ -11,8 +9,6 @@ final class ShowMenuAction implements Action {
      * The menu is rebuilt from the screen on every run, so it reflects its current state.
      */
     public final void execute() {
-        WindowManager main = WindowManager.getInstance();
-        Vector menuItems = RoomChatScreen.getMenuItems(screen);
-        main.showPopupMenu(menuItems, 0);
+        WindowManager.getInstance().showPopupMenu(RoomChatScreen.getMenuItems(screen), 0);
     }
 }

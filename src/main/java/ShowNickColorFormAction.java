@@ -3,7 +3,7 @@ final class ShowNickColorFormAction implements Action {
     }
 
     /**
-     * Opens the nick entry screen; the command argument is ignored.
+     * Opens the nick colour panel; the command argument is ignored.
      */
     public final void execute() {
         RoomListScreen.showNickColorPanel();

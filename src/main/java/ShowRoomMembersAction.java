@@ -2,8 +2,8 @@ final class ShowRoomMembersAction
 implements Action {
     private final int roomId;
 
-    ShowRoomMembersAction(RoomChatScreen chatScreen, int n) {
-        this.roomId = n;
+    ShowRoomMembersAction(RoomChatScreen chatScreen, int roomId) {
+        this.roomId = roomId;
     }
 
     @Override

@@ -5,7 +5,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // Opens the color picker. The RoomChatScreen argument is not kept.
+        // Opens the smiley picker. The RoomChatScreen argument is not kept.
         WindowManager.getInstance().showSmileyPicker();
     }
 }

@@ -10,17 +10,17 @@ implements Action {
 
     @Override
     public final void execute() {
-        Vector<MenuItem> vector = new Vector<MenuItem>();
-        String string = this.owner.serviceOffer.wapLink;
+        Vector menuItems = new Vector();
+        String wapLink = this.owner.serviceOffer.wapLink;
         // With no name, either null or empty, this connects straight to the phone with an sms URL
         // and shows no menu.
-        if (string == null || string.equals("")) {
+        if (wapLink == null || wapLink.equals("")) {
             RegistrationForm.sendSmsAsync(this.owner.serviceOffer.smsText, new StringBuffer("sms://").append(this.owner.serviceOffer.smsRecipient).toString(), null);
             return;
         }
         // With a name, a popup offers Wap and SMS.
-        vector.addElement(new MenuItem("Wap", new PlatformUrlOpener(this, string)));
-        vector.addElement(new MenuItem("SMS", new SendServiceSmsAction(this)));
-        WindowManager.getInstance().showPopupMenu(vector, 0);
+        menuItems.addElement(new MenuItem("Wap", new PlatformUrlOpener(this, wapLink)));
+        menuItems.addElement(new MenuItem("SMS", new SendServiceSmsAction(this)));
+        WindowManager.getInstance().showPopupMenu(menuItems, 0);
     }
 }

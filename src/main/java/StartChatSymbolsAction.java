@@ -3,7 +3,7 @@ final class StartChatSymbolsAction implements Action {
    }
 
    /**
-    * The owner argument is not kept; execute opens the emoticon picker.
+    * The owner argument is not kept; execute opens the symbol picker.
     */
    public final void execute() {
       WindowManager.getInstance().showSymbolPicker();

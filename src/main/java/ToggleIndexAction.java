@@ -6,7 +6,7 @@ final class ToggleIndexAction implements Action {
     }
 
     public final void execute() {
-        // Flips the name list index between 0 and 1.
+        // Flips the gender choice index between 0 and 1.
         owner.genderChoice.selectedIndex++;
         if (owner.genderChoice.selectedIndex > 1) {
             owner.genderChoice.selectedIndex = 0;

@@ -1,23 +1,23 @@
 final class YahooListMenuAction implements Action {
 
   final YahooLoginScreen screen;
-  private final MenuItem topItem;
-  private final MenuItem middleItem;
-  private final MenuItem thirdItem;
-  private final MenuItem conditionalItem;
-  private final MenuItem bottomItem;
+  private final MenuItem addContactItem;
+  private final MenuItem chatToItem;
+  private final MenuItem statusItem;
+  private final MenuItem chatRoomItem;
+  private final MenuItem functionItem;
 
-  YahooListMenuAction(YahooLoginScreen screen, MenuItem topItem, MenuItem middleItem, MenuItem thirdItem, MenuItem conditionalItem, MenuItem bottomItem) {
+  YahooListMenuAction(YahooLoginScreen screen, MenuItem addContactItem, MenuItem chatToItem, MenuItem statusItem, MenuItem chatRoomItem, MenuItem functionItem) {
     this.screen = screen;
-    this.topItem = topItem;
-    this.middleItem = middleItem;
-    this.thirdItem = thirdItem;
-    this.conditionalItem = conditionalItem;
-    this.bottomItem = bottomItem;
+    this.addContactItem = addContactItem;
+    this.chatToItem = chatToItem;
+    this.statusItem = statusItem;
+    this.chatRoomItem = chatRoomItem;
+    this.functionItem = functionItem;
   }
 
   public final void execute() {
-    // When compactView is true the label starts with getShow, otherwise with getHide, followed by "
+    // When hideOffline is true the label starts with getShow, otherwise with getHide, followed by "
     // nick offline".
     String label = this.screen.yahooBuddyList.hideOffline
         ? new StringBuffer(String.valueOf(LocalizedStrings.getShow())).append(" nick offline").toString()
@@ -25,21 +25,21 @@ final class YahooListMenuAction implements Action {
 
     MenuItem toggleItem = new MenuItem(label, new ToggleYahooOfflineNicksAction(this));
 
-    // The list is cleared and rebuilt on every call, so the order is fixed: top, toggle, middle,
-    // third, optional item, bottom.
+    // The list is cleared and rebuilt on every call, so the order is fixed: add contact,
+    // toggle, chat to, status, optional chat room item, function.
     if (this.screen.yahooBuddyList.rows != null) {
       this.screen.yahooMenuItems.removeAllElements();
-      this.screen.yahooMenuItems.addElement(this.topItem);
+      this.screen.yahooMenuItems.addElement(this.addContactItem);
       this.screen.yahooMenuItems.addElement(toggleItem);
-      this.screen.yahooMenuItems.addElement(this.middleItem);
-      this.screen.yahooMenuItems.addElement(this.thirdItem);
+      this.screen.yahooMenuItems.addElement(this.chatToItem);
+      this.screen.yahooMenuItems.addElement(this.statusItem);
 
-      // The optional item is offered only while no window named by getChatRoom is open.
+      // The chat room item is offered only while no window named by getChatRoom is open.
       if (!WindowManager.getInstance().hasWindowNamed(LocalizedStrings.getChatRoom())) {
-        this.screen.yahooMenuItems.addElement(this.conditionalItem);
+        this.screen.yahooMenuItems.addElement(this.chatRoomItem);
       }
 
-      this.screen.yahooMenuItems.addElement(this.bottomItem);
+      this.screen.yahooMenuItems.addElement(this.functionItem);
       WindowManager.getInstance().showPopupMenu(this.screen.yahooMenuItems, 0);
     }
   }
