@@ -1,6 +1,6 @@
 /**
  *
- * Shows the contact list panel.
+ * Opens the chat to all home contacts.
  */
 final class OpenHomeChatToAllAction implements Action {
     

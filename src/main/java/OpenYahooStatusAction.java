@@ -15,6 +15,6 @@ final class OpenYahooStatusAction implements Action {
     }
 
     this.screen.yahooBuddyList.showStatusForm(
-        1, YahooLoginScreen.loginMode, (String) null);
+        1, YahooLoginScreen.loginMode, null);
   }
 }

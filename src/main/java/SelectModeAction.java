@@ -3,7 +3,7 @@ final class SelectModeAction implements Action
 
     public final void execute()
     {
-        // Maps selector index 0, 1 or 2 to lookup mode 1, 2 or 3; any other index leaves the mode
+        // Maps selector index 0, 1 or 2 to status code 1, 2 or 3; any other index leaves the code
         // unchanged.
         if(choice.selectedIndex==0)
             owner.statusCode = 1;

@@ -28,12 +28,12 @@ final class ShowConferenceFormCommand implements Action {
         form.addItem(field);
         form.selectItem(field);
         Vector commands = new Vector();
-        MenuItem search = new MenuItem(LocalizedStrings.getOk(), new CreateConferenceAction(roster, field, form));
-        commands.addElement(search);
+        MenuItem okItem = new MenuItem(LocalizedStrings.getOk(), new CreateConferenceAction(roster, field, form));
+        commands.addElement(okItem);
         commands.addElement(new MenuItem(LocalizedStrings.getInsertSymbols(), new ConferenceFormSymbolsAction(roster)));
         commands.addElement(new MenuItem(LocalizedStrings.getClose(), new CloseConferenceFormAction(roster, form)));
         form.leftCommand = new MenuItem("Menu", new ShowListAction(roster, commands));
-        form.menuCommand = search;
+        form.menuCommand = okItem;
         WindowManager.getInstance().addWindow(form);
         WindowManager.getInstance().selectWindowObject(form);
     }
