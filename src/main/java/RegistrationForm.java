@@ -10,7 +10,7 @@ public final class RegistrationForm extends FormContainer {
 
     TextInputWidget inputField;
     Vector commands;
-    private LabelWidget headerLabel;
+    private LabelWidget nickLabel;
     private int animFrame;
 
     static {
@@ -36,13 +36,13 @@ public final class RegistrationForm extends FormContainer {
         }
         final int left = MainCanvas.screenWidth - fieldWidth >> 1;
         
-        this.headerLabel = new LabelWidget(LocalizedStrings.getNick(), left, top, WindowManager.fontHeight);
-        top += 1 + this.headerLabel.height;
+        this.nickLabel = new LabelWidget(LocalizedStrings.getNick(), left, top, WindowManager.fontHeight);
+        top += 1 + this.nickLabel.height;
         
         this.inputField = new TextInputWidget();
         this.inputField.setBounds(left, top, fieldWidth, WindowManager.fontHeight + 6);
 
-        this.addItem(this.headerLabel);
+        this.addItem(this.nickLabel);
         this.addItem(this.inputField);
         // selectItem only finds items already added, so it must follow addItem.
         this.selectItem(this.inputField);
