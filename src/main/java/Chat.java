@@ -6,7 +6,6 @@ import javax.microedition.rms.RecordStore;
 
 // MIDlet entry point: loads saved settings and the server address from RMS
 public class Chat extends MIDlet {
-  // --- Fields ---
   static MainCanvas mainScreen;
   public static Chat instance;
   public static byte providerId;
@@ -22,7 +21,6 @@ public class Chat extends MIDlet {
   public static int[] palette = new int[] {197379, 29267, 12648501, 13828314, 3826158, 8282880, 16753152};
   public static int chosenNickColor = 0;
 
-  // --- Lifecycle ---
   public Chat() {
     // A missing resource or unparsable text is caught below and leaves providerId at 0; startup
     // continues either way.
@@ -78,7 +76,7 @@ public class Chat extends MIDlet {
     System.out.println(new StringBuffer("VIBRATE= ").append(TextInputWidget.vibrate).toString());
     // MainCanvas must be constructed before MainCanvas.instance is handed to the display.
     mainScreen = new MainCanvas();
-    this.instance = this;
+    instance = this;
     Display.getDisplay(this).setCurrent(MainCanvas.instance);
   }
 
@@ -101,11 +99,10 @@ public class Chat extends MIDlet {
 
     if (text != null) {
       try {
-        int i = 0;
         // With no colon, indexOf gives -1 and substring throws. The exception is swallowed and
         // both defaults stay unchanged.
         int colonIndex = text.indexOf(":");
-        String host = text.substring(i, colonIndex);
+        String host = text.substring(0, colonIndex);
         String port = text.substring(colonIndex + 1);
         // The host is assigned before the port is parsed. A non-numeric port therefore leaves the
         // new host paired with the old port.
@@ -123,16 +120,14 @@ public class Chat extends MIDlet {
    * if the store has records and adds one otherwise. Failures are ignored.
    */
   public static void saveServerAddress(String address) {
-    byte[] src = address.getBytes();
+    byte[] bytes = address.getBytes();
     String name = "AVIP";
 
     try {
       RecordStore store;
       if ((store = RecordStore.openRecordStore(new StringBuffer("vt").append(name).toString(), true)).getNumRecords() > 0) {
-        byte[] bytes = src;
         store.setRecord(1, bytes, 0, bytes.length);
       } else {
-        byte[] bytes = src;
         store.addRecord(bytes, 0, bytes.length);
       }
 

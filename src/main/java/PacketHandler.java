@@ -422,7 +422,7 @@ public final class PacketHandler implements ConnectionListener {
     }
 
     /**
-     * Parts are collected in packetBuffer; the whole picture is kept in iconStore and shown in the
+     * Parts are collected in pictureChunks; the whole picture is kept in pictureStore and shown in the
      * open chat.
      */
     private void picture(DataInputStream in) throws IOException {

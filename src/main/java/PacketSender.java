@@ -18,11 +18,11 @@ public final class PacketSender {
             // The provider id goes first as type 38, and the agent string follows as type 127.
             PacketSender.sendProviderId(Chat.providerId);
             new AgentLoader();
-            String string2 = AgentLoader.agent;
-            System.out.println(new StringBuffer("STRING= ").append(string2).toString());
+            String agent = AgentLoader.agent;
+            System.out.println(new StringBuffer("STRING= ").append(agent).toString());
             PacketBuffer packetBuffer = new PacketBuffer(127);
             try {
-                packetBuffer.getOutputStream().writeUTF(string2);
+                packetBuffer.getOutputStream().writeUTF(agent);
             }
             catch (Exception exception) {
                 exception.printStackTrace();
@@ -39,14 +39,14 @@ public final class PacketSender {
     /**
      * Type 1 carries two strings, two bytes and one string, in that order.
      */
-    public static void sendLoginDetails(String string, String string2, byte by, byte by2, String string3) {
+    public static void sendLoginDetails(String nick, String password, byte invisible, byte service, String version) {
         PacketBuffer packetBuffer = new PacketBuffer(1);
         try {
-            packetBuffer.getOutputStream().writeUTF(string);
-            packetBuffer.getOutputStream().writeUTF(string2);
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeByte(by2);
-            packetBuffer.getOutputStream().writeUTF(string3);
+            packetBuffer.getOutputStream().writeUTF(nick);
+            packetBuffer.getOutputStream().writeUTF(password);
+            packetBuffer.getOutputStream().writeByte(invisible);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(version);
             connection.send(packetBuffer);
             // Streams are closed only after a successful send. An exception skips both the send
             // and the close.
@@ -61,10 +61,10 @@ public final class PacketSender {
      * Closing before the send is fine because ByteArrayOutputStream.close has no effect, so the
      * bytes stay readable.
      */
-    public static void sendProviderId(byte by) {
+    public static void sendProviderId(byte providerId) {
         PacketBuffer packetBuffer = new PacketBuffer(38);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(providerId);
         }
         catch (IOException iOException) {
         }
@@ -77,11 +77,11 @@ public final class PacketSender {
     /**
      * Type 12 carries the byte first, then the string.
      */
-    public static void sendDeleteContact(String string, byte by) {
+    public static void sendDeleteContact(String nick, byte service) {
         PacketBuffer packetBuffer = new PacketBuffer(12);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(nick);
         }
         catch (IOException iOException) {
         }
@@ -94,12 +94,12 @@ public final class PacketSender {
     /**
      * Type 16 carries two bytes, then one string.
      */
-    public static void sendStatus(byte by, byte by2, String string) {
+    public static void sendStatus(byte service, byte status, String text) {
         PacketBuffer packetBuffer = new PacketBuffer(16);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeByte(by2);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeByte(status);
+            packetBuffer.getOutputStream().writeUTF(text);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -113,10 +113,10 @@ public final class PacketSender {
     /**
      * Type 13 carries one 4-byte big-endian int.
      */
-    public static void sendDeleteGroup(int n) {
+    public static void sendDeleteGroup(int groupId) {
         PacketBuffer packetBuffer = new PacketBuffer(13);
         try {
-            packetBuffer.getOutputStream().writeInt(n);
+            packetBuffer.getOutputStream().writeInt(groupId);
         }
         catch (IOException iOException) {
         }
@@ -130,13 +130,13 @@ public final class PacketSender {
      * Type 11 carries the byte first, then two strings. It is sent even if a write failed, and it
      * is closed after sending.
      */
-    public static void sendFriendRequest(String string, String string2, byte by) {
+    public static void sendFriendRequest(String nick, String group, byte service) {
         System.out.println("request Add friend yahoo");
         PacketBuffer packetBuffer = new PacketBuffer(11);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
-            packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(nick);
+            packetBuffer.getOutputStream().writeUTF(group);
         }
         catch (IOException iOException) {
         }
@@ -148,13 +148,13 @@ public final class PacketSender {
      * Type 17 carries a byte, a string, a one-byte boolean and a string. A write failure skips the
      * send here.
      */
-    public static void sendAddRequestReply(byte by, String string, boolean bl, String string2) {
+    public static void sendAddRequestReply(byte service, String requester, boolean accept, String group) {
         PacketBuffer packetBuffer = new PacketBuffer(17);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
-            packetBuffer.getOutputStream().writeBoolean(bl);
-            packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(requester);
+            packetBuffer.getOutputStream().writeBoolean(accept);
+            packetBuffer.getOutputStream().writeUTF(group);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -165,10 +165,10 @@ public final class PacketSender {
     /**
      * Type 6 carries one string. A failed write skips the send.
      */
-    public static void sendRegisterNick(String string) {
+    public static void sendRegisterNick(String nick) {
         PacketBuffer packetBuffer = new PacketBuffer(6);
         try {
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeUTF(nick);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -181,10 +181,10 @@ public final class PacketSender {
     /**
      * Type 2 carries one byte.
      */
-    public static void sendLogout(byte by) {
+    public static void sendLogout(byte service) {
         PacketBuffer packetBuffer = new PacketBuffer(2);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(service);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -209,11 +209,11 @@ public final class PacketSender {
      * Type 18 starts with a subcommand byte: 5 is a name, 0 an id and a name, 1, 2 and 4 an id,
      * and 3 an id and text.
      */
-    public static void sendCreateConference(String string) {
+    public static void sendCreateConference(String name) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(5);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeUTF(name);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -223,12 +223,12 @@ public final class PacketSender {
         }
     }
 
-    public static void sendConferenceInvite(int n, String string) {
+    public static void sendConferenceInvite(int conferenceId, String nick) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(0);
-            packetBuffer.getOutputStream().writeInt(n);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeInt(conferenceId);
+            packetBuffer.getOutputStream().writeUTF(nick);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -238,11 +238,11 @@ public final class PacketSender {
         }
     }
 
-    public static void sendConferenceAccept(int n) {
+    public static void sendConferenceAccept(int conferenceId) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(1);
-            packetBuffer.getOutputStream().writeInt(n);
+            packetBuffer.getOutputStream().writeInt(conferenceId);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -252,11 +252,11 @@ public final class PacketSender {
         }
     }
 
-    public static void sendConferenceDecline(int n) {
+    public static void sendConferenceDecline(int conferenceId) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(2);
-            packetBuffer.getOutputStream().writeInt(n);
+            packetBuffer.getOutputStream().writeInt(conferenceId);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -268,18 +268,18 @@ public final class PacketSender {
 
     /**
      * Type 7 starts with a boolean. Only when it is true do a string, a short, a boolean, a string
-     * and a trailing short 0 follow, and s2 is not written.
+     * and a trailing short 0 follow, and reserved is not written.
      */
-    public static void sendInfoChange(boolean bl, String string, short s, boolean bl2, String string2, short s2) {
+    public static void sendInfoChange(boolean changed, String fullName, short birthYear, boolean male, String country, short reserved) {
         System.out.println("Change info");
         PacketBuffer packetBuffer = new PacketBuffer(7);
         try {
-            packetBuffer.getOutputStream().writeBoolean(bl);
-            if (bl) {
-                packetBuffer.getOutputStream().writeUTF(string);
-                packetBuffer.getOutputStream().writeShort(s);
-                packetBuffer.getOutputStream().writeBoolean(bl2);
-                packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeBoolean(changed);
+            if (changed) {
+                packetBuffer.getOutputStream().writeUTF(fullName);
+                packetBuffer.getOutputStream().writeShort(birthYear);
+                packetBuffer.getOutputStream().writeBoolean(male);
+                packetBuffer.getOutputStream().writeUTF(country);
                 packetBuffer.getOutputStream().writeShort(0);
             }
             connection.send(packetBuffer);
@@ -289,12 +289,12 @@ public final class PacketSender {
         packetBuffer.closeStreams();
     }
 
-    public static void sendConferenceMessage(int n, String string) {
+    public static void sendConferenceMessage(int conferenceId, String text) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(3);
-            packetBuffer.getOutputStream().writeInt(n);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeInt(conferenceId);
+            packetBuffer.getOutputStream().writeUTF(text);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -304,11 +304,11 @@ public final class PacketSender {
         }
     }
 
-    public static void sendLeaveConference(int n) {
+    public static void sendLeaveConference(int conferenceId) {
         PacketBuffer packetBuffer = new PacketBuffer(18);
         try {
             packetBuffer.getOutputStream().writeByte(4);
-            packetBuffer.getOutputStream().writeInt(n);
+            packetBuffer.getOutputStream().writeInt(conferenceId);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -321,11 +321,11 @@ public final class PacketSender {
     /**
      * Type 19 carries one byte, then one string.
      */
-    public static void sendAvatarRequest(byte by, String string) {
+    public static void sendAvatarRequest(byte service, String nick) {
         PacketBuffer packetBuffer = new PacketBuffer(19);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(nick);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -336,20 +336,20 @@ public final class PacketSender {
     }
 
     /**
-     * Type 22 carries two bytes. If the second is 1, string2 follows; if it is 0, string then
-     * string2 follow; any other value adds nothing more.
+     * Type 22 carries two bytes. If the second is 1, text follows; if it is 0, group then
+     * text follow; any other value adds nothing more.
      */
-    public static void sendGroupMessage(byte by, byte by2, String string, String string2) {
+    public static void sendGroupMessage(byte service, byte mode, String group, String text) {
         PacketBuffer packetBuffer = new PacketBuffer(22);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeByte(by2);
-            if (by2 == 1) {
-                packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeByte(mode);
+            if (mode == 1) {
+                packetBuffer.getOutputStream().writeUTF(text);
             }
-            if (by2 == 0) {
-                packetBuffer.getOutputStream().writeUTF(string);
-                packetBuffer.getOutputStream().writeUTF(string2);
+            if (mode == 0) {
+                packetBuffer.getOutputStream().writeUTF(group);
+                packetBuffer.getOutputStream().writeUTF(text);
             }
             connection.send(packetBuffer);
         }
@@ -363,13 +363,13 @@ public final class PacketSender {
     /**
      * Type 5 carries a byte, then two strings.
      */
-    public static void sendChatMessage(String string, String string2, byte by) {
-        System.out.println(new StringBuffer("CHATTO ").append(string).toString());
+    public static void sendChatMessage(String nick, String text, byte service) {
+        System.out.println(new StringBuffer("CHATTO ").append(nick).toString());
         PacketBuffer packetBuffer = new PacketBuffer(5);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
-            packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(nick);
+            packetBuffer.getOutputStream().writeUTF(text);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -382,11 +382,11 @@ public final class PacketSender {
     /**
      * Type 24 carries an int, then a string.
      */
-    public static void sendPictureRequest(int n, String string) {
+    public static void sendPictureRequest(int pictureId, String chatTitle) {
         PacketBuffer packetBuffer = new PacketBuffer(24);
         try {
-            packetBuffer.getOutputStream().writeInt(n);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeInt(pictureId);
+            packetBuffer.getOutputStream().writeUTF(chatTitle);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -399,10 +399,10 @@ public final class PacketSender {
     /**
      * Type 40 carries one byte.
      */
-    public static void sendColor(byte by) {
+    public static void sendColor(byte colorIndex) {
         PacketBuffer packetBuffer = new PacketBuffer(40);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(colorIndex);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -414,14 +414,14 @@ public final class PacketSender {
     }
 
     /**
-     * Type 27 always uses subcommand 0, then the int and string2. by and string are not written.
+     * Type 27 always uses subcommand 0, then buddyId and group. service and name are not written.
      */
-    public static void sendMoveContact(byte by, int n, String string, String string2) {
+    public static void sendMoveContact(byte service, int buddyId, String name, String group) {
         PacketBuffer packetBuffer = new PacketBuffer(27);
         try {
             packetBuffer.getOutputStream().writeByte(0);
-            packetBuffer.getOutputStream().writeInt(n);
-            packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeInt(buddyId);
+            packetBuffer.getOutputStream().writeUTF(group);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -434,12 +434,12 @@ public final class PacketSender {
     /**
      * Type 28 carries a byte, then two strings.
      */
-    public static void sendRenameGroup(byte by, String string, String string2) {
+    public static void sendRenameGroup(byte service, String oldName, String newName) {
         PacketBuffer packetBuffer = new PacketBuffer(28);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
-            packetBuffer.getOutputStream().writeUTF(string2);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(oldName);
+            packetBuffer.getOutputStream().writeUTF(newName);
             connection.send(packetBuffer);
         }
         catch (IOException iOException) {
@@ -459,11 +459,11 @@ public final class PacketSender {
     /**
      * Type 31 carries a byte, then a string.
      */
-    public static void sendBuddyAvatarRequest(byte by, String string) {
+    public static void sendBuddyAvatarRequest(byte service, String nick) {
         PacketBuffer packetBuffer = new PacketBuffer(31);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeByte(service);
+            packetBuffer.getOutputStream().writeUTF(nick);
             connection.send(packetBuffer);
             System.out.println("Request Avatar");
         }
@@ -477,10 +477,10 @@ public final class PacketSender {
     /**
      * Type 32 carries one byte.
      */
-    public static void sendLanguage(byte by) {
+    public static void sendLanguage(byte language) {
         PacketBuffer packetBuffer = new PacketBuffer(32);
         try {
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(language);
             connection.send(packetBuffer);
             System.out.println("Set Language");
         }
@@ -494,10 +494,10 @@ public final class PacketSender {
     /**
      * Type 33 carries one string.
      */
-    public static void sendBlogRequest(String string) {
+    public static void sendBlogRequest(String nick) {
         PacketBuffer packetBuffer = new PacketBuffer(33);
         try {
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeUTF(nick);
             connection.send(packetBuffer);
             System.out.println("Set nick to take blog");
         }
@@ -511,10 +511,10 @@ public final class PacketSender {
     /**
      * Type 34 carries one string.
      */
-    public static void sendGameImageRequest(String string) {
+    public static void sendGameImageRequest(String title) {
         PacketBuffer packetBuffer = new PacketBuffer(34);
         try {
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeUTF(title);
             connection.send(packetBuffer);
             System.out.println("game image requested");
         }
@@ -544,9 +544,9 @@ public final class PacketSender {
 
     /**
      * Type 35 starts with a subcommand byte: 0 room list, 2 join, 3 leave, 4 chat, 5 members, 7
-     * status. Here by is not written.
+     * status. Here the argument is not written.
      */
-    public static void sendRoomListRequest(byte by) {
+    public static void sendRoomListRequest(byte unused) {
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(0);
@@ -563,11 +563,11 @@ public final class PacketSender {
     /**
      * Subcommand 2 carries the room byte.
      */
-    public static void sendJoinRoom(byte by) {
+    public static void sendJoinRoom(byte roomId) {
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(2);
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(roomId);
             connection.send(packetBuffer);
             System.out.println("joint room");
         }
@@ -581,11 +581,11 @@ public final class PacketSender {
     /**
      * Subcommand 5 carries the room byte.
      */
-    public static void sendRoomMembersRequest(byte by) {
+    public static void sendRoomMembersRequest(byte roomId) {
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(5);
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(roomId);
             connection.send(packetBuffer);
             System.out.println("extr room member");
         }
@@ -599,12 +599,12 @@ public final class PacketSender {
     /**
      * Subcommand 4 carries the room byte, then the text.
      */
-    public static void sendRoomChat(byte by, String string) {
+    public static void sendRoomChat(byte roomId, String text) {
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(4);
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeUTF(string);
+            packetBuffer.getOutputStream().writeByte(roomId);
+            packetBuffer.getOutputStream().writeUTF(text);
             connection.send(packetBuffer);
             System.out.println("chat in room");
         }
@@ -618,11 +618,11 @@ public final class PacketSender {
     /**
      * Subcommand 3 carries the room byte.
      */
-    public static void sendLeaveRoom(byte by) {
+    public static void sendLeaveRoom(byte roomId) {
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(3);
-            packetBuffer.getOutputStream().writeByte(by);
+            packetBuffer.getOutputStream().writeByte(roomId);
             connection.send(packetBuffer);
             System.out.println("leave room");
         }
@@ -636,13 +636,13 @@ public final class PacketSender {
     /**
      * Subcommand 7 carries the room byte, then the status byte.
      */
-    public static void sendMessageStatus(byte by, byte by2) {
-        System.out.println(new StringBuffer("status = ").append(by2).toString());
+    public static void sendMessageStatus(byte roomId, byte status) {
+        System.out.println(new StringBuffer("status = ").append(status).toString());
         PacketBuffer packetBuffer = new PacketBuffer(35);
         try {
             packetBuffer.getOutputStream().writeByte(7);
-            packetBuffer.getOutputStream().writeByte(by);
-            packetBuffer.getOutputStream().writeByte(by2);
+            packetBuffer.getOutputStream().writeByte(roomId);
+            packetBuffer.getOutputStream().writeByte(status);
             connection.send(packetBuffer);
             System.out.println("mess on off");
         }
