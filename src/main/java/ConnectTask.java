@@ -14,7 +14,7 @@ final class ConnectTask implements Runnable {
 
     public final void run() {
         connection.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         connection.connected = true;
         try {
             SocketClient.setSocket(connection, (SocketConnection) Connector.open(new StringBuffer("socket://").append(host).append(":").append(port)

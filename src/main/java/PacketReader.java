@@ -6,8 +6,8 @@ final class PacketReader
 implements Runnable {
     private SocketClient client;
 
-    PacketReader(SocketClient socketClient) {
-        this.client = socketClient;
+    PacketReader(SocketClient client) {
+        this.client = client;
     }
 
     @Override
@@ -15,22 +15,21 @@ implements Runnable {
         try {
             // each packet: one type byte, a two-byte length, then the payload
             while (this.client.isConnected()) {
-                PacketReader packetReader = this;
-                int n = packetReader.client.in.readUnsignedByte();
+                int type = this.client.in.readUnsignedByte();
                 // The length is an unsigned short, so a payload is 0 to 65535 bytes.
-                byte[] byArray = new byte[packetReader.client.in.readUnsignedShort()];
-                int n2 = 0;
-                int n3 = 0;
+                byte[] payload = new byte[this.client.in.readUnsignedShort()];
+                int received = 0;
+                int count = 0;
                 // read may return fewer bytes than asked, so the loop repeats. On -1 it stops and
                 // the partial payload is dropped, ending the reading.
-                while (n3 != -1 && n2 < byArray.length) {
-                    if ((n3 = packetReader.client.in.read(byArray, n2, byArray.length - n2)) <= 0) continue;
-                    n2 += n3;
+                while (count != -1 && received < payload.length) {
+                    if ((count = this.client.in.read(payload, received, payload.length - received)) <= 0) continue;
+                    received += count;
                 }
-                if (n3 == -1) break;
+                if (count == -1) break;
                 // The counter grows by the payload size plus 5: a 10-byte payload adds 15.
-                packetReader.client.bytesReceived += n2 + 5;
-                PacketBuffer packetBuffer = new PacketBuffer(n, byArray);
+                this.client.bytesReceived += received + 5;
+                PacketBuffer packetBuffer = new PacketBuffer(type, payload);
                 // Handler errors are printed and reading continues. I/O errors end the loop.
                 try {
                     this.client.listener.onPacket(packetBuffer);

@@ -45,21 +45,21 @@ public final class SocketClient
     /**
      * This only enqueues the packet; the bytes are written later through writePacket.
      */
-    public final void send(PacketBuffer packetbuffer)
+    public final void send(PacketBuffer packet)
     {
-        sender.enqueue(packetbuffer);
+        sender.enqueue(packet);
     }
 
     /**
      * Each frame is one type byte, a two-byte length, then the payload; a null payload is sent as
      * length 0. It is synchronized so frames from different threads don't interleave.
      */
-    private synchronized void writePacket(PacketBuffer packetbuffer)
+    private synchronized void writePacket(PacketBuffer packet)
     {
-        byte data[] = packetbuffer.toByteArray();
+        byte data[] = packet.toByteArray();
         try
         {
-            out.writeByte(packetbuffer.type);
+            out.writeByte(packet.type);
             if (data != null)
             {
                 out.writeShort(data.length);
@@ -73,9 +73,9 @@ public final class SocketClient
             out.flush();
             return;
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -141,9 +141,9 @@ public final class SocketClient
         return client.sender;
     }
 
-    static void writePacket(SocketClient client, PacketBuffer packetbuffer) throws IOException
+    static void writePacket(SocketClient client, PacketBuffer packet) throws IOException
     {
-        client.writePacket(packetbuffer);
+        client.writePacket(packet);
     }
 
     static void disconnectQuietly(SocketClient client)
