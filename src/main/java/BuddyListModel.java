@@ -1,13 +1,13 @@
 import java.util.Vector;
 
 /**
- * A list of named ChatBuffers. Lookups run newest first, so when names repeat, the most recently
- * added buffer wins.
+ * A list of named ContactGroups. Lookups run newest first, so when names repeat, the most recently
+ * added group wins.
  */
 public final class BuddyListModel {
     public Vector entries = new Vector();
 
-    // Check if a buffer with this name exists (newest first)
+    // Check if a group with this name exists (newest first)
     public final boolean contains(String name) {
         for (int i = entries.size() - 1; i >= 0; i--) {
             ContactGroup entry = (ContactGroup) entries.elementAt(i);
@@ -18,65 +18,62 @@ public final class BuddyListModel {
         return false;
     }
 
-    // Add a new empty buffer with the given name
+    // Add a new empty group with the given name
     public final void addEntry(String name) {
-        // No duplicate check; call contains first to avoid a second buffer with the same name.
+        // No duplicate check; call contains first to avoid a second group with the same name.
         entries.addElement(new ContactGroup(name));
     }
 
-    // Add a contact to a named buffer, creating it if needed
-    public final void addToGroup(String name, Contact sample) {
-        // Appends to the newest buffer with this name, or creates one at the end.
+    // Add a contact to a named group, creating it if needed
+    public final void addToGroup(String name, Contact contact) {
+        // Appends to the newest group with this name, or creates one at the end.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ContactGroup entry = (ContactGroup) entries.elementAt(i);
-            if (((ContactGroup) entries.elementAt(i)).getName().equals(name)) {
-                entry.appendContact(sample);
+            if (entry.getName().equals(name)) {
+                entry.appendContact(contact);
                 return;
             }
         }
         ContactGroup newEntry = new ContactGroup(name);
-        newEntry.appendContact(sample);
+        newEntry.appendContact(contact);
         entries.addElement(newEntry);
     }
 
-    // Set a named buffer's unread count
-    public final void setCollapsed(String name, int order) {
-        // Does nothing when no buffer matches.
+    // Set a named group's header state
+    public final void setCollapsed(String name, int state) {
+        // Does nothing when no group matches.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ContactGroup entry = (ContactGroup) entries.elementAt(i);
             if (entry.getName().equals(name)) {
-                entry.headerState = order;
+                entry.headerState = state;
                 return;
             }
         }
     }
 
-    // Move a contact from one buffer to another
+    // Move a contact from one group to another
     public final void moveToGroup(String fromName, String toName) {
         Contact moved = null;
-        int srcIndex = -1;
-        // Every buffer is scanned, and the break only leaves the current one. A contact in several
-        // buffers is removed from each, and only the one from the oldest buffer moves.
+        // Every group is scanned, and the break only leaves the current one. A contact in several
+        // groups is removed from each, and only the one from the oldest group moves.
         for (int i = entries.size() - 1; i >= 0; i--) {
             ContactGroup entry = (ContactGroup) entries.elementAt(i);
             for (int j = entry.contactList.size() - 1; j >= 0; j--) {
-                        Contact line = (Contact) entry.contactList.elementAt(j);
-                                    srcIndex = j;
-                        Contact candidate = line;
-                if (line.name.equals(fromName)) {
-                    moved = candidate;
-                    entry.contactList.removeElementAt(srcIndex);
+                Contact contact = (Contact) entry.contactList.elementAt(j);
+                if (contact.name.equals(fromName)) {
+                    moved = contact;
+                    entry.contactList.removeElementAt(j);
                     break;
                 }
             }
         }
-        // Nothing moves when no contact matches; a missing toName buffer is created.
+        // Nothing moves when no contact matches; a missing toName group is created.
         if (moved != null) {
             addToGroup(toName, moved);
         }
     }
 
-    // Find and return a buffer by name, or null
+    // Find and return a group by name, or null
     public final ContactGroup findEntry(String name) {
         for (int i = entries.size() - 1; i >= 0; i--) {
             ContactGroup entry = (ContactGroup) entries.elementAt(i);
@@ -87,7 +84,7 @@ public final class BuddyListModel {
         return null;
     }
 
-    // Rename all buffers matching oldName (case-insensitive) to newName
+    // Rename all groups matching oldName (case-insensitive) to newName
     public final void renameEntries(String oldName, String newName) {
         // Renames every match, not only the newest, comparing lowercased names.
         for (int i = entries.size() - 1; i >= 0; i--) {

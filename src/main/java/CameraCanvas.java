@@ -24,8 +24,8 @@ public final class CameraCanvas extends Canvas implements CommandListener {
      * The viewfinder is 10 pixels smaller than the canvas in each dimension and centred; e.g.
      * 240x320 gives 230x310 at (5,5).
      */
-    private int width = getWidth() - 10;
-    private int height = getHeight() - 10;
+    private int viewfinderWidth = getWidth() - 10;
+    private int viewfinderHeight = getHeight() - 10;
     private int snapshotMode = 0;
 
     public final void startCamera() {
@@ -35,31 +35,31 @@ public final class CameraCanvas extends Canvas implements CommandListener {
             if (TextInputWidget.platform == 0) {
                 try {
                     this.player = Manager.createPlayer("capture://image");
-                } catch (Exception exception) {
+                } catch (Exception e) {
                     this.player = Manager.createPlayer("capture://video");
                 }
             } else {
                 try {
                     this.player = Manager.createPlayer("capture://video");
-                } catch (Exception exception2) {
+                } catch (Exception e) {
                     this.player = Manager.createPlayer("capture://image");
                 }
             }
             // If both locators or realize fail, cameraFailed is set and no video control is
             // obtained.
             this.player.realize();
-        } catch (Exception exception3) {
+        } catch (Exception e) {
             this.cameraFailed = true;
             return;
         }
         this.videoControl = (VideoControl) ((Controllable) this.player).getControl("VideoControl");
-        // Mode 1 is VideoControl.USE_DIRECT_VIDEO, so video is drawn onto this canvas.
-        this.videoControl.initDisplayMode(1, this);
+        // Video is drawn directly onto this canvas.
+        this.videoControl.initDisplayMode(VideoControl.USE_DIRECT_VIDEO, this);
         try {
             // If the centred size is rejected, full screen is tried; cameraFailed is set only when
             // both fail.
-            this.videoControl.setDisplayLocation(getWidth() - this.width >> 1, getHeight() - this.height >> 1);
-            this.videoControl.setDisplaySize(this.width, this.height);
+            this.videoControl.setDisplayLocation(getWidth() - this.viewfinderWidth >> 1, getHeight() - this.viewfinderHeight >> 1);
+            this.videoControl.setDisplaySize(this.viewfinderWidth, this.viewfinderHeight);
         } catch (MediaException e) {
             try {
                 this.videoControl.setDisplayFullScreen(true);
@@ -92,9 +92,8 @@ public final class CameraCanvas extends Canvas implements CommandListener {
     }
 
     protected CameraCanvas() {
-        // Command types 4 and 2 are Command.OK and Command.BACK.
-        addCommand(new Command(LocalizedStrings.getOk(), 4, 1));
-        addCommand(new Command(LocalizedStrings.getClose(), 2, 1));
+        addCommand(new Command(LocalizedStrings.getOk(), Command.OK, 1));
+        addCommand(new Command(LocalizedStrings.getClose(), Command.BACK, 1));
         setCommandListener(this);
     }
 

@@ -9,8 +9,6 @@ final class SendServiceSmsAction implements Action
 
     public final void execute()
     {
-        ShowSmsMenuAction action = owner;
-        ShowSmsMenuAction action1 = owner;
-        RegistrationForm.sendSmsAsync(action.owner.serviceOffer.smsText, (new StringBuffer("sms://")).append(action1.owner.serviceOffer.smsRecipient).toString(), null);
+        RegistrationForm.sendSmsAsync(owner.owner.serviceOffer.smsText, (new StringBuffer("sms://")).append(owner.owner.serviceOffer.smsRecipient).toString(), null);
     }
 }

@@ -1,6 +1,6 @@
 public final class VietnameseProfanityFilter {
 
-	private static String[] banned_words = {};
+	private static String[] bannedWords = {};
 
 	static {
 		char vowelVariants[][] = {
@@ -26,15 +26,15 @@ public final class VietnameseProfanityFilter {
 	 * first hit of each word is masked, always with three asterisks, so a 5-letter word shortens
 	 * the text by 2.
 	 */
-	public static String maskBannedWords(String str) {
-		String lc_str = str.toLowerCase();
-		for (int i = 0; i < banned_words.length; i++) {
-			int idx;
-			if ((idx = lc_str.indexOf(banned_words[i])) >= 0) {
-				str = str.substring(0, idx) + "***" + str.substring(idx + banned_words[i].length());
-				lc_str = lc_str.substring(0, idx) + "***" + lc_str.substring(idx + banned_words[i].length());
+	public static String maskBannedWords(String text) {
+		String lowerText = text.toLowerCase();
+		for (int i = 0; i < bannedWords.length; i++) {
+			int index;
+			if ((index = lowerText.indexOf(bannedWords[i])) >= 0) {
+				text = text.substring(0, index) + "***" + text.substring(index + bannedWords[i].length());
+				lowerText = lowerText.substring(0, index) + "***" + lowerText.substring(index + bannedWords[i].length());
 			}
 		}
-		return str;
+		return text;
 	}
 }
