@@ -50,7 +50,7 @@ public final class MessageBubble {
     public MessageBubble(
             final String senderName,
             final String rawText,
-            final int unusedX,
+            final int x,
             final int bubbleY,
             final boolean alignRight,
             final boolean isRoomMessage,

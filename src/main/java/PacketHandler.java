@@ -202,7 +202,7 @@ public final class PacketHandler implements ConnectionListener {
             fillHomeList();
         } else {
             host.yahooBuddies = new Vector();
-            host.yahooWindow.ensureVisible();
+            host.yahooWindow.showBuddyList();
             try {
                 host.loadYahooBuddies(YahooLoginScreen.lastNick);
             } catch (Exception e) {
@@ -447,7 +447,7 @@ public final class PacketHandler implements ConnectionListener {
             ((BuddyChatScreen) window).messageView.partsTotal = pictureParts;
         }
         if (host.pictureChunks.size() == pictureParts) {
-            byte[] bytes = host.drainPackets(pictureSize);
+            byte[] bytes = host.drainPictureChunks(pictureSize);
             host.pictureStore.addElement(new PictureEntry(id, bytes));
             if (window instanceof BuddyChatScreen) {
                 ((BuddyChatScreen) window).messageView.showImage(bytes);

@@ -41,11 +41,11 @@ extends FormContainer {
         // This places the filter field along the panel bottom, above the bottom margin. Its height
         // is one text line plus 6.
         this.filterField.setBounds(0, ItemListPanel.panelHeight - WindowManager.bottomMargin - WindowManager.fontHeight - 11, ItemListPanel.panelWidth - 6, WindowManager.fontHeight + 6);
-        // ensureVisible builds the login form, and it also clears signedIn and closes the filter.
-        this.ensureVisible();
+        // buildLoginForm builds the login form, and it also clears signedIn and closes the filter.
+        this.buildLoginForm();
     }
 
-    public final void ensureVisible() {
+    public final void buildLoginForm() {
         int top;
         int left;
         System.out.println("toi day 1");

@@ -1403,7 +1403,7 @@ public final class WindowManager {
         saveGroups(TeamScreen.lastScreenTag);
      
      
-        homeWindow.ensureVisible();
+        homeWindow.buildLoginForm();
         homeWindow.signedIn = false;
         saveInProgress = false;
         // Runs only after both the buddy and group saves have been attempted. An exception
@@ -2536,7 +2536,7 @@ public final class WindowManager {
      * Concatenates the buffered chunks in order and empties the buffer. size must be at least the
      * total chunk length, or the copy throws. Any unused tail stays zero.
      */
-    public byte[] drainPackets(int size)
+    public byte[] drainPictureChunks(int size)
     {
         byte[] result = new byte[size];
         int pos = 0;

@@ -137,7 +137,7 @@ public final class YahooLoginScreen extends FormContainer {
      * Switches to the post-login buddy list. It records the nick, clears all commands, then
      * installs the contact Menu and Exit.
      */
-    public final void ensureVisible() {
+    public final void showBuddyList() {
         try {
             lastNick = this.nickField.getText();
             this.ready = true;
